@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Injection provider of the login service: every get() builds a new LoginPresenter4 from the
  * current cookie manager, account store and blacklist. AppComponent keeps one through a

@@ -1,25 +1,26 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the category list's load-more use case ({@link AlbumLoader}); each get()
  * builds a new one over the repository and the two schedulers.
  */
 public final class AlbumLoaderFactory implements TypedProvider<AlbumLoader> {
-    public final nv6<AlbumRepository> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<AlbumRepository> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public AlbumLoaderFactory(nv6<AlbumRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-                              nv6<Scheduler> mainSchedulerProvider) {
+    public AlbumLoaderFactory(Provider<AlbumRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+                              Provider<Scheduler> mainSchedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static AlbumLoaderFactory create(nv6<AlbumRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-                                            nv6<Scheduler> mainSchedulerProvider) {
+    public static AlbumLoaderFactory create(Provider<AlbumRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+                                            Provider<Scheduler> mainSchedulerProvider) {
         return new AlbumLoaderFactory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the rank list's AlbumListRepository2 over the component's AlbumApi
  * (XimaRankComponent).
  */
 public final class AlbumRepositoryModule_ProvideRepositoryFactory implements TypedProvider<AlbumListRepository2> {
-    public final nv6<AlbumApi> apiProvider;
+    public final Provider<AlbumApi> apiProvider;
 
-    public AlbumRepositoryModule_ProvideRepositoryFactory(nv6<AlbumApi> apiProvider) {
+    public AlbumRepositoryModule_ProvideRepositoryFactory(Provider<AlbumApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -16,11 +18,11 @@ public final class AlbumRepositoryModule_ProvideRepositoryFactory implements Typ
         return provideInstance(apiProvider);
     }
 
-    public static AlbumListRepository2 provideInstance(nv6<AlbumApi> apiProvider) {
+    public static AlbumListRepository2 provideInstance(Provider<AlbumApi> apiProvider) {
         return proxyProvideRepository(apiProvider.get());
     }
 
-    public static AlbumRepositoryModule_ProvideRepositoryFactory create(nv6<AlbumApi> apiProvider) {
+    public static AlbumRepositoryModule_ProvideRepositoryFactory create(Provider<AlbumApi> apiProvider) {
         return new AlbumRepositoryModule_ProvideRepositoryFactory(apiProvider);
     }
 

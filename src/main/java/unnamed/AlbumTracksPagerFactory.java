@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the album detail's AlbumTracksPager over the component's data source
  * (XimaDetailShowsComponent).
  */
 public final class AlbumTracksPagerFactory implements TypedProvider<AlbumTracksPager> {
-    public final nv6<AlbumTracksDataSource> dataSourceProvider;
+    public final Provider<AlbumTracksDataSource> dataSourceProvider;
 
-    public AlbumTracksPagerFactory(nv6<AlbumTracksDataSource> dataSourceProvider) {
+    public AlbumTracksPagerFactory(Provider<AlbumTracksDataSource> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
@@ -16,11 +18,11 @@ public final class AlbumTracksPagerFactory implements TypedProvider<AlbumTracksP
         return provideInstance(dataSourceProvider);
     }
 
-    public static AlbumTracksPager provideInstance(nv6<AlbumTracksDataSource> dataSourceProvider) {
+    public static AlbumTracksPager provideInstance(Provider<AlbumTracksDataSource> dataSourceProvider) {
         return new AlbumTracksPager(dataSourceProvider.get());
     }
 
-    public static AlbumTracksPagerFactory create(nv6<AlbumTracksDataSource> dataSourceProvider) {
+    public static AlbumTracksPagerFactory create(Provider<AlbumTracksDataSource> dataSourceProvider) {
         return new AlbumTracksPagerFactory(dataSourceProvider);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import javax.inject.Provider;
 
 public final class ApiConfigFactory implements TypedProvider<ApplicationModule> {
   public final Provider<Boolean> flagProvider;

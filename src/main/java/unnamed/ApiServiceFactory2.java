@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class ApiServiceFactory2 implements TypedProvider<IncreaseRefCountUseCase> {
   public final CardPresenterModule2 module;

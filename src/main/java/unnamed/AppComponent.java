@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.HipuApplication;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Hand-wired dependency graph. The application receives only the object built by adsProvider.
@@ -14,7 +15,7 @@ public final class AppComponent implements AppInitializer {
 
     public ApplicationFactory cacheModule;
 
-    public nv6<AccountHolder> sessionProvider;
+    public Provider<AccountHolder> sessionProvider;
 
     public HeaderInterceptorFactory networkModule;
 

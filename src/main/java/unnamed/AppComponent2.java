@@ -118,103 +118,103 @@ import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.P
  * Dagger component holding the application-wide providers and creating its subcomponents.
  */
 public final class AppComponent2 implements ApplicationComponent {
-  public nv6<ChannelDataSource> channelDataSourceProvider;
+  public Provider<ChannelDataSource> channelDataSourceProvider;
 
-  public nv6<ChannelFeedRepository> channelFeedRepositoryProvider;
+  public Provider<ChannelFeedRepository> channelFeedRepositoryProvider;
 
-  public nv6<ChannelCardsFetcher> newInstanceTargetProvider;
+  public Provider<ChannelCardsFetcher> newInstanceTargetProvider;
 
-  public nv6<CardRepoHelper> cardRepoHelperProvider;
+  public Provider<CardRepoHelper> cardRepoHelperProvider;
 
-  public nv6<CardListRepository3> cardListRepository3Provider;
+  public Provider<CardListRepository3> cardListRepository3Provider;
 
-  public nv6<ChannelRepository2> channelRepository2Provider;
+  public Provider<ChannelRepository2> channelRepository2Provider;
 
-  public nv6<ChannelApiSource> channelApiSourceProvider;
+  public Provider<ChannelApiSource> channelApiSourceProvider;
 
-  public nv6<ChannelRemoteSource> channelRemoteSourceProvider;
+  public Provider<ChannelRemoteSource> channelRemoteSourceProvider;
 
-  public nv6<HotNewsListSource> hotNewsListSourceProvider;
+  public Provider<HotNewsListSource> hotNewsListSourceProvider;
 
-  public nv6<NewsListLoader> newsListLoaderProvider;
+  public Provider<NewsListLoader> newsListLoaderProvider;
 
-  public nv6<DefaultOfflineDataSource> defaultOfflineDataSourceProvider;
+  public Provider<DefaultOfflineDataSource> defaultOfflineDataSourceProvider;
 
-  public nv6<ChannelFeedLoader> channelFeedLoaderProvider;
+  public Provider<ChannelFeedLoader> channelFeedLoaderProvider;
 
-  public nv6<ChannelNewsListLoader> channelNewsListLoaderProvider;
+  public Provider<ChannelNewsListLoader> channelNewsListLoaderProvider;
 
-  public nv6<FlashNewsListFetcher> flashNewsListFetcherProvider;
+  public Provider<FlashNewsListFetcher> flashNewsListFetcherProvider;
 
-  public nv6<ChannelCardsSource> channelCardsSourceProvider;
+  public Provider<ChannelCardsSource> channelCardsSourceProvider;
 
-  public nv6<FlashNewsChannelLoader> channelNewsLoader3Provider;
+  public Provider<FlashNewsChannelLoader> channelNewsLoader3Provider;
 
-  public nv6<NewsListFetcher> newsListFetcherProvider;
+  public Provider<NewsListFetcher> newsListFetcherProvider;
 
-  public nv6<ChannelDataSource> newsListRepositoryProvider;
+  public Provider<ChannelDataSource> newsListRepositoryProvider;
 
-  public nv6<ChannelNewsPresenter> channelNewsPresenterProvider;
+  public Provider<ChannelNewsPresenter> channelNewsPresenterProvider;
 
-  public nv6<ChannelCacheReader> channelCacheReaderProvider;
+  public Provider<ChannelCacheReader> channelCacheReaderProvider;
 
-  public nv6<NewsTaskObservables> newsTaskObservablesProvider;
+  public Provider<NewsTaskObservables> newsTaskObservablesProvider;
 
-  public nv6<CardListLoader5> cardListLoader5Provider;
+  public Provider<CardListLoader5> cardListLoader5Provider;
 
-  public nv6<CardLoader> cardLoaderProvider;
+  public Provider<CardLoader> cardLoaderProvider;
 
-  public nv6<CardPagingLoader> cardPagingLoaderProvider;
+  public Provider<CardPagingLoader> cardPagingLoaderProvider;
 
-  public nv6<CardCacheLoader> cardCacheLoaderProvider;
+  public Provider<CardCacheLoader> cardCacheLoaderProvider;
 
-  public nv6<TaskLoader> taskLoaderProvider;
+  public Provider<TaskLoader> taskLoaderProvider;
 
-  public nv6<JokeListLoader> jokeListLoaderProvider;
+  public Provider<JokeListLoader> jokeListLoaderProvider;
 
-  public nv6<CardDataSource> cardDataSourceProvider;
+  public Provider<CardDataSource> cardDataSourceProvider;
 
-  public nv6<AdTestDataSource> adTestDataSourceProvider;
+  public Provider<AdTestDataSource> adTestDataSourceProvider;
 
-  public nv6<VideoLiveListSource> videoLiveListSourceProvider;
+  public Provider<VideoLiveListSource> videoLiveListSourceProvider;
 
-  public nv6<ChannelNewsLoader2> channelNewsLoader2Provider;
+  public Provider<ChannelNewsLoader2> channelNewsLoader2Provider;
 
-  public nv6<ChannelNewsLoader> channelNewsLoaderProvider;
+  public Provider<ChannelNewsLoader> channelNewsLoaderProvider;
 
-  public nv6<ChannelRequest2> channelRequest2Provider;
+  public Provider<ChannelRequest2> channelRequest2Provider;
 
-  public nv6<HotSubjectDataSource> hotSubjectDataSourceProvider;
+  public Provider<HotSubjectDataSource> hotSubjectDataSourceProvider;
 
-  public nv6<PresenterImpl> presenterImplProvider;
+  public Provider<PresenterImpl> presenterImplProvider;
 
-  public nv6<PresenterHolder> presenterHolderProvider;
+  public Provider<PresenterHolder> presenterHolderProvider;
 
-  public nv6<ChannelViewHolder> channelViewHolderProvider;
+  public Provider<ChannelViewHolder> channelViewHolderProvider;
 
-  public nv6<ReadingHistoryDataSource> readingHistoryDataSourceProvider;
+  public Provider<ReadingHistoryDataSource> readingHistoryDataSourceProvider;
 
-  public nv6<ComicReadingHistoryRepository> comicReadingHistoryRepositoryProvider;
+  public Provider<ComicReadingHistoryRepository> comicReadingHistoryRepositoryProvider;
 
-  public nv6<ComicFavoriteSource> comicFavoriteSourceProvider;
+  public Provider<ComicFavoriteSource> comicFavoriteSourceProvider;
 
-  public nv6<ComicFavoriteRepository> comicFavoriteRepositoryProvider;
+  public Provider<ComicFavoriteRepository> comicFavoriteRepositoryProvider;
 
-  public nv6<CityDataSource> cityDataSourceProvider;
+  public Provider<CityDataSource> cityDataSourceProvider;
 
-  public nv6<CityDataSource2> cityDataSource2Provider;
+  public Provider<CityDataSource2> cityDataSource2Provider;
 
-  public nv6<LockScreenChannelRepository> lockScreenChannelRepositoryProvider;
+  public Provider<LockScreenChannelRepository> lockScreenChannelRepositoryProvider;
 
-  public nv6<NewsListApi> newsListApiProvider;
+  public Provider<NewsListApi> newsListApiProvider;
 
   /**
    * The cache of channel list fetchers (one per channel) and the local news list source that the
    * channel pages' fetchers are built from (ChannelModelFactory).
    */
-  public nv6<ChannelPresenterProvider2> channelPresenterProvider2Provider;
+  public Provider<ChannelPresenterProvider2> channelPresenterProvider2Provider;
 
-  public nv6<ChannelNewsListSource> channelNewsListSourceProvider;
+  public Provider<ChannelNewsListSource> channelNewsListSourceProvider;
 
   /**
    * The profile, discovery, theme discovery and FM station subcomponents are nested in
@@ -237,12 +237,12 @@ public final class AppComponent2 implements ApplicationComponent {
    * The channel requests the vine card source is looked up in (VineActivityInjector's card-source
    * form).
    */
-  public static nv6<ChannelRequest2> vineCardSourceProvider(AppComponent2 component) {
+  public static Provider<ChannelRequest2> vineCardSourceProvider(AppComponent2 component) {
     return component.channelRequest2Provider;
   }
 
   /** The comic favorites repository, for the favorites page's use cases. */
-  public static nv6<ComicFavoriteRepository> comicFavoriteRepositoryProvider(AppComponent2 component) {
+  public static Provider<ComicFavoriteRepository> comicFavoriteRepositoryProvider(AppComponent2 component) {
     return component.comicFavoriteRepositoryProvider;
   }
 
@@ -274,67 +274,67 @@ public final class AppComponent2 implements ApplicationComponent {
    * life of this component.
    */
   public final void initialize(final Builder builder) {
-    this.channelDataSourceProvider = st6.a(ChannelDataSourceFactory.getInstance());
-    this.channelFeedRepositoryProvider = st6.a(EmptyObjectFactory.getInstance());
-    this.newInstanceTargetProvider = st6.a(NewInstanceFactory2.getInstance());
-    this.cardRepoHelperProvider = st6.a(CardRepoHelperFactory.getInstance());
+    this.channelDataSourceProvider = DoubleCheck.provider(ChannelDataSourceFactory.getInstance());
+    this.channelFeedRepositoryProvider = DoubleCheck.provider(EmptyObjectFactory.getInstance());
+    this.newInstanceTargetProvider = DoubleCheck.provider(NewInstanceFactory2.getInstance());
+    this.cardRepoHelperProvider = DoubleCheck.provider(CardRepoHelperFactory.getInstance());
     // Needs the four providers assigned just above. cardRepoHelperProvider is one shared instance,
     // and it later reaches most of the loaders and sources here as well as the lists built by the
     // subcomponents.
-    this.cardListRepository3Provider = st6.a(ThemePresenterFactory.create(channelDataSourceProvider, channelFeedRepositoryProvider, newInstanceTargetProvider, cardRepoHelperProvider));
-    this.channelRepository2Provider = st6.a(ChannelRepository2Factory.getInstance());
-    this.channelApiSourceProvider = st6.a(ChannelApiSourceFactory.getInstance());
-    this.channelRemoteSourceProvider = st6.a(ChannelRemoteSourceFactory.getInstance());
-    this.hotNewsListSourceProvider = st6.a(HotNewsListSourceFactory.getInstance());
-    this.newsListLoaderProvider = st6.a(DefaultObjectFactory.getInstance());
-    this.defaultOfflineDataSourceProvider = st6.a(DefaultOfflineDataSourceFactory.getInstance());
+    this.cardListRepository3Provider = DoubleCheck.provider(ThemePresenterFactory.create(channelDataSourceProvider, channelFeedRepositoryProvider, newInstanceTargetProvider, cardRepoHelperProvider));
+    this.channelRepository2Provider = DoubleCheck.provider(ChannelRepository2Factory.getInstance());
+    this.channelApiSourceProvider = DoubleCheck.provider(ChannelApiSourceFactory.getInstance());
+    this.channelRemoteSourceProvider = DoubleCheck.provider(ChannelRemoteSourceFactory.getInstance());
+    this.hotNewsListSourceProvider = DoubleCheck.provider(HotNewsListSourceFactory.getInstance());
+    this.newsListLoaderProvider = DoubleCheck.provider(DefaultObjectFactory.getInstance());
+    this.defaultOfflineDataSourceProvider = DoubleCheck.provider(DefaultOfflineDataSourceFactory.getInstance());
     // Needs its three sources and cardRepoHelperProvider to be assigned first.
-    this.channelFeedLoaderProvider = st6.a(ChannelFeedLoaderFactory.create(hotNewsListSourceProvider, newsListLoaderProvider, defaultOfflineDataSourceProvider, cardRepoHelperProvider));
-    this.channelNewsListLoaderProvider = st6.a(ModuleProvider.getInstance());
-    this.flashNewsListFetcherProvider = st6.a(FlashNewsListFetcherFactory.getInstance());
-    this.channelCardsSourceProvider = st6.a(ConfigSupplier.getInstance());
+    this.channelFeedLoaderProvider = DoubleCheck.provider(ChannelFeedLoaderFactory.create(hotNewsListSourceProvider, newsListLoaderProvider, defaultOfflineDataSourceProvider, cardRepoHelperProvider));
+    this.channelNewsListLoaderProvider = DoubleCheck.provider(ModuleProvider.getInstance());
+    this.flashNewsListFetcherProvider = DoubleCheck.provider(FlashNewsListFetcherFactory.getInstance());
+    this.channelCardsSourceProvider = DoubleCheck.provider(ConfigSupplier.getInstance());
     // ChannelRefreshStrategyProvider.getInstance() goes in without a DoubleCheck wrapper, so this
     // component does not cache it. Each request for it goes straight to that factory.
-    this.channelNewsLoader3Provider = st6.a(CardSourceFactory.create(ChannelRefreshStrategyProvider.getInstance(), flashNewsListFetcherProvider, channelCardsSourceProvider, cardRepoHelperProvider));
-    this.newsListFetcherProvider = st6.a(NewsListFetcherFactory.getInstance());
-    this.newsListRepositoryProvider = st6.a(ChannelDataSourceFactory.getInstance());
+    this.channelNewsLoader3Provider = DoubleCheck.provider(CardSourceFactory.create(ChannelRefreshStrategyProvider.getInstance(), flashNewsListFetcherProvider, channelCardsSourceProvider, cardRepoHelperProvider));
+    this.newsListFetcherProvider = DoubleCheck.provider(NewsListFetcherFactory.getInstance());
+    this.newsListRepositoryProvider = DoubleCheck.provider(ChannelDataSourceFactory.getInstance());
     // ChannelConfigFactory.getInstance() is also passed unwrapped, so it is not cached by this
     // component either.
-    this.channelNewsPresenterProvider = st6.a(ProviderFactory.create(ChannelConfigFactory.getInstance(), newsListFetcherProvider, newsListRepositoryProvider, cardRepoHelperProvider));
-    this.channelCacheReaderProvider = st6.a(ChannelCacheReaderFactory.getInstance());
-    this.newsTaskObservablesProvider = st6.a(NewsTaskFactory.getInstance());
-    this.cardListLoader5Provider = st6.a(NewsServiceFactory.create(channelCacheReaderProvider, newsTaskObservablesProvider, cardRepoHelperProvider));
-    this.cardLoaderProvider = st6.a(CardDataFactory.getInstance());
-    this.cardPagingLoaderProvider = st6.a(ProviderFactory6.create(cardLoaderProvider));
-    this.cardCacheLoaderProvider = st6.a(CardCacheLoaderProvider.getInstance());
-    this.taskLoaderProvider = st6.a(ModelProvider3.getInstance());
-    this.jokeListLoaderProvider = st6.a(PresenterFactory17.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
-    this.cardDataSourceProvider = st6.a(ServiceFactory5.getInstance());
-    this.adTestDataSourceProvider = st6.a(DefaultFactory.getInstance());
-    this.videoLiveListSourceProvider = st6.a(VideoLiveListSourceFactory.create(cardRepoHelperProvider));
-    this.channelNewsLoader2Provider = st6.a(ChannelNewsLoader2Factory.create(cardRepoHelperProvider));
-    this.channelNewsLoaderProvider = st6.a(FeedSourceFactory.getInstance());
-    this.channelRequest2Provider = st6.a(ChannelRequest2Factory.create());
-    this.hotSubjectDataSourceProvider = st6.a(HotSubjectFactory.create(cardRepoHelperProvider));
-    this.presenterImplProvider = st6.a(PresenterFactory18.getInstance());
-    this.presenterHolderProvider = st6.a(PlainObjectFactory.getInstance());
-    this.channelViewHolderProvider = st6.a(ChannelViewHolderFactory.create(presenterImplProvider, presenterHolderProvider));
-    this.readingHistoryDataSourceProvider = st6.a(ReadingHistoryDataSourceFactory.create());
+    this.channelNewsPresenterProvider = DoubleCheck.provider(ProviderFactory.create(ChannelConfigFactory.getInstance(), newsListFetcherProvider, newsListRepositoryProvider, cardRepoHelperProvider));
+    this.channelCacheReaderProvider = DoubleCheck.provider(ChannelCacheReaderFactory.getInstance());
+    this.newsTaskObservablesProvider = DoubleCheck.provider(NewsTaskFactory.getInstance());
+    this.cardListLoader5Provider = DoubleCheck.provider(NewsServiceFactory.create(channelCacheReaderProvider, newsTaskObservablesProvider, cardRepoHelperProvider));
+    this.cardLoaderProvider = DoubleCheck.provider(CardDataFactory.getInstance());
+    this.cardPagingLoaderProvider = DoubleCheck.provider(ProviderFactory6.create(cardLoaderProvider));
+    this.cardCacheLoaderProvider = DoubleCheck.provider(CardCacheLoaderProvider.getInstance());
+    this.taskLoaderProvider = DoubleCheck.provider(ModelProvider3.getInstance());
+    this.jokeListLoaderProvider = DoubleCheck.provider(PresenterFactory17.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
+    this.cardDataSourceProvider = DoubleCheck.provider(ServiceFactory5.getInstance());
+    this.adTestDataSourceProvider = DoubleCheck.provider(DefaultFactory.getInstance());
+    this.videoLiveListSourceProvider = DoubleCheck.provider(VideoLiveListSourceFactory.create(cardRepoHelperProvider));
+    this.channelNewsLoader2Provider = DoubleCheck.provider(ChannelNewsLoader2Factory.create(cardRepoHelperProvider));
+    this.channelNewsLoaderProvider = DoubleCheck.provider(FeedSourceFactory.getInstance());
+    this.channelRequest2Provider = DoubleCheck.provider(ChannelRequest2Factory.create());
+    this.hotSubjectDataSourceProvider = DoubleCheck.provider(HotSubjectFactory.create(cardRepoHelperProvider));
+    this.presenterImplProvider = DoubleCheck.provider(PresenterFactory18.getInstance());
+    this.presenterHolderProvider = DoubleCheck.provider(PlainObjectFactory.getInstance());
+    this.channelViewHolderProvider = DoubleCheck.provider(ChannelViewHolderFactory.create(presenterImplProvider, presenterHolderProvider));
+    this.readingHistoryDataSourceProvider = DoubleCheck.provider(ReadingHistoryDataSourceFactory.create());
     // Must follow readingHistoryDataSourceProvider. The comic injectors and the favorite
     // repository below all reach the one history repository this produces.
-    this.comicReadingHistoryRepositoryProvider = st6.a(ValueProviderFactory.create(readingHistoryDataSourceProvider));
-    this.comicFavoriteSourceProvider = st6.a(ComicFavoriteFactory.getInstance());
-    this.comicFavoriteRepositoryProvider = st6.a(PresenterFactory13.create(comicFavoriteSourceProvider, comicReadingHistoryRepositoryProvider));
-    this.cityDataSourceProvider = st6.a(SingletonFactory3.getInstance());
+    this.comicReadingHistoryRepositoryProvider = DoubleCheck.provider(ValueProviderFactory.create(readingHistoryDataSourceProvider));
+    this.comicFavoriteSourceProvider = DoubleCheck.provider(ComicFavoriteFactory.getInstance());
+    this.comicFavoriteRepositoryProvider = DoubleCheck.provider(PresenterFactory13.create(comicFavoriteSourceProvider, comicReadingHistoryRepositoryProvider));
+    this.cityDataSourceProvider = DoubleCheck.provider(SingletonFactory3.getInstance());
     // Must follow cityDataSourceProvider, which it wraps.
-    this.cityDataSource2Provider = st6.a(CityDataFactory.create(cityDataSourceProvider));
+    this.cityDataSource2Provider = DoubleCheck.provider(CityDataFactory.create(cityDataSourceProvider));
     // Reads channelFeedRepositoryProvider and cardRepoHelperProvider, so it must stay after both
     // are assigned. Because this binding lives at application level, every
     // LockScreenFeedComponentImpl shares this one repository.
-    this.lockScreenChannelRepositoryProvider = st6.a(LockScreenChannelRepository_Factory.create(channelFeedRepositoryProvider, cardRepoHelperProvider));
-    this.newsListApiProvider = st6.a(ItemProvider2.getInstance());
-    this.channelPresenterProvider2Provider = st6.a(ChannelPresenterProvider2Factory.getInstance());
-    this.channelNewsListSourceProvider = st6.a(CardStateFactory.getInstance());
+    this.lockScreenChannelRepositoryProvider = DoubleCheck.provider(LockScreenChannelRepository_Factory.create(channelFeedRepositoryProvider, cardRepoHelperProvider));
+    this.newsListApiProvider = DoubleCheck.provider(ItemProvider2.getInstance());
+    this.channelPresenterProvider2Provider = DoubleCheck.provider(ChannelPresenterProvider2Factory.getInstance());
+    this.channelNewsListSourceProvider = DoubleCheck.provider(CardStateFactory.getInstance());
   }
 
   /**
@@ -636,67 +636,67 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public ChannelModule transformerModule;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ListDataFetcher> listDataFetcherProvider;
+    public Provider<ListDataFetcher> listDataFetcherProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+    public Provider<ReleaseUseCase> releaseUseCaseProvider;
 
-    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> readCacheTransformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> readCacheTransformersProvider;
 
-    public nv6<CardListPresenter5> readCacheUseCaseProvider;
+    public Provider<CardListPresenter5> readCacheUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
 
-    public nv6<BaseChannelUseCase> refreshUseCaseProvider;
+    public Provider<BaseChannelUseCase> refreshUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadMoreTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadMoreTransformersProvider;
 
-    public nv6<TransformingPresenter> loadMoreUseCaseProvider;
+    public Provider<TransformingPresenter> loadMoreUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
 
-    public nv6<CardTransformersHolder> updateUseCaseProvider;
+    public Provider<CardTransformersHolder> updateUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> getListTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> getListTransformersProvider;
 
-    public nv6<ScheduledTransformerSet> getListUseCaseProvider;
+    public Provider<ScheduledTransformerSet> getListUseCaseProvider;
 
-    public nv6<DNRListRefreshPresenter> refreshPresenterProvider;
+    public Provider<DNRListRefreshPresenter> refreshPresenterProvider;
 
-    public nv6<DNRListPresenter> presenterProvider;
+    public Provider<DNRListPresenter> presenterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<Action2> actionCallbackProvider;
+    public Provider<Action2> actionCallbackProvider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> emptyViewProvider;
+    public Provider<TransformListener> emptyViewProvider;
 
-    public nv6<NewsListAdapter2> adapterProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     public NewsListComponent(ChannelModule3 module) {
       initialize(module);
@@ -710,52 +710,52 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       this.channelModule3 = module;
-      this.channelDataProvider = st6.a(ChannelDataFactory2.create(channelModule3));
+      this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(channelModule3));
       // Draws five providers from the enclosing application component. The fetcher is per list,
       // but the sources behind it are shared across the whole application.
-      this.listDataFetcherProvider = st6.a(ChannelListDataSource.create(AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.newsListApiProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.listDataFetcherProvider = DoubleCheck.provider(ChannelListDataSource.create(AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.newsListApiProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider2 = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider2));
-      this.mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerProvider2));
-      // The raw nv6 cast lets the fetcher provider go where a factory declares a supertype of it.
-      this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) listDataFetcherProvider, mainSchedulerProvider));
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider));
-      this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(channelModule3, mainSchedulerProvider));
-      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) listDataFetcherProvider, mainSchedulerProvider));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider2));
+      this.mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider2));
+      // The raw Provider cast lets the fetcher provider go where a factory declares a supertype of it.
+      this.notifyListUpdateUseCaseProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) listDataFetcherProvider, mainSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider));
+      this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider));
+      this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(channelModule3, mainSchedulerProvider));
+      this.notifyListUpdateUseCase2Provider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) listDataFetcherProvider, mainSchedulerProvider));
       // Created before the five transformer sets because all of them take it; each use case
       // below is paired with its own set.
       this.transformerModule = new ChannelModule();
-      this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory6.create(transformerModule, channelDataProvider));
-      this.readCacheUseCaseProvider = st6.a(TransformerInjectingFactory.create((nv6) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, readCacheTransformersProvider));
-      this.refreshTransformersProvider = st6.a(ChannelTransformersFactory5.create(transformerModule, channelDataProvider));
-      this.refreshUseCaseProvider = st6.a(TransformerInjectingFactory2.create((nv6) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
-      this.loadMoreTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(transformerModule, channelDataProvider));
-      this.loadMoreUseCaseProvider = st6.a(SchedulerBoundFactory2.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, loadMoreTransformersProvider));
-      this.updateTransformersProvider = st6.a(ChannelCardTransformersFactory.create(transformerModule, channelDataProvider));
-      this.updateUseCaseProvider = st6.a(CardTransformersHolderFactory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
-      this.getListTransformersProvider = st6.a(ChannelTransformersProvider.create(transformerModule, channelDataProvider));
-      this.getListUseCaseProvider = st6.a(PresenterFactory2.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, getListTransformersProvider));
+      this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(transformerModule, channelDataProvider));
+      this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, readCacheTransformersProvider));
+      this.refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(transformerModule, channelDataProvider));
+      this.refreshUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
+      this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(transformerModule, channelDataProvider));
+      this.loadMoreUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory2.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, loadMoreTransformersProvider));
+      this.updateTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(transformerModule, channelDataProvider));
+      this.updateUseCaseProvider = DoubleCheck.provider(CardTransformersHolderFactory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
+      this.getListTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(transformerModule, channelDataProvider));
+      this.getListUseCaseProvider = DoubleCheck.provider(PresenterFactory2.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, getListTransformersProvider));
       // Takes all five use cases, so it must follow their assignments.
-      this.refreshPresenterProvider = st6.a(DNRListRefreshPresenterFactory.create(readCacheUseCaseProvider, refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider, getListUseCaseProvider));
+      this.refreshPresenterProvider = DoubleCheck.provider(DNRListRefreshPresenterFactory.create(readCacheUseCaseProvider, refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider, getListUseCaseProvider));
       // Top of this graph. Its first get() builds the whole use-case chain above.
-      this.presenterProvider = st6.a(DNRListPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, refreshPresenterProvider));
+      this.presenterProvider = DoubleCheck.provider(DNRListPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, refreshPresenterProvider));
       // The context comes from the caller's module, so the list views are built with the caller's
       // context.
-      this.contextProvider = st6.a(ContextModuleFactory.create(channelModule3));
-      this.refreshDataProvider = st6.a(RefreshDataFactory8.create(channelModule3));
-      this.actionCallbackProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionCallbackProvider));
-      this.emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
+      this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(channelModule3));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(channelModule3));
+      this.actionCallbackProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterProvider));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionCallbackProvider));
+      this.emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       // Takes presenterProvider. Both bindings are cached, so the adapter holds the same presenter
       // that is injected into the view.
-      this.adapterProvider = st6.a(ListenerModule.create(advertisementCardDelegateProvider, emptyViewProvider, (nv6) presenterProvider));
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
+      this.adapterProvider = DoubleCheck.provider(ListenerModule.create(advertisementCardDelegateProvider, emptyViewProvider, (Provider) presenterProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
       // Takes adapterProvider, so the adapter inside the recycler view is the same instance that
       // is also passed to the view on its own.
-      this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -784,15 +784,15 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class ComicReaderInjector implements ComicWebReaderCallback {
     public SchedulerModule daggerModule;
 
-    public nv6<Scheduler> schedulerProvider;
+    public Provider<Scheduler> schedulerProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<ComicChapterUseCase> repositoryProvider;
+    public Provider<ComicChapterUseCase> repositoryProvider;
 
-    public nv6<RepositoryUseCase> presenterProvider;
+    public Provider<RepositoryUseCase> presenterProvider;
 
-    public nv6<ComicChapterPresenter> activityPresenterProvider;
+    public Provider<ComicChapterPresenter> activityPresenterProvider;
 
     public ComicReaderInjector() {
       initialize();
@@ -800,15 +800,15 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public final void initialize() {
       this.daggerModule = new SchedulerModule();
-      this.schedulerProvider = st6.a(SchedulerFactory2.create(daggerModule));
-      this.ioSchedulerProvider = st6.a(SchedulerFactory3.create(daggerModule));
+      this.schedulerProvider = DoubleCheck.provider(SchedulerFactory2.create(daggerModule));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(daggerModule));
       // Both this binding and the next take the application-level
       // comicReadingHistoryRepositoryProvider, so they share one repository with every other
       // injector.
-      this.repositoryProvider = st6.a(SchedulerFactory6.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
-      this.presenterProvider = st6.a(SchedulerBoundServiceFactory.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
+      this.repositoryProvider = DoubleCheck.provider(SchedulerFactory6.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
+      this.presenterProvider = DoubleCheck.provider(SchedulerBoundServiceFactory.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
       // Must follow the two providers it takes.
-      this.activityPresenterProvider = st6.a(PresenterFactory6.create(repositoryProvider, presenterProvider));
+      this.activityPresenterProvider = DoubleCheck.provider(PresenterFactory6.create(repositoryProvider, presenterProvider));
     }
 
     public void onWebReaderActivity(ComicWebReaderActivity activity) {
@@ -823,10 +823,10 @@ public final class AppComponent2 implements ApplicationComponent {
       unnamed.ComicReaderInjector.injectPresenter(comicWebReaderActivity, activityPresenterProvider.get());
       return comicWebReaderActivity;
     }
-        public nv6<Scheduler> observeScheduler;
-        public nv6<ComicChapterUseCase> chapterUseCase;
-        public nv6<RepositoryUseCase> catalogUseCase;
-        public nv6<ComicChapterPresenter> readerPresenter;
+        public Provider<Scheduler> observeScheduler;
+        public Provider<ComicChapterUseCase> chapterUseCase;
+        public Provider<RepositoryUseCase> catalogUseCase;
+        public Provider<ComicChapterPresenter> readerPresenter;
 
         public final ComicWebReaderActivity injectComicWebReaderActivity(ComicWebReaderActivity activity) {
             return injectActivity(activity);
@@ -844,17 +844,17 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VineActivityInjector implements VineActivityCallback2 {
     public VinePlayIntentParams viewModule;
 
-    public nv6<ProfileVideoListSource> contextProvider;
+    public Provider<ProfileVideoListSource> contextProvider;
 
     public SchedulerProvider2 sessionProvider;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<BaseListPresenter<Card, BaseCardData, CardListLoader10>> feedProvider;
+    public Provider<BaseListPresenter<Card, BaseCardData, CardListLoader10>> feedProvider;
 
-    public nv6<CardListView> presenterProvider;
+    public Provider<CardListView> presenterProvider;
 
     public VineActivityInjector(VinePlayIntentParams module) {
       initialize(module);
@@ -864,15 +864,15 @@ public final class AppComponent2 implements ApplicationComponent {
       // A null module throws NullPointerException here, before any binding is built.
       Preconditions.checkNotNull(module);
       this.viewModule = module;
-      this.contextProvider = st6.a(CardViewModelFactory.create(viewModule, AppComponent2.this.channelRequest2Provider));
+      this.contextProvider = DoubleCheck.provider(CardViewModelFactory.create(viewModule, AppComponent2.this.channelRequest2Provider));
       this.sessionProvider = new SchedulerProvider2();
-      this.mainSchedulerProvider = st6.a(SchedulerFactory4.getInstance(sessionProvider));
-      this.ioSchedulerProvider = st6.a(SchedulerFactory5.getInstance(sessionProvider));
+      this.mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.getInstance(sessionProvider));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.getInstance(sessionProvider));
       // Takes viewModule and both scheduler providers, so all three must be assigned first. The
       // field names are swapped: SchedulerFactory4 (in mainSchedulerProvider) gives the io
       // scheduler, which the controller takes first.
-      this.feedProvider = st6.a(VinePlayIntentParams_ProvideControllerFactory.create(viewModule, contextProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.presenterProvider = st6.a(CardPresenterProvider2.create(viewModule, feedProvider));
+      this.feedProvider = DoubleCheck.provider(VinePlayIntentParams_ProvideControllerFactory.create(viewModule, contextProvider, mainSchedulerProvider, ioSchedulerProvider));
+      this.presenterProvider = DoubleCheck.provider(CardPresenterProvider2.create(viewModule, feedProvider));
     }
 
     public void onVineActivity(VineActivity vineActivity) {
@@ -887,15 +887,15 @@ public final class AppComponent2 implements ApplicationComponent {
       return vineActivity;
     }
 
-    public nv6<VineCardSource> cardProvider;
+    public Provider<VineCardSource> cardProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<CardListView> cardListViewProvider;
+    public Provider<CardListView> cardListViewProvider;
 
     public VineActivityInjector(VineCardModule vineCardModule) {
 
@@ -909,25 +909,25 @@ public final class AppComponent2 implements ApplicationComponent {
       this.viewModule = vineCardModule;
       // Receives the outer vineCardSourceProvider together with the module.
       this.cardProvider =
-          st6
-              .a(VineCardModule_ProvideCardSourceFactory.create(viewModule, AppComponent2.vineCardSourceProvider(AppComponent2.this)));
+          DoubleCheck
+              .provider(VineCardModule_ProvideCardSourceFactory.create(viewModule, AppComponent2.vineCardSourceProvider(AppComponent2.this)));
 
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.presenterProvider =
-          st6.a(VineCardModule_ProvideListPresenterFactory.create(viewModule, cardProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VineCardModule_ProvideListPresenterFactory.create(viewModule, cardProvider, ioScheduler, mainScheduler));
 
       // Needs presenterProvider alone, so it must come after the line above.
       this.cardListViewProvider =
-          st6.a(VineCardModule_ProvideCardListViewFactory.create(viewModule, presenterProvider));
+          DoubleCheck.provider(VineCardModule_ProvideCardListViewFactory.create(viewModule, presenterProvider));
     }
 
     @Override
@@ -943,25 +943,25 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class LockScreenFeedComponentImpl implements LockScreenFeedComponent {
     public SchedulerProvider2 schedulerProvider2;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<LockScreenRefreshUseCase> refreshUseCaseProvider;
+    public Provider<LockScreenRefreshUseCase> refreshUseCaseProvider;
 
-    public nv6<LockScreenLoadMoreUseCase> loadMoreUseCaseProvider;
+    public Provider<LockScreenLoadMoreUseCase> loadMoreUseCaseProvider;
 
-    public nv6<LockScreenFeedRefreshPresenter> refreshPresenterProvider;
+    public Provider<LockScreenFeedRefreshPresenter> refreshPresenterProvider;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<LockScreenFeedPresenter> presenterProvider;
+    public Provider<LockScreenFeedPresenter> presenterProvider;
 
-    public nv6<LockScreenFeedAdapter> adapterProvider;
+    public Provider<LockScreenFeedAdapter> adapterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<LockScreenFeedRefreshListView> newsListViewProvider;
+    public Provider<LockScreenFeedRefreshListView> newsListViewProvider;
 
     public LockScreenFeedModule module;
 
@@ -976,22 +976,22 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public final void initialize(final LockScreenFeedModule module) {
       this.schedulerProvider2 = new SchedulerProvider2();
-      this.mainSchedulerProvider = st6.a(SchedulerFactory4.getInstance(schedulerProvider2));
-      this.ioSchedulerProvider = st6.a(SchedulerFactory5.getInstance(schedulerProvider2));
+      this.mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.getInstance(schedulerProvider2));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.getInstance(schedulerProvider2));
       // The refresh and load-more use cases get the same cached repository and the same pair of
       // schedulers.
-      this.refreshUseCaseProvider = st6.a(LockScreenRefreshUseCase_Factory.create(AppComponent2.this.lockScreenChannelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.loadMoreUseCaseProvider = st6.a(LockScreenLoadMoreUseCase_Factory.create(AppComponent2.this.lockScreenChannelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.refreshPresenterProvider = st6.a(LockScreenFeedRefreshPresenter_Factory.create(refreshUseCaseProvider, loadMoreUseCaseProvider));
+      this.refreshUseCaseProvider = DoubleCheck.provider(LockScreenRefreshUseCase_Factory.create(AppComponent2.this.lockScreenChannelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      this.loadMoreUseCaseProvider = DoubleCheck.provider(LockScreenLoadMoreUseCase_Factory.create(AppComponent2.this.lockScreenChannelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      this.refreshPresenterProvider = DoubleCheck.provider(LockScreenFeedRefreshPresenter_Factory.create(refreshUseCaseProvider, loadMoreUseCaseProvider));
       Preconditions.checkNotNull(module);
       this.module = module;
-      this.channelDataProvider = st6.a(LockScreenFeedModule_ProvideChannelDataFactory.create(this.module));
-      this.presenterProvider = st6.a(LockScreenFeedPresenter_Factory.create(refreshPresenterProvider, channelDataProvider));
-      this.adapterProvider = st6.a(LockScreenFeedAdapter_Factory.create());
-      this.contextProvider = st6.a(LockScreenFeedModule_ProvideContextFactory.create(this.module));
+      this.channelDataProvider = DoubleCheck.provider(LockScreenFeedModule_ProvideChannelDataFactory.create(this.module));
+      this.presenterProvider = DoubleCheck.provider(LockScreenFeedPresenter_Factory.create(refreshPresenterProvider, channelDataProvider));
+      this.adapterProvider = DoubleCheck.provider(LockScreenFeedAdapter_Factory.create());
+      this.contextProvider = DoubleCheck.provider(LockScreenFeedModule_ProvideContextFactory.create(this.module));
       // Takes adapterProvider, so the adapter inside the list view is the same instance injected
       // into the fragment.
-      this.newsListViewProvider = st6.a(LockScreenFeedRefreshListView_Factory.create(contextProvider, adapterProvider));
+      this.newsListViewProvider = DoubleCheck.provider(LockScreenFeedRefreshListView_Factory.create(contextProvider, adapterProvider));
     }
 
     @Override
@@ -1010,41 +1010,41 @@ public final class AppComponent2 implements ApplicationComponent {
       return lockScreenFeedFragment;
     }
   }
-    public nv6<ChannelDataSource> channelDataProvider;
-    public nv6<ChannelFeedSource> channelFeedProvider;
-    public nv6<ChannelCardSource> channelCardProvider;
-    public nv6<ChannelDependency> channelDataDependency;
-    public nv6<ChannelCache> cacheProvider;
-    public nv6<AdSource> adProvider;
-    public nv6<ChannelCacheStore> channelCacheProvider;
-    public nv6<BoilPointSource> boilPointProvider;
-    public nv6<ChannelLoader> channelLoaderProvider;
-    public nv6<ChannelState> channelStateProvider;
-    public nv6<ChannelEventSource> channelEventProvider;
-    public nv6<ChannelExtraSource> channelExtraProvider;
-    public nv6<ChannelAdapterSource> channelAdapterProvider;
-    public nv6<ChannelLayoutSource> channelLayoutProvider;
-    public nv6<BoilPointPresenter> boilPresenterProvider;
-    public nv6<ChannelStream> channelStreamProvider;
-    public nv6<AudioSource> audioProvider;
-    public nv6<ChannelTransformSource> channelTransformProvider;
-    public nv6<ChannelViewSource> channelViewProvider;
-    public nv6<ChannelPresentation> channelPresentationProvider;
-    public nv6<ChannelRouter> channelRouterProvider;
-    public nv6<ChannelPresenterSource> channelPresenterProvider;
-    public nv6<ChannelInjector> channelInjectorProvider;
-    public nv6<ContextSource> contextProvider;
-    public nv6<LayoutManagerSource> layoutManagerProvider;
-    public nv6<PlaybillSource> playbillProvider;
-    public nv6<ProgramListSource> programListProvider;
-    public nv6<ProgramDetailSource> programDetailProvider;
-    public nv6<VideoSource> videoSourceProvider;
-    public nv6<VideoStateSource> videoStateProvider;
-    public nv6<HotEventSource> hotEventProvider;
-    public nv6<ChannelConfigSource> channelConfigProvider;
-    public nv6<SettingsSource> settingsProvider;
-    public nv6<FeedConfigSource> feedConfigProvider;
-    public nv6<FeedRefreshSource> feedRefreshProvider;
+    public Provider<ChannelDataSource> channelDataProvider;
+    public Provider<ChannelFeedSource> channelFeedProvider;
+    public Provider<ChannelCardSource> channelCardProvider;
+    public Provider<ChannelDependency> channelDataDependency;
+    public Provider<ChannelCache> cacheProvider;
+    public Provider<AdSource> adProvider;
+    public Provider<ChannelCacheStore> channelCacheProvider;
+    public Provider<BoilPointSource> boilPointProvider;
+    public Provider<ChannelLoader> channelLoaderProvider;
+    public Provider<ChannelState> channelStateProvider;
+    public Provider<ChannelEventSource> channelEventProvider;
+    public Provider<ChannelExtraSource> channelExtraProvider;
+    public Provider<ChannelAdapterSource> channelAdapterProvider;
+    public Provider<ChannelLayoutSource> channelLayoutProvider;
+    public Provider<BoilPointPresenter> boilPresenterProvider;
+    public Provider<ChannelStream> channelStreamProvider;
+    public Provider<AudioSource> audioProvider;
+    public Provider<ChannelTransformSource> channelTransformProvider;
+    public Provider<ChannelViewSource> channelViewProvider;
+    public Provider<ChannelPresentation> channelPresentationProvider;
+    public Provider<ChannelRouter> channelRouterProvider;
+    public Provider<ChannelPresenterSource> channelPresenterProvider;
+    public Provider<ChannelInjector> channelInjectorProvider;
+    public Provider<ContextSource> contextProvider;
+    public Provider<LayoutManagerSource> layoutManagerProvider;
+    public Provider<PlaybillSource> playbillProvider;
+    public Provider<ProgramListSource> programListProvider;
+    public Provider<ProgramDetailSource> programDetailProvider;
+    public Provider<VideoSource> videoSourceProvider;
+    public Provider<VideoStateSource> videoStateProvider;
+    public Provider<HotEventSource> hotEventProvider;
+    public Provider<ChannelConfigSource> channelConfigProvider;
+    public Provider<SettingsSource> settingsProvider;
+    public Provider<FeedConfigSource> feedConfigProvider;
+    public Provider<FeedRefreshSource> feedRefreshProvider;
 
     /**
      * Per-screen graph for RealEstateChannelFragment. Built from a ChannelModule, it wires the
@@ -1055,39 +1055,39 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule3 contextModule;
         public SchedulerProvider2 schedulerModule;
         public ChannelModule channelTransformers;
-        public nv6<ChannelData> channelDataProvider;
-        public nv6<TextQueryRepository> channelSource;
-        public nv6<Scheduler> ioScheduler;
-        public nv6<Scheduler> mainScheduler;
-        public nv6<TextQueryUseCase> textQueryUseCase;
-        public nv6<ChannelListFetcher> listFetcher;
-        public nv6<NotifyListUpdateUseCase> notifyUseCase;
-        public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
-        public nv6<ReleaseUseCase> releaseUseCase;
-        public nv6<ChannelConfigRepository> channelConfigRepository;
-        public nv6<NotifyListUpdateUseCase2> eventSource;
-        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> feedTransformers;
-        public nv6<CardListPresenter5> cardListPresenter;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadTransformers;
-        public nv6<BaseChannelUseCase> channelPresenter;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformers;
-        public nv6<ObservableCardUseCase> observableUseCase;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
-        public nv6<CardPipelineWithSchedulers> transformerSet;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet;
-        public nv6<NormalAddCardsAndPersistUseCase> channelViewProvider;
-        public nv6<NormalRefreshPresenter> normalPresenter;
-        public nv6<RealEstateChannelPresenter> realEstatePresenter;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> listenerFactory;
-        public nv6<AdvertisementCardDelegate> adCardDelegate;
-        public nv6<TransformListener> emptyViewProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<ChannelData> channelDataProvider;
+        public Provider<TextQueryRepository> channelSource;
+        public Provider<Scheduler> ioScheduler;
+        public Provider<Scheduler> mainScheduler;
+        public Provider<TextQueryUseCase> textQueryUseCase;
+        public Provider<ChannelListFetcher> listFetcher;
+        public Provider<NotifyListUpdateUseCase> notifyUseCase;
+        public Provider<IncreaseRefCountUseCase> listUpdateNotifier;
+        public Provider<ReleaseUseCase> releaseUseCase;
+        public Provider<ChannelConfigRepository> channelConfigRepository;
+        public Provider<NotifyListUpdateUseCase2> eventSource;
+        public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> feedTransformers;
+        public Provider<CardListPresenter5> cardListPresenter;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadTransformers;
+        public Provider<BaseChannelUseCase> channelPresenter;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformers;
+        public Provider<ObservableCardUseCase> observableUseCase;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+        public Provider<CardPipelineWithSchedulers> transformerSet;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet;
+        public Provider<NormalAddCardsAndPersistUseCase> channelViewProvider;
+        public Provider<NormalRefreshPresenter> normalPresenter;
+        public Provider<RealEstateChannelPresenter> realEstatePresenter;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> listenerFactory;
+        public Provider<AdvertisementCardDelegate> adCardDelegate;
+        public Provider<TransformListener> emptyViewProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         public NewsChannelComponentImpl(ChannelModule3 contextModule) {
             initialize(contextModule);
@@ -1117,14 +1117,14 @@ public final class AppComponent2 implements ApplicationComponent {
             // enclosing AppComponent2. Because this is an inner class, every
             // NewsChannelComponentImpl has to be created from an AppComponent2 instance.
             this.listFetcher = ScopedProvider.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
-            // The raw nv6 cast drops the compile-time check on listFetcher, which is why
+            // The raw Provider cast drops the compile-time check on listFetcher, which is why
             // initialize suppresses unchecked warnings. The repository must really be of the type
             // the factory expects, or the mismatch only surfaces when the use case is built.
-            this.notifyUseCase = ScopedProvider.provider(CardRepositoryFactory.create((nv6) listFetcher, mainScheduler));
-            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.notifyUseCase = ScopedProvider.provider(CardRepositoryFactory.create((Provider) listFetcher, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((Provider) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((Provider) listFetcher, ioScheduler, mainScheduler));
             this.channelConfigRepository = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.contextModule, mainScheduler));
-            this.eventSource = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) listFetcher, mainScheduler));
+            this.eventSource = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) listFetcher, mainScheduler));
             this.channelTransformers = new ChannelModule();
             // There are five transformer sets, one each for fetch, load more, cache, update and
             // refresh. Each is built from the same ChannelModule and channel data and
@@ -1151,17 +1151,17 @@ public final class AppComponent2 implements ApplicationComponent {
             // The click helper and the adapter take the presenter through a raw cast, so each sees
             // it as whatever type its factory declares. Both share the one realEstatePresenter
             // provider.
-            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) realEstatePresenter));
+            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) realEstatePresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (nv6) realEstatePresenter));
+            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) realEstatePresenter));
             this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
             this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
             // The recycler view is built around adapterProvider, and injectChannelFragment also
             // injects adapterProvider.get(). The fragment and its list see the same adapter only
             // while that provider returns one instance per component.
-            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         /**
@@ -1200,37 +1200,37 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule3 contextModule;
         public SchedulerProvider2 schedulerModule;
         public ChannelModule channelTransformers;
-        public nv6<ChannelData> channelDataProvider;
-        public nv6<ChannelListFetcher> listFetcher;
-        public nv6<Scheduler> mainScheduler;
-        public nv6<NotifyListUpdateUseCase> notifyUseCase;
-        public nv6<Scheduler> ioScheduler;
-        public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
-        public nv6<ReleaseUseCase> releaseUseCase;
-        public nv6<ChannelConfigRepository> channelConfigRepository;
-        public nv6<NotifyListUpdateUseCase2> eventSource;
-        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> feedTransformers;
-        public nv6<CardListPresenter5> cardListPresenter;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadTransformers;
-        public nv6<BaseChannelUseCase> channelPresenter;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformers;
-        public nv6<ObservableCardUseCase> observableUseCase;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
-        public nv6<CardPipelineWithSchedulers> transformerSet;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet;
-        public nv6<NormalAddCardsAndPersistUseCase> channelViewProvider;
-        public nv6<NormalRefreshPresenter> normalPresenter;
-        public nv6<ComicChannelPresenter> comicPresenter;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> listenerFactory;
-        public nv6<AdvertisementCardDelegate> adCardDelegate;
-        public nv6<TransformListener> emptyViewProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<ChannelData> channelDataProvider;
+        public Provider<ChannelListFetcher> listFetcher;
+        public Provider<Scheduler> mainScheduler;
+        public Provider<NotifyListUpdateUseCase> notifyUseCase;
+        public Provider<Scheduler> ioScheduler;
+        public Provider<IncreaseRefCountUseCase> listUpdateNotifier;
+        public Provider<ReleaseUseCase> releaseUseCase;
+        public Provider<ChannelConfigRepository> channelConfigRepository;
+        public Provider<NotifyListUpdateUseCase2> eventSource;
+        public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> feedTransformers;
+        public Provider<CardListPresenter5> cardListPresenter;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadTransformers;
+        public Provider<BaseChannelUseCase> channelPresenter;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformers;
+        public Provider<ObservableCardUseCase> observableUseCase;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+        public Provider<CardPipelineWithSchedulers> transformerSet;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet;
+        public Provider<NormalAddCardsAndPersistUseCase> channelViewProvider;
+        public Provider<NormalRefreshPresenter> normalPresenter;
+        public Provider<ComicChannelPresenter> comicPresenter;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> listenerFactory;
+        public Provider<AdvertisementCardDelegate> adCardDelegate;
+        public Provider<TransformListener> emptyViewProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         public ComicChannelComponentImpl(ChannelModule3 contextModule) {
             initialize(contextModule);
@@ -1247,12 +1247,12 @@ public final class AppComponent2 implements ApplicationComponent {
             this.listFetcher = ScopedProvider.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             this.schedulerModule = new SchedulerProvider2();
             this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
-            this.notifyUseCase = ScopedProvider.provider(CardRepositoryFactory.create((nv6) listFetcher, mainScheduler));
+            this.notifyUseCase = ScopedProvider.provider(CardRepositoryFactory.create((Provider) listFetcher, mainScheduler));
             this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
-            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((Provider) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((Provider) listFetcher, ioScheduler, mainScheduler));
             this.channelConfigRepository = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.contextModule, mainScheduler));
-            this.eventSource = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) listFetcher, mainScheduler));
+            this.eventSource = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) listFetcher, mainScheduler));
             this.channelTransformers = new ChannelModule();
             // As in NewsChannelComponentImpl, there are five transformer sets from one
             // ChannelModule, each feeding only its own use case.
@@ -1270,14 +1270,14 @@ public final class AppComponent2 implements ApplicationComponent {
             this.comicPresenter = ScopedProvider.provider(ComicChannelPresenterFactory.create(channelDataProvider, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
             this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(this.contextModule));
             this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.contextModule));
-            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) comicPresenter));
+            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) comicPresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (nv6) comicPresenter));
+            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) comicPresenter));
             this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
             this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final ComicChannelFragment injectChannelFragment(ComicChannelFragment channel) {
@@ -1300,17 +1300,17 @@ public final class AppComponent2 implements ApplicationComponent {
     public final class CityComponentImpl implements ResultCallback3 {
         public SchedulerModule schedulerModule;
         public CityRequest request;
-        public nv6<Scheduler> ioScheduler;
-        public nv6<Scheduler> mainScheduler;
-        public nv6<CityDataSource> cityRepository;
-        public nv6<CityPresenter2> cityRepository2;
-        public nv6<CityRefreshPresenter> cityRefreshPresenter;
-        public nv6<AppCompatActivity> activityProvider;
-        public nv6<City> cityProvider;
-        public nv6<Boolean> refreshEnabledProvider;
-        public nv6<CityPresenter> cityPresenter;
-        public nv6<CityController> cityController;
-        public nv6<CityRefreshView> cityRefreshView;
+        public Provider<Scheduler> ioScheduler;
+        public Provider<Scheduler> mainScheduler;
+        public Provider<CityDataSource> cityRepository;
+        public Provider<CityPresenter2> cityRepository2;
+        public Provider<CityRefreshPresenter> cityRefreshPresenter;
+        public Provider<AppCompatActivity> activityProvider;
+        public Provider<City> cityProvider;
+        public Provider<Boolean> refreshEnabledProvider;
+        public Provider<CityPresenter> cityPresenter;
+        public Provider<CityController> cityController;
+        public Provider<CityRefreshView> cityRefreshView;
 
         public CityComponentImpl(CityRequest request) {
             initialize(request);
@@ -1324,15 +1324,15 @@ public final class AppComponent2 implements ApplicationComponent {
             // Both city repositories read the same cityDataSource from the enclosing component and
             // share this component's schedulers. The refresh presenter takes both.
             this.cityRepository = AppComponent2.this.cityDataSourceProvider;
-            this.cityRepository2 = st6.a(() -> new CityPresenter2(AppComponent2.this.cityDataSource2Provider.get(), ioScheduler.get(), mainScheduler.get()));
+            this.cityRepository2 = DoubleCheck.provider(() -> new CityPresenter2(AppComponent2.this.cityDataSource2Provider.get(), ioScheduler.get(), mainScheduler.get()));
             this.cityRefreshPresenter = ScopedProvider.provider(CityRefreshPresenterFactory.create(cityRepository, cityRepository2));
             // The null check sits after the repositories and refresh presenter are built. Those
             // steps read nothing from request, so only the providers from here on depend on it.
             Preconditions.checkNotNull(request);
             this.request = request;
-            this.activityProvider = st6.a(request::getActivity);
-            this.cityProvider = st6.a(request::getCity);
-            this.refreshEnabledProvider = st6.a(request::isAutoSelect);
+            this.activityProvider = DoubleCheck.provider(request::getActivity);
+            this.cityProvider = DoubleCheck.provider(request::getCity);
+            this.refreshEnabledProvider = DoubleCheck.provider(request::isAutoSelect);
             this.cityPresenter = ScopedProvider.provider(CityPresenterFactory.newInstance(cityRefreshPresenter, activityProvider, cityProvider, refreshEnabledProvider));
             // The controller must come after the presenter it receives, and the refresh view after
             // the controller. All three take activityProvider.
@@ -1362,29 +1362,29 @@ public final class AppComponent2 implements ApplicationComponent {
         public SchedulerProvider2 schedulerModule;
         public CardTransformersModule feedModule;
         public ChannelContext feedContextModule;
-        public nv6<BoilPointDataSource> programSource;
-        public nv6<Scheduler> ioScheduler;
-        public nv6<Scheduler> mainScheduler;
-        public nv6<Set<ObservableTransformer<CardList2, CardList2>>> refreshTransformers;
-        public nv6<CardListPresenter7> refreshPresenter;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
-        public nv6<CardTransformerPresenter5> feedPresenter;
-        public nv6<Set<ObservableTransformer<CardList2, CardList2>>> listTransformers;
-        public nv6<CardListPresenter6> listPresenter;
+        public Provider<BoilPointDataSource> programSource;
+        public Provider<Scheduler> ioScheduler;
+        public Provider<Scheduler> mainScheduler;
+        public Provider<Set<ObservableTransformer<CardList2, CardList2>>> refreshTransformers;
+        public Provider<CardListPresenter7> refreshPresenter;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+        public Provider<CardTransformerPresenter5> feedPresenter;
+        public Provider<Set<ObservableTransformer<CardList2, CardList2>>> listTransformers;
+        public Provider<CardListPresenter6> listPresenter;
         public MiguFullProgramRefreshPresenterFactory presenterSet;
-        public nv6<ChannelData> channelData;
-        public nv6<MiguFullProgramData> miguProgramData;
-        public nv6<MiguFullProgramPresenter> miguPresenter;
-        public nv6<RefreshData> refreshData;
-        public nv6<Context> contextProvider;
-        public nv6<Action2> listenerFactory;
-        public nv6<AdvertisementCardDelegate> adCardDelegate;
-        public nv6<TransformListener> emptyViewProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<ChannelData> channelData;
+        public Provider<MiguFullProgramData> miguProgramData;
+        public Provider<MiguFullProgramPresenter> miguPresenter;
+        public Provider<RefreshData> refreshData;
+        public Provider<Context> contextProvider;
+        public Provider<Action2> listenerFactory;
+        public Provider<AdvertisementCardDelegate> adCardDelegate;
+        public Provider<TransformListener> emptyViewProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         public ComicFeedComponentImpl(ChannelContext feedContext) {
             initialize(feedContext);
@@ -1415,14 +1415,14 @@ public final class AppComponent2 implements ApplicationComponent {
             this.miguPresenter = ScopedProvider.provider(MiguFullProgramPresenterFactory.create(presenterSet, channelData, miguProgramData));
             this.refreshData = ScopedProvider.provider(MiguRefreshDataFactory.create(feedContextModule));
             this.contextProvider = ScopedProvider.provider(ContextFactory14.create(feedContextModule));
-            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) miguPresenter));
+            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) miguPresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshData, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (nv6) miguPresenter));
+            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) miguPresenter));
             this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
             this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final MiguFullProgramFragment injectFragment(MiguFullProgramFragment fragment) {
@@ -1446,15 +1446,15 @@ public final class AppComponent2 implements ApplicationComponent {
     public final class VineComponentImpl implements VinePresenterComponent {
         public VinePresenterFactory vineModule;
         public SchedulerProvider2 schedulerModule;
-        public nv6<CardListDataSource> hotEventFetcher;
-        public nv6<Scheduler> ioScheduler;
-        public nv6<Scheduler> mainScheduler;
-        public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> presenter;
-        public nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCase;
-        public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
-        public nv6<ReleaseUseCase> releaseUseCase;
-        public nv6<BaseCardInteractor> cardInteractor;
-        public nv6<CardListView> cardListView;
+        public Provider<CardListDataSource> hotEventFetcher;
+        public Provider<Scheduler> ioScheduler;
+        public Provider<Scheduler> mainScheduler;
+        public Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> presenter;
+        public Provider<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCase;
+        public Provider<IncreaseRefCountUseCase> listUpdateNotifier;
+        public Provider<ReleaseUseCase> releaseUseCase;
+        public Provider<BaseCardInteractor> cardInteractor;
+        public Provider<CardListView> cardListView;
 
         public VineComponentImpl(VinePresenterFactory args) {
             initialize(args);
@@ -1501,32 +1501,32 @@ public final class AppComponent2 implements ApplicationComponent {
         public TalkFeedContext channelContext;
         public SchedulerProvider2 schedulerModule;
         public TransformerSetProvider4 transformerModule;
-        public nv6<FeedAdRepository> feedRepositoryProvider;
-        public nv6<CardRepoHelper> repoHelperProvider;
-        public nv6<TalkPageDataSource> talkRepository;
-        public nv6<Scheduler> ioScheduler;
-        public nv6<Scheduler> mainScheduler;
-        public nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> refreshTransformers;
-        public nv6<CardListPresenter8> refreshUseCase;
-        public nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> loadMoreTransformers;
-        public nv6<CardStreamPresenter> loadMoreUseCase;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
-        public nv6<CardTransformersPresenter> updateUseCase;
-        public nv6<TalkFeedRefreshPresenter> feedRefreshPresenter;
-        public nv6<Integer> pageSize;
-        public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
-        public nv6<ReleaseUseCase> releaseUseCase;
-        public nv6<TalkFeedPresenter> talkPresenter;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> listenerFactory;
-        public nv6<AdvertisementCardDelegate> adCardDelegate;
-        public nv6<TransformListener> emptyViewProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<FeedAdRepository> feedRepositoryProvider;
+        public Provider<CardRepoHelper> repoHelperProvider;
+        public Provider<TalkPageDataSource> talkRepository;
+        public Provider<Scheduler> ioScheduler;
+        public Provider<Scheduler> mainScheduler;
+        public Provider<Set<ObservableTransformer<CardItem3, CardItem3>>> refreshTransformers;
+        public Provider<CardListPresenter8> refreshUseCase;
+        public Provider<Set<ObservableTransformer<CardItem3, CardItem3>>> loadMoreTransformers;
+        public Provider<CardStreamPresenter> loadMoreUseCase;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+        public Provider<CardTransformersPresenter> updateUseCase;
+        public Provider<TalkFeedRefreshPresenter> feedRefreshPresenter;
+        public Provider<Integer> pageSize;
+        public Provider<IncreaseRefCountUseCase> listUpdateNotifier;
+        public Provider<ReleaseUseCase> releaseUseCase;
+        public Provider<TalkFeedPresenter> talkPresenter;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> listenerFactory;
+        public Provider<AdvertisementCardDelegate> adCardDelegate;
+        public Provider<TransformListener> emptyViewProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         public ChannelFeedComponentImpl(TalkFeedContext feedModule) {
             initialize(feedModule);
@@ -1555,19 +1555,19 @@ public final class AppComponent2 implements ApplicationComponent {
             this.updateUseCase = ScopedProvider.provider(ChannelPresenterFactory4.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
             this.feedRefreshPresenter = ScopedProvider.provider(TalkFeedRefreshPresenterFactory.create(refreshUseCase, loadMoreUseCase, updateUseCase));
             this.pageSize = ScopedProvider.provider(CountProvider.create(channelContext));
-            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((nv6) talkRepository, ioScheduler, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((Provider) talkRepository, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((Provider) talkRepository, ioScheduler, mainScheduler));
             this.talkPresenter = ScopedProvider.provider(TalkFeedPresenterFactory.create(feedRefreshPresenter, pageSize, listUpdateNotifier, releaseUseCase));
             this.contextProvider = ScopedProvider.provider(TalkFeedContextFactory.create(channelContext));
             this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory.create(channelContext));
-            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) talkPresenter));
+            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) talkPresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (nv6) talkPresenter));
+            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) talkPresenter));
             this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
             this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final TalkFeedFragment injectTalkFeedFragment(TalkFeedFragment fragment) {
@@ -1582,28 +1582,28 @@ public final class AppComponent2 implements ApplicationComponent {
             injectTalkFeedFragment(fragment);
         }
     }
-    public nv6<AudioSource> audioSourceProvider;
-    public nv6<CardListLoader5> cardListLoaderProvider;
-    public nv6<ChannelCardsFetcher> channelCardsFetcherProvider;
-    public nv6<CardListRepository3> cardListRepositoryProvider;
+    public Provider<AudioSource> audioSourceProvider;
+    public Provider<CardListLoader5> cardListLoaderProvider;
+    public Provider<ChannelCardsFetcher> channelCardsFetcherProvider;
+    public Provider<CardListRepository3> cardListRepositoryProvider;
 
     // Subcomponent for the comic album detail screen; its catalog and comment
     // subcomponents reuse its context, refresh data, scheduler and chapter providers.
     public final class ComicDetailComponentImpl implements ComicAlbumDetailComponent {
         public RefreshModule detailModule;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Scheduler> ioSchedulerProvider;
-        public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<ComicChapterUseCase> chapterUseCaseProvider;
-        public nv6<RepositoryUseCase> chapterUpdateUseCaseProvider;
-        public nv6<ComicChapterPresenter> chapterLoaderProvider;
-        public nv6<ComicChapterLoader> chapterApiProvider;
-        public nv6<ComicChapterPresenter2> detailRepositoryProvider;
-        public nv6<ComicAlbumUseCase> albumUseCaseProvider;
-        public nv6<LikeDocUseCase> favoriteUseCaseProvider;
-        public nv6<SearchPresenter> favoriteStateUseCaseProvider;
-        public nv6<ComicDetailPagePresenter> detailPagePresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<ComicChapterUseCase> chapterUseCaseProvider;
+        public Provider<RepositoryUseCase> chapterUpdateUseCaseProvider;
+        public Provider<ComicChapterPresenter> chapterLoaderProvider;
+        public Provider<ComicChapterLoader> chapterApiProvider;
+        public Provider<ComicChapterPresenter2> detailRepositoryProvider;
+        public Provider<ComicAlbumUseCase> albumUseCaseProvider;
+        public Provider<LikeDocUseCase> favoriteUseCaseProvider;
+        public Provider<SearchPresenter> favoriteStateUseCaseProvider;
+        public Provider<ComicDetailPagePresenter> detailPagePresenterProvider;
 
         public ComicDetailComponentImpl(RefreshModule module) {
             initialize(module);
@@ -1657,18 +1657,18 @@ public final class AppComponent2 implements ApplicationComponent {
         public final class ComicCommentComponentImpl implements ResultListener12 {
             public ComicAlbumHolder albumModule;
             public DividerDrawableProvider commentModule;
-            public nv6<CommentDataSource> commentApiProvider;
-            public nv6<CommentPagingSource> commentRepositoryProvider;
-            public nv6<TransformerUseCase> fetchUseCaseProvider;
-            public nv6<ObservableUseCase2> loadMoreUseCaseProvider;
-            public nv6<ScheduledRequestUseCase> updateUseCaseProvider;
-            public nv6<ComicCommentRefreshPresenter> refreshPresenterProvider;
-            public nv6<ComicAlbum> comicAlbumProvider;
-            public nv6<ObservableUseCase> commentUseCaseProvider;
-            public nv6<ComicCommentPresenter> commentPresenterProvider;
-            public nv6<NightDividerDecoration> itemDecorationProvider;
-            public nv6<CommentAdapter2> adapterProvider;
-            public nv6<ComicCommentRefreshListView> refreshListViewProvider;
+            public Provider<CommentDataSource> commentApiProvider;
+            public Provider<CommentPagingSource> commentRepositoryProvider;
+            public Provider<TransformerUseCase> fetchUseCaseProvider;
+            public Provider<ObservableUseCase2> loadMoreUseCaseProvider;
+            public Provider<ScheduledRequestUseCase> updateUseCaseProvider;
+            public Provider<ComicCommentRefreshPresenter> refreshPresenterProvider;
+            public Provider<ComicAlbum> comicAlbumProvider;
+            public Provider<ObservableUseCase> commentUseCaseProvider;
+            public Provider<ComicCommentPresenter> commentPresenterProvider;
+            public Provider<NightDividerDecoration> itemDecorationProvider;
+            public Provider<CommentAdapter2> adapterProvider;
+            public Provider<ComicCommentRefreshListView> refreshListViewProvider;
 
             public final void initialize(ComicAlbumHolder module) {
                 commentApiProvider = ScopedProvider.provider(CommentDataSourceFactory.getInstance());
@@ -1708,15 +1708,15 @@ public final class AppComponent2 implements ApplicationComponent {
         /** Graph of the catalog tab: the chapter list of the album in the holder. */
         public final class ComicCatalogComponentImpl implements DataCallback4 {
             public ComicAlbumHolder albumModule;
-            public nv6<ComicChapterTransformer> fetchUseCaseProvider;
-            public nv6<ComicChapterPresenter4> loadMoreUseCaseProvider;
-            public nv6<ComicChapterPresenter3> updateUseCaseProvider;
-            public nv6<ComicCatalogRefreshPresenter> refreshPresenterProvider;
-            public nv6<ComicAlbum> comicAlbumProvider;
-            public nv6<ComicCatalogPresenter> catalogPresenterProvider;
-            public nv6<ComicChapterPresenter5> itemProviderFactory;
-            public nv6<ComicChapterAdapter> adapterProvider;
-            public nv6<ComicCatalogRefreshListView> refreshListViewProvider;
+            public Provider<ComicChapterTransformer> fetchUseCaseProvider;
+            public Provider<ComicChapterPresenter4> loadMoreUseCaseProvider;
+            public Provider<ComicChapterPresenter3> updateUseCaseProvider;
+            public Provider<ComicCatalogRefreshPresenter> refreshPresenterProvider;
+            public Provider<ComicAlbum> comicAlbumProvider;
+            public Provider<ComicCatalogPresenter> catalogPresenterProvider;
+            public Provider<ComicChapterPresenter5> itemProviderFactory;
+            public Provider<ComicChapterAdapter> adapterProvider;
+            public Provider<ComicCatalogRefreshListView> refreshListViewProvider;
 
             public final void initialize(ComicAlbumHolder module) {
                 fetchUseCaseProvider = ScopedProvider.provider(DependencyFactory3.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
@@ -1757,18 +1757,18 @@ public final class AppComponent2 implements ApplicationComponent {
     public final class ComicFavoriteComponentImpl implements ComicFavoriteComponent {
         public PresenterModule favoriteModule;
         public SchedulerModule schedulerModule;
-        public nv6<Scheduler> ioSchedulerProvider;
-        public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<Service2> fetchUseCaseProvider;
-        public nv6<ComicFavoriteListController> loadMoreUseCaseProvider;
-        public nv6<ComicFavoriteViewModel> updateUseCaseProvider;
-        public nv6<ComicFavoriteRefreshPresenter> refreshPresenterProvider;
-        public nv6<DislikeNewsUseCase> editUseCaseProvider;
-        public nv6<ObservableUseCase4> actionUseCaseProvider;
-        public nv6<ComicFavoritePresenter> favoritePresenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<ComicFavoriteAdapter> adapterProvider;
-        public nv6<ComicFavoriteRefreshListView> refreshListViewProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<Service2> fetchUseCaseProvider;
+        public Provider<ComicFavoriteListController> loadMoreUseCaseProvider;
+        public Provider<ComicFavoriteViewModel> updateUseCaseProvider;
+        public Provider<ComicFavoriteRefreshPresenter> refreshPresenterProvider;
+        public Provider<DislikeNewsUseCase> editUseCaseProvider;
+        public Provider<ObservableUseCase4> actionUseCaseProvider;
+        public Provider<ComicFavoritePresenter> favoritePresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<ComicFavoriteAdapter> adapterProvider;
+        public Provider<ComicFavoriteRefreshListView> refreshListViewProvider;
 
         /**
          * The module is checked first because every use case factory below takes it.
@@ -1819,16 +1819,16 @@ public final class AppComponent2 implements ApplicationComponent {
     public final class ComicReadingHistoryComponentImpl implements ComicReadingHistoryComponent {
         public SchedulerModule schedulerModule;
         public UseCaseModule historyModule;
-        public nv6<Scheduler> ioSchedulerProvider;
-        public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<ComicReadingHistoryLoader> fetchUseCaseProvider;
-        public nv6<ComicHistoryPresenter> loadMoreUseCaseProvider;
-        public nv6<ComicReadingHistoryRefreshPresenter> refreshPresenterProvider;
-        public nv6<ObservableUseCase3> editUseCaseProvider;
-        public nv6<ComicReadingHistoryPagePresenter> pagePresenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<ComicReadingHistoryAdapter> adapterProvider;
-        public nv6<ComicReadingHistoryRefreshView> refreshViewProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<ComicReadingHistoryLoader> fetchUseCaseProvider;
+        public Provider<ComicHistoryPresenter> loadMoreUseCaseProvider;
+        public Provider<ComicReadingHistoryRefreshPresenter> refreshPresenterProvider;
+        public Provider<ObservableUseCase3> editUseCaseProvider;
+        public Provider<ComicReadingHistoryPagePresenter> pagePresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<ComicReadingHistoryAdapter> adapterProvider;
+        public Provider<ComicReadingHistoryRefreshView> refreshViewProvider;
 
         /**
          * The schedulers, the fetch and load-more use cases and the refresh presenter don't need
@@ -1877,31 +1877,31 @@ public final class AppComponent2 implements ApplicationComponent {
         public VerticalChannelData verticalModule;
         public SchedulerProvider2 schedulerModule;
         public VerticalTransformerFactory transformerModule;
-        public nv6<VerticalData> verticalDataProvider;
-        public nv6<TaskObservableFactory3> taskObservablesProvider;
-        public nv6<CardListLoader7> repositoryProvider;
-        public nv6<Scheduler> ioSchedulerProvider;
-        public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
-        public nv6<CardRequestSource2> fetchUseCaseProvider;
-        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> loadMoreTransformersProvider;
-        public nv6<CardDataLoader> loadMoreUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
-        public nv6<CardListTransformers> updateUseCaseProvider;
-        public nv6<VerticalRefreshPresenter> refreshPresenterProvider;
-        public nv6<IncreaseRefCountUseCase> cardUpdateUseCaseProvider;
-        public nv6<ReleaseUseCase> cardDeleteUseCaseProvider;
-        public nv6<VerticalPresenter> presenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> actionHelperProvider;
-        public nv6<AdvertisementCardDelegate> adapterHelperProvider;
-        public nv6<TransformListener> emptyViewProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<VerticalData> verticalDataProvider;
+        public Provider<TaskObservableFactory3> taskObservablesProvider;
+        public Provider<CardListLoader7> repositoryProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
+        public Provider<CardRequestSource2> fetchUseCaseProvider;
+        public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> loadMoreTransformersProvider;
+        public Provider<CardDataLoader> loadMoreUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
+        public Provider<CardListTransformers> updateUseCaseProvider;
+        public Provider<VerticalRefreshPresenter> refreshPresenterProvider;
+        public Provider<IncreaseRefCountUseCase> cardUpdateUseCaseProvider;
+        public Provider<ReleaseUseCase> cardDeleteUseCaseProvider;
+        public Provider<VerticalPresenter> presenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> actionHelperProvider;
+        public Provider<AdvertisementCardDelegate> adapterHelperProvider;
+        public Provider<TransformListener> emptyViewProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * The vertical channel pages its cards through a CardListLoader7 (task observables plus
@@ -1926,19 +1926,19 @@ public final class AppComponent2 implements ApplicationComponent {
             updateTransformersProvider = ScopedProvider.provider(VerticalNcTransformersFactory.create(transformerModule));
             updateUseCaseProvider = ScopedProvider.provider(CardPresenterFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
             refreshPresenterProvider = ScopedProvider.provider(VerticalRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
-            cardUpdateUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-            cardDeleteUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            cardUpdateUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            cardDeleteUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             presenterProvider = ScopedProvider.provider(VerticalPresenterFactory.createFactory(verticalDataProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider));
             contextProvider = ScopedProvider.provider(ContextProviderFactory3.create(verticalModule));
             refreshDataProvider = ScopedProvider.provider(RefreshDataFactory5.create(verticalModule));
-            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
+            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterProvider));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, emptyViewProvider, (nv6) presenterProvider));
+            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, emptyViewProvider, (Provider) presenterProvider));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
             itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final VerticalFragment injectFragment(VerticalFragment fragment) {
@@ -1966,30 +1966,30 @@ public final class AppComponent2 implements ApplicationComponent {
         public ContextHolder6 contentListModule;
         public SchedulerProvider2 schedulerModule;
         public CardTransformers transformerModule;
-        public nv6<String> idProvider;
-        public nv6<CardListConfig> listConfigProvider;
-        public nv6<Scheduler> ioSchedulerProvider;
-        public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
-        public nv6<CardStreamController> fetchUseCaseProvider;
-        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> loadMoreTransformersProvider;
-        public nv6<CardListPresenter11> loadMoreUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
-        public nv6<CardTransformPresenter> updateUseCaseProvider;
-        public nv6<FMContentListRefreshPresenter> refreshPresenterProvider;
-        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-        public nv6<ReleaseUseCase> releaseUseCaseProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Context> contextProvider;
+        public Provider<String> idProvider;
+        public Provider<CardListConfig> listConfigProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
+        public Provider<CardStreamController> fetchUseCaseProvider;
+        public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> loadMoreTransformersProvider;
+        public Provider<CardListPresenter11> loadMoreUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
+        public Provider<CardTransformPresenter> updateUseCaseProvider;
+        public Provider<FMContentListRefreshPresenter> refreshPresenterProvider;
+        public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public Provider<ReleaseUseCase> releaseUseCaseProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Context> contextProvider;
         public FMContentListPresenterFactory presenterFactory;
-        public nv6<Action2> actionHelperProvider;
-        public nv6<AdvertisementCardDelegate> adapterHelperProvider;
-        public nv6<TransformListener> viewHolderCreatorProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<Action2> actionHelperProvider;
+        public Provider<AdvertisementCardDelegate> adapterHelperProvider;
+        public Provider<TransformListener> viewHolderCreatorProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * A new presenter for every injection; the use cases behind it are cached in this
@@ -2032,19 +2032,19 @@ public final class AppComponent2 implements ApplicationComponent {
             updateTransformersProvider = ScopedProvider.provider(CardTransformersFactory2.create(transformerModule));
             updateUseCaseProvider = ScopedProvider.provider(CardPresenterFactory20.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
             refreshPresenterProvider = ScopedProvider.provider(FmContentListRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
-            increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
-            releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
+            increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
+            releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
             refreshDataProvider = ScopedProvider.provider(RefreshDataFactory6.create(contentListModule));
             contextProvider = ScopedProvider.provider(ContextFactory13.create(contentListModule));
             presenterFactory = FMContentListPresenterFactory.create(idProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider);
-            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterFactory));
+            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterFactory));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             viewHolderCreatorProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (nv6) presenterFactory));
+            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
             itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         @Override
@@ -2060,24 +2060,24 @@ public final class AppComponent2 implements ApplicationComponent {
         public SchedulerModule schedulerModule;
         public TransformerSets2 transformerModule;
         public ContextTitlePair categoryModule;
-        public nv6<CachedCardsLoader> categoryApiProvider;
-        public nv6<CardItemListSource> repositoryProvider;
-        public nv6<Scheduler> ioSchedulerProvider;
-        public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
-        public nv6<FMCategoryListUseCase> fetchUseCaseProvider;
-        public nv6<FMCategoryRefreshPresenter> refreshPresenterProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Context> contextProvider;
+        public Provider<CachedCardsLoader> categoryApiProvider;
+        public Provider<CardItemListSource> repositoryProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
+        public Provider<FMCategoryListUseCase> fetchUseCaseProvider;
+        public Provider<FMCategoryRefreshPresenter> refreshPresenterProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Context> contextProvider;
         public FMCategoryPresenterFactory presenterFactory;
-        public nv6<Action2> actionHelperProvider;
-        public nv6<AdvertisementCardDelegate> adapterHelperProvider;
-        public nv6<TransformListener> viewHolderCreatorProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<Action2> actionHelperProvider;
+        public Provider<AdvertisementCardDelegate> adapterHelperProvider;
+        public Provider<TransformListener> viewHolderCreatorProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * Creates a new presenter on each call, separately from the presenterFactory held by the
@@ -2118,14 +2118,14 @@ public final class AppComponent2 implements ApplicationComponent {
             refreshDataProvider = ScopedProvider.provider(ContextTitleRefreshDataFactory.create(categoryModule));
             contextProvider = ScopedProvider.provider(ContextProvider4.create(categoryModule));
             presenterFactory = FMCategoryPresenterFactory.create(refreshPresenterProvider);
-            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterFactory));
+            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterFactory));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             viewHolderCreatorProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (nv6) presenterFactory));
+            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
             itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         @Override
@@ -2134,52 +2134,52 @@ public final class AppComponent2 implements ApplicationComponent {
         }
     }
 
-  public nv6<ChannelSource> channelSourceProvider;
+  public Provider<ChannelSource> channelSourceProvider;
 
-  public nv6<ChannelListFetcher> channelListFetcherProvider;
+  public Provider<ChannelListFetcher> channelListFetcherProvider;
 
-  public nv6<InteractiveChannelListFetcher> interactiveChannelListFetcherProvider;
+  public Provider<InteractiveChannelListFetcher> interactiveChannelListFetcherProvider;
 
-  public nv6<RequestParams> requestParamsProvider;
+  public Provider<RequestParams> requestParamsProvider;
 
-  public nv6<HotTitleTransformer> hotTitleTransformerProvider;
+  public Provider<HotTitleTransformer> hotTitleTransformerProvider;
 
-  public nv6<HotTitleManager> hotTitleManagerProvider;
+  public Provider<HotTitleManager> hotTitleManagerProvider;
 
-  public nv6<RecyleableListDataSource> listDataSourceProvider;
+  public Provider<RecyleableListDataSource> listDataSourceProvider;
 
-  public nv6<DefaultErrorHandler> errorHandlerProvider;
+  public Provider<DefaultErrorHandler> errorHandlerProvider;
 
-  public nv6<ChannelCardConverter> channelCardConverterProvider;
+  public Provider<ChannelCardConverter> channelCardConverterProvider;
 
-  public nv6<ChannelListPresenter> channelListPresenterProvider;
+  public Provider<ChannelListPresenter> channelListPresenterProvider;
 
-  public nv6<ChannelNewsSource> channelNewsSourceProvider;
+  public Provider<ChannelNewsSource> channelNewsSourceProvider;
 
   /**
    * Injects the related-news presenter into NewsActivity. All five use cases draw on the outer
    * relatedNewsSourceProvider with the same io and main schedulers.
    */
   public final class NewsActivitySubcomponent implements CardPresenterComponent {
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
     public CardPresenterModule module;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listPresenterProvider;
 
-    public nv6<NewsRelatedContract.Presenter> relatedPresenterProvider;
+    public Provider<NewsRelatedContract.Presenter> relatedPresenterProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<PagedUseCase<Card, CardListener4, CardPresenterOutput>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, CardListener4, CardPresenterOutput>> pagedPresenterProvider;
 
-    public nv6<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> transformingPresenterProvider;
+    public Provider<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> transformingPresenterProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
     public NewsActivitySubcomponent(CardPresenterModule cardPresenterModule) {
 
@@ -2198,38 +2198,38 @@ public final class AppComponent2 implements ApplicationComponent {
       this.schedulerProvider = new SchedulerProvider2();
 
       // io comes from SchedulerFactory4 and main from SchedulerFactory5. Every factory below takes
-      // them positionally as io, then main. Both are nv6<Scheduler>, so swapping them at a call
+      // them positionally as io, then main. Both are Provider<Scheduler>, so swapping them at a call
       // site still compiles.
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       // Each create() receives the current value of the fields it is given. A provider therefore
       // has to be assigned before the first line that passes it, or that factory is handed null.
       // The same rule holds in every initialize in this file.
       this.listPresenterProvider =
-          st6.a(RelatedNewsListPresenterFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(RelatedNewsListPresenterFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(RelatedNewsPagedUseCaseFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(RelatedNewsPagedUseCaseFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       this.transformingPresenterProvider =
-          st6.a(RelatedNewsTransformingUseCaseFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(RelatedNewsTransformingUseCaseFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(AnnotatedFactory.create((Provider) AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       // Combines the list, paged, ref-count and release use cases; all of them must be assigned
       // above this line.
       this.relatedPresenterProvider =
-          st6.a(NewsRelatedPresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, transformingPresenterProvider, increaseRefCountProvider, releaseProvider));
+          DoubleCheck.provider(NewsRelatedPresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, transformingPresenterProvider, increaseRefCountProvider, releaseProvider));
     }
 
     @Override
@@ -2252,25 +2252,25 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VineActivitySubcomponentA implements VineActivityHandler {
     public VinePlayConfig module;
 
-    public nv6<CardListView> cardListViewProvider;
+    public Provider<CardListView> cardListViewProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<CardListDataSource> dataSourceProvider;
+    public Provider<CardListDataSource> dataSourceProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedPresenterProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
     public VineActivitySubcomponentA(VinePlayConfig providerModule) {
 
@@ -2283,39 +2283,39 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.module = providerModule;
       this.dataSourceProvider =
-          st6
-              .a(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+          DoubleCheck
+              .provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(VinePlayConfig_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VinePlayConfig_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(VinePlayConfig_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VinePlayConfig_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       // Ref counting and release take only the main scheduler, while the list, paged and
       // interactor providers also take io.
       this.increaseRefCountProvider =
-          st6.a(CardPolicyProviderFactory.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(CardPolicyProviderFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(VinePlayConfig_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(VinePlayConfig_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(VinePlayConfig_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VinePlayConfig_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       // Takes five providers in a fixed order, all of which must be assigned above.
       this.cardListViewProvider =
-          st6.a(VinePlayConfig_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          DoubleCheck.provider(VinePlayConfig_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2336,27 +2336,27 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VineActivitySubcomponentC implements VineActivityCallback {
     public VinePlayParams module;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<ChannelListFetcher> channelProvider;
+    public Provider<ChannelListFetcher> channelProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<CachedReadUseCase<Card>> cacheProvider;
+    public Provider<CachedReadUseCase<Card>> cacheProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider;
 
-    public nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedPresenterProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<CardListView> cardListViewProvider;
+    public Provider<CardListView> cardListViewProvider;
 
     public VineActivitySubcomponentC(VinePlayParams vinePlayParams) {
 
@@ -2368,18 +2368,18 @@ public final class AppComponent2 implements ApplicationComponent {
       Preconditions.checkNotNull(vinePlayParams);
       this.module = vinePlayParams;
       this.schedulerProvider = new SchedulerProvider2();
-      this.ioScheduler = st6.a(SchedulerFactory4.create(schedulerProvider));
-      this.mainScheduler = st6.a(SchedulerFactory5.create(schedulerProvider));
+      this.ioScheduler = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider));
+      this.mainScheduler = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider));
       // The channel fetcher reads the application-wide channel sources.
-      this.channelProvider = st6.a(ModuleProviderFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
-      this.listPresenterProvider = st6.a(CardPresenterFactory14.create(module, channelProvider, ioScheduler, mainScheduler));
-      this.pagedPresenterProvider = st6.a(CardControllerFactory.create(module, channelProvider, ioScheduler, mainScheduler));
-      this.cacheProvider = st6.a(CardDataProviderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
-      this.increaseRefCountProvider = st6.a(VinePlayParamsUseCaseFactory.create(module, channelProvider, mainScheduler));
-      this.releaseProvider = st6.a(VinePlayParams_ProvideReleaseFactory.create(module, channelProvider, mainScheduler));
-      this.interactorProvider = st6.a(SchedulerBoundFactory3.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.channelProvider = DoubleCheck.provider(ModuleProviderFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.listPresenterProvider = DoubleCheck.provider(CardPresenterFactory14.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.pagedPresenterProvider = DoubleCheck.provider(CardControllerFactory.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.cacheProvider = DoubleCheck.provider(CardDataProviderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.increaseRefCountProvider = DoubleCheck.provider(VinePlayParamsUseCaseFactory.create(module, channelProvider, mainScheduler));
+      this.releaseProvider = DoubleCheck.provider(VinePlayParams_ProvideReleaseFactory.create(module, channelProvider, mainScheduler));
+      this.interactorProvider = DoubleCheck.provider(SchedulerBoundFactory3.create(module, channelProvider, ioScheduler, mainScheduler));
       // Needs all six use cases above.
-      this.cardListViewProvider = st6.a(VinePlayParams_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+      this.cardListViewProvider = DoubleCheck.provider(VinePlayParams_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2400,23 +2400,23 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VineActivitySubcomponentD implements VineActivityCallback4 {
     public CardPresenterModule2 module;
 
-    public nv6<CardListView> cardListViewProvider;
+    public Provider<CardListView> cardListViewProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<CardListDataSource> dataSourceProvider;
+    public Provider<CardListDataSource> dataSourceProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
     public VineActivitySubcomponentD(CardPresenterModule2 componentMarker) {
 
@@ -2429,33 +2429,33 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.module = componentMarker;
       this.dataSourceProvider =
-          st6
-              .a(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+          DoubleCheck
+              .provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(VineListPresenterFactory.create(dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VineListPresenterFactory.create(dataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(ApiServiceFactory2.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(ApiServiceFactory2.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(CardFilterProviderFactory.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(CardFilterProviderFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(ModuleProvideFactory2.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(ModuleProvideFactory2.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.cardListViewProvider =
-          st6.a(CardPresenterProvider3.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          DoubleCheck.provider(CardPresenterProvider3.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2476,23 +2476,23 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VineActivitySubcomponentE implements VineActivityCallback3 {
     public VinePlayModule module;
 
-    public nv6<CardListView> cardListViewProvider;
+    public Provider<CardListView> cardListViewProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<CardListDataSource> dataSourceProvider;
+    public Provider<CardListDataSource> dataSourceProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
     public VineActivitySubcomponentE(VinePlayModule vineTopicModule) {
 
@@ -2505,33 +2505,33 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.module = vineTopicModule;
       this.dataSourceProvider =
-          st6
-              .a(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+          DoubleCheck
+              .provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(CardPresenterFactory15.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(CardPresenterFactory15.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(ChannelPresenterFactory3.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(ChannelPresenterFactory3.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(VinePlayModule_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(VinePlayModule_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(VinePlayModule_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VinePlayModule_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.cardListViewProvider =
-          st6.a(CardRepositoryFactory2.createFactory(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          DoubleCheck.provider(CardRepositoryFactory2.createFactory(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2551,25 +2551,25 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VineActivitySubcomponentF implements VinePlayComponent {
     public VinePlayConfig module;
 
-    public nv6<CardListView> cardListViewProvider;
+    public Provider<CardListView> cardListViewProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<CardListDataSource> dataSourceProvider;
+    public Provider<CardListDataSource> dataSourceProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedPresenterProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
     public VineActivitySubcomponentF(VinePlayConfig config) {
 
@@ -2582,36 +2582,36 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.module = config;
       this.dataSourceProvider =
-          st6
-              .a(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+          DoubleCheck
+              .provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(VinePlayConfig_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VinePlayConfig_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(VinePlayConfig_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VinePlayConfig_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(CardPolicyProviderFactory.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(CardPolicyProviderFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(VinePlayConfig_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(VinePlayConfig_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(VinePlayConfig_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VinePlayConfig_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.cardListViewProvider =
-          st6.a(VinePlayConfig_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          DoubleCheck.provider(VinePlayConfig_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2631,29 +2631,29 @@ public final class AppComponent2 implements ApplicationComponent {
    */
   public final class VineActivitySubcomponentG implements VineRelatedComponent {
     
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<ChannelListFetcher> fetcherProvider;
+    public Provider<ChannelListFetcher> fetcherProvider;
 
     public VineRelatedHelper module;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<CardListView> cardListViewProvider;
+    public Provider<CardListView> cardListViewProvider;
 
-    public nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedPresenterProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<CachedReadUseCase<Card>> cacheProvider;
+    public Provider<CachedReadUseCase<Card>> cacheProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
     public VineActivitySubcomponentG(VineRelatedHelper vineRelatedHelper) {
 
@@ -2665,18 +2665,18 @@ public final class AppComponent2 implements ApplicationComponent {
       Preconditions.checkNotNull(vineRelatedHelper);
       this.module = vineRelatedHelper;
       // The channel fetcher reads the application-wide channel sources.
-      this.fetcherProvider = st6.a(FeatureFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.fetcherProvider = DoubleCheck.provider(FeatureFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
-      this.ioScheduler = st6.a(SchedulerFactory4.create(schedulerProvider));
-      this.mainScheduler = st6.a(SchedulerFactory5.create(schedulerProvider));
-      this.listPresenterProvider = st6.a(VineRelatedHelper_ProvideListPresenterFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
-      this.pagedPresenterProvider = st6.a(VineRelatedHelper_ProvidePagedUseCaseFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
-      this.cacheProvider = st6.a(VineRelatedHelper_ProvideCachedReadFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
-      this.increaseRefCountProvider = st6.a(ChannelRepositoryProvider.create(module, fetcherProvider, mainScheduler));
-      this.releaseProvider = st6.a(EventProviderFactory.create(module, fetcherProvider, mainScheduler));
-      this.interactorProvider = st6.a(SchedulerBoundProviderFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider));
+      this.mainScheduler = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider));
+      this.listPresenterProvider = DoubleCheck.provider(VineRelatedHelper_ProvideListPresenterFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+      this.pagedPresenterProvider = DoubleCheck.provider(VineRelatedHelper_ProvidePagedUseCaseFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+      this.cacheProvider = DoubleCheck.provider(VineRelatedHelper_ProvideCachedReadFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+      this.increaseRefCountProvider = DoubleCheck.provider(ChannelRepositoryProvider.create(module, fetcherProvider, mainScheduler));
+      this.releaseProvider = DoubleCheck.provider(EventProviderFactory.create(module, fetcherProvider, mainScheduler));
+      this.interactorProvider = DoubleCheck.provider(SchedulerBoundProviderFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
       // Needs all six use cases above.
-      this.cardListViewProvider = st6.a(VineRelatedHelper_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+      this.cardListViewProvider = DoubleCheck.provider(VineRelatedHelper_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2696,23 +2696,23 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VineActivitySubcomponentH implements VineActivityListener {
     public VinePlayArgs module;
 
-    public nv6<HotEventCardFetcher> fetcherProvider;
+    public Provider<HotEventCardFetcher> fetcherProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<BaseListPresenter<Card, StringRequest2, PagedItemList<Card>>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, StringRequest2, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<CardListView> cardListViewProvider;
+    public Provider<CardListView> cardListViewProvider;
 
     public VineActivitySubcomponentH(VinePlayArgs module) {
 
@@ -2725,30 +2725,30 @@ public final class AppComponent2 implements ApplicationComponent {
       Preconditions.checkNotNull(module);
 
       this.module = module;
-      this.fetcherProvider = st6.a(() -> new HotEventCardFetcher(AppComponent2.this.cardRepoHelperProvider.get()));
+      this.fetcherProvider = DoubleCheck.provider(() -> new HotEventCardFetcher(AppComponent2.this.cardRepoHelperProvider.get()));
 
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(() -> module.createDataSource(fetcherProvider.get(), ioScheduler.get(), mainScheduler.get()));
+          DoubleCheck.provider(() -> module.createDataSource(fetcherProvider.get(), ioScheduler.get(), mainScheduler.get()));
 
-      this.increaseRefCountProvider = st6.a(() -> module.createUseCase(fetcherProvider.get(), mainScheduler.get()));
+      this.increaseRefCountProvider = DoubleCheck.provider(() -> module.createUseCase(fetcherProvider.get(), mainScheduler.get()));
 
-      this.releaseProvider = st6.a(ModuleProvideFactory.create(module, fetcherProvider, mainScheduler));
+      this.releaseProvider = DoubleCheck.provider(ModuleProvideFactory.create(module, fetcherProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(() -> module.createSchedulerContext(fetcherProvider.get(), ioScheduler.get(), mainScheduler.get()));
+          DoubleCheck.provider(() -> module.createSchedulerContext(fetcherProvider.get(), ioScheduler.get(), mainScheduler.get()));
 
       this.cardListViewProvider =
-          st6.a(() -> module.createPresenter(listPresenterProvider.get(), increaseRefCountProvider.get(), releaseProvider.get(), interactorProvider.get()));
+          DoubleCheck.provider(() -> module.createPresenter(listPresenterProvider.get(), increaseRefCountProvider.get(), releaseProvider.get(), interactorProvider.get()));
     }
 
     @Override
@@ -2767,25 +2767,25 @@ public final class AppComponent2 implements ApplicationComponent {
    * below.
    */
   public final class VideoImmerseActivitySubcomponentA implements VideoImmerseCallback {
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider;
 
     public ImmersePresenterFactory view;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedPresenterProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<VideoImmerseContract.Presenter> presenterProvider;
+    public Provider<VideoImmerseContract.Presenter> presenterProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
     public VideoImmerseActivitySubcomponentA(ImmersePresenterFactory factory) {
       initialize(factory);
@@ -2799,35 +2799,35 @@ public final class AppComponent2 implements ApplicationComponent {
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       // Listing and paging read from immerseSourceProvider. Ref counting, release and the
       // interactor below act on videoCardSourceProvider instead, so the two groups are fed by
       // different accessors on the outer component.
       this.listPresenterProvider =
-          st6.a(ImmersePresenterFactory_ProvideListPresenterFactory.create(view, AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(ImmersePresenterFactory_ProvideListPresenterFactory.create(view, AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(ImmersePresenterFactory_ProvidePagedUseCaseFactory.create(view, AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(ImmersePresenterFactory_ProvidePagedUseCaseFactory.create(view, AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(AnnotatedFactory.create((Provider) AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       this.interactorProvider =
-          st6.a(BaseCardInteractorFactory.create(AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(BaseCardInteractorFactory.create(AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       // All five use-case providers must be assigned above; the order of arguments follows the
       // factory's signature.
       this.presenterProvider =
-          st6.a(ImmersePresenterFactory_ProvidePresenterFactory.create(view, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          DoubleCheck.provider(ImmersePresenterFactory_ProvidePresenterFactory.create(view, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2846,25 +2846,25 @@ public final class AppComponent2 implements ApplicationComponent {
    * videoCardSourceProvider.
    */
   public final class VideoImmerseActivitySubcomponentB implements VideoImmerseCallback2 {
-    public nv6<VideoImmerseContract.Presenter> presenterProvider;
+    public Provider<VideoImmerseContract.Presenter> presenterProvider;
 
     public VideoImmerseModule module;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<BaseCardInteractor> interactorProvider;
+    public Provider<BaseCardInteractor> interactorProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedPresenterProvider;
 
     public VideoImmerseActivitySubcomponentB(VideoImmerseModule videoImmerseModule) {
 
@@ -2879,31 +2879,31 @@ public final class AppComponent2 implements ApplicationComponent {
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(ChannelDataPresenterFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(ChannelDataPresenterFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(VideoImmerseModule_ProvidePagedUseCaseFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VideoImmerseModule_ProvidePagedUseCaseFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
 
       // As in the Vine subcomponents, ref counting and release receive only the main scheduler.
       this.increaseRefCountProvider =
-          st6.a(VideoImmerseModule_ProvideIncreaseRefCountFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, mainScheduler));
+          DoubleCheck.provider(VideoImmerseModule_ProvideIncreaseRefCountFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ProvideReleaseUseCaseFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, mainScheduler));
+          DoubleCheck.provider(ProvideReleaseUseCaseFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(ChannelPresenterProvider3.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(ChannelPresenterProvider3.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
 
       this.presenterProvider =
-          st6.a(VideoImmerseModule_ProvidePresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          DoubleCheck.provider(VideoImmerseModule_ProvidePresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2925,43 +2925,43 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class NewsListSubcomponentA implements Callback2 {
     public AdModule module;
 
-    public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
-    public nv6<CardRepository> repositoryProvider;
+    public Provider<CardRepository> repositoryProvider;
 
-    public nv6<AdvertisementCardDelegate> adProvider;
+    public Provider<AdvertisementCardDelegate> adProvider;
 
-    public nv6<Action2> actionProvider;
+    public Provider<Action2> actionProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider;
+    public Provider<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<TransformListener> transformProvider;
+    public Provider<TransformListener> transformProvider;
 
-    public nv6<NewsListAdapter2> adapterProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
 
-    public nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedPresenterProvider;
 
     public TestOppoListPresenterFactory testOppoListPresenterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
     public NewsListSubcomponentA(AdModule adModule) {
 
@@ -2976,77 +2976,77 @@ public final class AppComponent2 implements ApplicationComponent {
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       // Needed by the repository on the next statement.
       this.transformersProvider =
-          st6.a(SetProviderFactory.create(module));
+          DoubleCheck.provider(SetProviderFactory.create(module));
 
       // OppoListDataSourceFactory.getInstance() is passed here and again for the list and paged
       // presenters below; each get() on it builds a new card list source.
       this.repositoryProvider =
-          st6.a(CardRepositoryUseCaseFactory.create(OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler, transformersProvider));
+          DoubleCheck.provider(CardRepositoryUseCaseFactory.create(OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler, transformersProvider));
 
       this.listPresenterProvider =
-          st6.a(ComicBoardPresenterFactory.create(module, OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler));
+          DoubleCheck.provider(ComicBoardPresenterFactory.create(module, OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(CardPresenterProvider.create(module, OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler));
+          DoubleCheck.provider(CardPresenterProvider.create(module, OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler));
 
       // Needs the repository, list and paged providers, all assigned above.
       this.refreshPresenterProvider =
-          st6.a(RefreshPresenterFactory.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
+          DoubleCheck.provider(RefreshPresenterFactory.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
 
       this.contextProvider =
-          st6
-              .a(ModuleContextFactory.create(module));
+          DoubleCheck
+              .provider(ModuleContextFactory.create(module));
 
       this.refreshDataProvider =
-          st6
-              .a(RefreshDataFactory3.create(module));
+          DoubleCheck
+              .provider(RefreshDataFactory3.create(module));
 
       // Unlike its neighbours, this field is stored straight from the factory without going
-      // through st6.a. It needs refreshPresenterProvider assigned first. It must exist before
-      // actionProvider and adapterProvider, which both receive it through a raw nv6 cast.
+      // through DoubleCheck.provider. It needs refreshPresenterProvider assigned first. It must exist before
+      // actionProvider and adapterProvider, which both receive it through a raw Provider cast.
       this.testOppoListPresenterProvider = TestOppoListPresenterFactory.create(refreshPresenterProvider);
 
       this.actionProvider =
-          st6
-              .a(RefreshPresenterFactory3.create(contextProvider, (nv6) testOppoListPresenterProvider));
+          DoubleCheck
+              .provider(RefreshPresenterFactory3.create(contextProvider, (Provider) testOppoListPresenterProvider));
 
       // Needs refresh data, context and the action, so it comes after all three.
       this.adProvider =
-          st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionProvider));
+          DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionProvider));
 
       this.transformProvider =
-          st6
-              .a(SingletonModelFactory.getInstance());
+          DoubleCheck
+              .provider(SingletonModelFactory.getInstance());
 
       // Takes the ad delegate, transform listener and test presenter, so it follows them.
       this.adapterProvider =
-          st6.a(ListenerModule.create(adProvider, transformProvider, (nv6) testOppoListPresenterProvider));
+          DoubleCheck.provider(ListenerModule.create(adProvider, transformProvider, (Provider) testOppoListPresenterProvider));
 
       this.layoutManagerProvider =
-          st6.a(LayoutManagerFactory.create(contextProvider));
+          DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
 
       this.itemAnimatorProvider =
-          st6
-              .a(DefaultItemAnimatorProvider.getInstance());
+          DoubleCheck
+              .provider(DefaultItemAnimatorProvider.getInstance());
 
       this.itemDecorationProvider =
-          st6
-              .a(ItemDecorationFactory.create(contextProvider));
+          DoubleCheck
+              .provider(ItemDecorationFactory.create(contextProvider));
 
       // Built last because it takes the adapter, layout manager, animator and decoration
       // providers. The adapter is passed through a raw cast.
       this.recyclerViewProvider =
-          st6
-              .a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+          DoubleCheck
+              .provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3079,45 +3079,45 @@ public final class AppComponent2 implements ApplicationComponent {
    * presenter comes from the same presenterProvider that the action and adapter were built with.
    */
   public final class NewsListSubcomponentB implements ChannelCallback {
-    public nv6<TransformListener> transformProvider;
+    public Provider<TransformListener> transformProvider;
 
-    public nv6<Action2> actionProvider;
+    public Provider<Action2> actionProvider;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider;
+    public Provider<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
-    public nv6<TestAdListPresenter> presenterProvider;
+    public Provider<TestAdListPresenter> presenterProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<AdvertisementCardDelegate> adProvider;
+    public Provider<AdvertisementCardDelegate> adProvider;
 
-    public nv6<NewsListAdapter2> adapterProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
 
     public NewsListModule module;
 
-    public nv6<CardRepository> repositoryProvider;
+    public Provider<CardRepository> repositoryProvider;
 
-    public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
+    public Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
-    public nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedPresenterProvider;
+    public Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedPresenterProvider;
 
     public NewsListSubcomponentB(NewsListModule channelModule3) {
 
@@ -3132,73 +3132,73 @@ public final class AppComponent2 implements ApplicationComponent {
       this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory4.create(schedulerProvider));
 
       this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
+          DoubleCheck
+              .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.transformersProvider =
-          st6.a(CardTransformersProvider.create(module));
+          DoubleCheck.provider(CardTransformersProvider.create(module));
 
       // The repository, list and paged presenters all read the outer adListSourceProvider; the
       // transformers must be assigned before this line.
       this.repositoryProvider =
-          st6.a(CardRepositoryUseCaseFactory.create(AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler, transformersProvider));
+          DoubleCheck.provider(CardRepositoryUseCaseFactory.create(AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler, transformersProvider));
 
       this.listPresenterProvider =
-          st6.a(CardPresenterFactory8.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(CardPresenterFactory8.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(CardPresenterFactory3.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(CardPresenterFactory3.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
 
       this.refreshPresenterProvider =
-          st6.a(CardPresenterFactory7.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
+          DoubleCheck.provider(CardPresenterFactory7.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
 
       // Wraps the refresh presenter. It must be assigned before actionProvider and
       // adapterProvider, which receive it through a raw cast.
       this.presenterProvider =
-          st6.a(TestAdListPresenterFactory.create(refreshPresenterProvider));
+          DoubleCheck.provider(TestAdListPresenterFactory.create(refreshPresenterProvider));
 
       this.contextProvider =
-          st6
-              .a(ApplicationContextFactory.create(module));
+          DoubleCheck
+              .provider(ApplicationContextFactory.create(module));
 
       this.refreshDataProvider =
-          st6
-              .a(RefreshDataProvider2.create(module));
+          DoubleCheck
+              .provider(RefreshDataProvider2.create(module));
 
       this.actionProvider =
-          st6
-              .a(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
+          DoubleCheck
+              .provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterProvider));
 
       this.adProvider =
-          st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionProvider));
+          DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionProvider));
 
       this.transformProvider =
-          st6
-              .a(SingletonModelFactory.getInstance());
+          DoubleCheck
+              .provider(SingletonModelFactory.getInstance());
 
       this.adapterProvider =
-          st6
-              .a(ListenerModule.create(adProvider, transformProvider, (nv6) presenterProvider));
+          DoubleCheck
+              .provider(ListenerModule.create(adProvider, transformProvider, (Provider) presenterProvider));
 
       this.layoutManagerProvider =
-          st6.a(LayoutManagerFactory.create(contextProvider));
+          DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
 
       this.itemAnimatorProvider =
-          st6
-              .a(DefaultItemAnimatorProvider.getInstance());
+          DoubleCheck
+              .provider(DefaultItemAnimatorProvider.getInstance());
 
       this.itemDecorationProvider =
-          st6
-              .a(ItemDecorationFactory.create(contextProvider));
+          DoubleCheck
+              .provider(ItemDecorationFactory.create(contextProvider));
 
       // Last in the chain, since it takes the adapter and the layout, animator and decoration
       // providers.
       this.recyclerViewProvider =
-          st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+          DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3215,122 +3215,122 @@ public final class AppComponent2 implements ApplicationComponent {
       return instance;
     }
   }
-  public nv6<UgcDataSource> ugcDataSourceProvider;
+  public Provider<UgcDataSource> ugcDataSourceProvider;
 
-  public nv6<NewsListDataSource> newsListDataSourceProvider;
+  public Provider<NewsListDataSource> newsListDataSourceProvider;
 
-  public nv6<NewsListLocalSource> newsListLocalSourceProvider;
+  public Provider<NewsListLocalSource> newsListLocalSourceProvider;
 
-  public nv6<CardLocalSource> cardLocalSourceProvider;
+  public Provider<CardLocalSource> cardLocalSourceProvider;
 
-  public nv6<CardRemoteSource> cardRemoteSourceProvider;
+  public Provider<CardRemoteSource> cardRemoteSourceProvider;
 
-  public nv6<CardCacheSource> cardCacheSourceProvider;
+  public Provider<CardCacheSource> cardCacheSourceProvider;
 
-  public nv6<ContentSource> contentSourceProvider;
+  public Provider<ContentSource> contentSourceProvider;
 
-  public nv6<StockSource> stockSourceProvider;
+  public Provider<StockSource> stockSourceProvider;
 
-  public nv6<ChannelLocalSource> channelLocalSourceProvider;
+  public Provider<ChannelLocalSource> channelLocalSourceProvider;
 
-  public nv6<ChannelCacheSource> channelCacheSourceProvider;
+  public Provider<ChannelCacheSource> channelCacheSourceProvider;
 
-  public nv6<FeedRepository> feedRepositoryProvider;
+  public Provider<FeedRepository> feedRepositoryProvider;
 
-  public nv6<ChannelConfigSource> channelConfigSourceProvider;
+  public Provider<ChannelConfigSource> channelConfigSourceProvider;
 
-  public nv6<ChannelListSource> channelListSourceProvider;
+  public Provider<ChannelListSource> channelListSourceProvider;
 
-  public nv6<ChannelVideoSource> channelVideoSourceProvider;
+  public Provider<ChannelVideoSource> channelVideoSourceProvider;
 
-  public nv6<ChannelImageSource> channelImageSourceProvider;
+  public Provider<ChannelImageSource> channelImageSourceProvider;
 
-  public nv6<ChannelTopicSource> channelTopicSourceProvider;
+  public Provider<ChannelTopicSource> channelTopicSourceProvider;
 
-  public nv6<ChannelRefreshSource> channelRefreshSourceProvider;
+  public Provider<ChannelRefreshSource> channelRefreshSourceProvider;
 
-  public nv6<RequestLocalSource> requestLocalSourceProvider;
+  public Provider<RequestLocalSource> requestLocalSourceProvider;
 
-  public nv6<RequestRemoteSource> requestRemoteSourceProvider;
+  public Provider<RequestRemoteSource> requestRemoteSourceProvider;
 
-  public nv6<RequestCacheSource> requestCacheSourceProvider;
+  public Provider<RequestCacheSource> requestCacheSourceProvider;
 
-  public nv6<PageLocalSource> pageLocalSourceProvider;
+  public Provider<PageLocalSource> pageLocalSourceProvider;
 
-  public nv6<PageRemoteSource> pageRemoteSourceProvider;
+  public Provider<PageRemoteSource> pageRemoteSourceProvider;
 
-  public nv6<PageCacheSource> pageCacheSourceProvider;
+  public Provider<PageCacheSource> pageCacheSourceProvider;
 
-  public nv6<PushHistoryLocalSource> pushHistoryLocalSourceProvider;
+  public Provider<PushHistoryLocalSource> pushHistoryLocalSourceProvider;
 
-  public nv6<PushHistoryRemoteSource> pushHistoryRemoteSourceProvider;
+  public Provider<PushHistoryRemoteSource> pushHistoryRemoteSourceProvider;
 
-  public nv6<PushHistoryCacheSource> pushHistoryCacheSourceProvider;
+  public Provider<PushHistoryCacheSource> pushHistoryCacheSourceProvider;
 
-  public nv6<ReadingHistoryLocalSource> readingHistoryLocalSourceProvider;
+  public Provider<ReadingHistoryLocalSource> readingHistoryLocalSourceProvider;
 
-  public nv6<ReadingHistoryRemoteSource> readingHistoryRemoteSourceProvider;
+  public Provider<ReadingHistoryRemoteSource> readingHistoryRemoteSourceProvider;
 
-  public nv6<UgcLocalSource> ugcLocalSourceProvider;
+  public Provider<UgcLocalSource> ugcLocalSourceProvider;
 
-  public nv6<UgcRemoteSource> ugcRemoteSourceProvider;
+  public Provider<UgcRemoteSource> ugcRemoteSourceProvider;
 
   // Graph for PushHistoryFragment. The presenter side is built from the push-history repository of
   // the outer component, and the view side from the AppModule passed in.
   public final class PushHistorySubcomponent implements ResultCallback26 {
     public AppModule module;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<Action2> action2Provider;
+    public Provider<Action2> action2Provider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> transformListenerProvider;
+    public Provider<TransformListener> transformListenerProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterProvider;
+    public Provider<NewsListAdapter2> newsListAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
-    public nv6<Scheduler> schedulerProvider;
+    public Provider<Scheduler> schedulerProvider;
 
-    public nv6<Scheduler> schedulerProvider2;
+    public Provider<Scheduler> schedulerProvider2;
 
     public SchedulerProvider2 schedulerProvider3;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+    public Provider<ReleaseUseCase> releaseUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
     public CardTransformers cardTransformers;
 
-    public nv6<PushHistoryUseCase> pushHistoryUseCaseProvider;
+    public Provider<PushHistoryUseCase> pushHistoryUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers2Provider;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers2Provider;
 
-    public nv6<PushHistoryListPresenter> pushHistoryListPresenterProvider;
+    public Provider<PushHistoryListPresenter> pushHistoryListPresenterProvider;
 
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider3;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider3;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider2;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider2;
 
-    public nv6<CardListPresenter9> cardListPresenter9Provider;
+    public Provider<CardListPresenter9> cardListPresenter9Provider;
 
-    public nv6<CardPresenter6> cardPresenter6Provider;
+    public Provider<CardPresenter6> cardPresenter6Provider;
 
-    public nv6<PushHistoryRefreshPresenter> pushHistoryRefreshPresenterProvider;
+    public Provider<PushHistoryRefreshPresenter> pushHistoryRefreshPresenterProvider;
 
-    public nv6<PushHistoryPresenter> pushHistoryPresenterProvider;
+    public Provider<PushHistoryPresenter> pushHistoryPresenterProvider;
 
     /**
      * The whole graph is wired in the constructor, so every provider field has been assigned
@@ -3353,49 +3353,49 @@ public final class AppComponent2 implements ApplicationComponent {
       // call below, the SchedulerFactory4 result is the first scheduler argument and the
       // SchedulerFactory5 result the second.
       this.schedulerProvider3 = new SchedulerProvider2();
-      this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
-      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2));
+      this.schedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider3));
+      this.schedulerProvider2 = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider3));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2));
+      this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2));
       // A single CardTransformers instance backs all four transformer sets: one for FlaggedList,
       // two separate PagedItemList sets for different consumers, and one for ItemListResult.
       this.cardTransformers = new CardTransformers();
-      this.transformersProvider = st6.a(CardTransformersProvider2.create(cardTransformers));
-      this.pushHistoryUseCaseProvider = st6.a(PushHistoryUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider));
-      this.transformers2Provider = st6.a(TransformerSetFactory8.create(cardTransformers));
-      this.pushHistoryListPresenterProvider = st6.a(ListPresenterFactory2.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformers2Provider));
-      this.transformersProvider3 = st6.a(CardTransformerSetFactory.create(cardTransformers));
-      this.cardListPresenter9Provider = st6.a(CardPresenterFactory12.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider3));
-      this.transformersProvider2 = st6.a(CardTransformersFactory2.create(cardTransformers));
-      this.cardPresenter6Provider = st6.a(PushHistoryUpdateUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider2));
+      this.transformersProvider = DoubleCheck.provider(CardTransformersProvider2.create(cardTransformers));
+      this.pushHistoryUseCaseProvider = DoubleCheck.provider(PushHistoryUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformers2Provider = DoubleCheck.provider(TransformerSetFactory8.create(cardTransformers));
+      this.pushHistoryListPresenterProvider = DoubleCheck.provider(ListPresenterFactory2.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformers2Provider));
+      this.transformersProvider3 = DoubleCheck.provider(CardTransformerSetFactory.create(cardTransformers));
+      this.cardListPresenter9Provider = DoubleCheck.provider(CardPresenterFactory12.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider3));
+      this.transformersProvider2 = DoubleCheck.provider(CardTransformersFactory2.create(cardTransformers));
+      this.cardPresenter6Provider = DoubleCheck.provider(PushHistoryUpdateUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider2));
       // The refresh presenter combines the use case with the three list presenters, so all four
       // must be assigned above this line.
-      this.pushHistoryRefreshPresenterProvider = st6.a(PushHistoryRefreshPresenterFactory.create(pushHistoryUseCaseProvider, pushHistoryListPresenterProvider, cardListPresenter9Provider, cardPresenter6Provider));
+      this.pushHistoryRefreshPresenterProvider = DoubleCheck.provider(PushHistoryRefreshPresenterFactory.create(pushHistoryUseCaseProvider, pushHistoryListPresenterProvider, cardListPresenter9Provider, cardPresenter6Provider));
       // The screen presenter takes the ref-count and release use cases together with the refresh
       // presenter, all built from the same repository.
-      this.pushHistoryPresenterProvider = st6.a(PushHistoryPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, pushHistoryRefreshPresenterProvider));
+      this.pushHistoryPresenterProvider = DoubleCheck.provider(PushHistoryPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, pushHistoryRefreshPresenterProvider));
       // The module is stored only after the presenter graph is wired. Every provider below reads
       // this.module rather than the parameter.
       Preconditions.checkNotNull(module);
       this.module = module;
-      this.contextProvider = st6.a(ContextProvider.create(this.module));
-      this.refreshDataProvider = st6.a(AppModuleRefreshDataFactory.create(this.module));
-      // The raw nv6 cast passes the push-history presenter provider to a factory declared for a
+      this.contextProvider = DoubleCheck.provider(ContextProvider.create(this.module));
+      this.refreshDataProvider = DoubleCheck.provider(AppModuleRefreshDataFactory.create(this.module));
+      // The raw Provider cast passes the push-history presenter provider to a factory declared for a
       // differently parameterised provider. Generics are not checked across this cast, so a
       // presenter that does not fit what Action2Factory expects would fail with ClassCastException
       // only when the value is used.
-      this.action2Provider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) pushHistoryPresenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
-      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
+      this.action2Provider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) pushHistoryPresenterProvider));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
+      this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       // The same raw cast binds the adapter to the same presenter provider as Action2, while the
       // advertisement delegate carries the refresh data and context.
-      this.newsListAdapterProvider = st6.a(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) pushHistoryPresenterProvider));
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
+      this.newsListAdapterProvider = DoubleCheck.provider(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (Provider) pushHistoryPresenterProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory.create(contextProvider));
       // This is built last because it takes the adapter, layout manager, animator and decoration
       // providers assigned just above.
-      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3421,37 +3421,37 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class ReadingHistorySubcomponent implements ResultCallback4 {
     public ReadingHistoryModule module;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-    public nv6<CardListPresenter14> cardListPresenter14Provider;
+    public Provider<CardListPresenter14> cardListPresenter14Provider;
 
     public TransformerSets transformerSets;
 
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider2;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider2;
 
-    public nv6<ReadingHistoryUseCase> readingHistoryUseCaseProvider;
+    public Provider<ReadingHistoryUseCase> readingHistoryUseCaseProvider;
 
-    public nv6<ReadingHistoryRefreshPresenter> readingHistoryRefreshPresenterProvider;
+    public Provider<ReadingHistoryRefreshPresenter> readingHistoryRefreshPresenterProvider;
 
-    public nv6<ReadingHistoryPresenter> readingHistoryPresenterProvider;
+    public Provider<ReadingHistoryPresenter> readingHistoryPresenterProvider;
 
-    public nv6<CardClickHandler> readingHistoryItems;
+    public Provider<CardClickHandler> readingHistoryItems;
 
-    public nv6<ReadingHistoryAdapter> readingHistoryAdapterProvider;
+    public Provider<ReadingHistoryAdapter> readingHistoryAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
-    public nv6<Scheduler> schedulerProvider;
+    public Provider<Scheduler> schedulerProvider;
 
-    public nv6<Scheduler> schedulerProvider2;
+    public Provider<Scheduler> schedulerProvider2;
 
     public SchedulerProvider2 schedulerProvider3;
 
@@ -3468,33 +3468,33 @@ public final class AppComponent2 implements ApplicationComponent {
     @SuppressWarnings("unchecked")
     public final void initialize(final ReadingHistoryModule module) {
       this.schedulerProvider3 = new SchedulerProvider2();
-      this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
-      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
+      this.schedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider3));
+      this.schedulerProvider2 = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider3));
       // One TransformerSets instance backs both PagedItemList transformer sets, one for the card
       // list presenter and one for the use case.
       this.transformerSets = new TransformerSets();
-      this.transformersProvider = st6.a(ReadingHistoryTransformers.create(transformerSets));
-      this.cardListPresenter14Provider = st6.a(ListPresenterFactory.create(AppComponent2.this.cardPagingLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = st6.a(CardTransformerSetFactory2.create(transformerSets));
-      this.readingHistoryUseCaseProvider = st6.a(ReadingHistoryUseCaseFactory.create(AppComponent2.this.cardPagingLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
+      this.transformersProvider = DoubleCheck.provider(ReadingHistoryTransformers.create(transformerSets));
+      this.cardListPresenter14Provider = DoubleCheck.provider(ListPresenterFactory.create(AppComponent2.this.cardPagingLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = DoubleCheck.provider(CardTransformerSetFactory2.create(transformerSets));
+      this.readingHistoryUseCaseProvider = DoubleCheck.provider(ReadingHistoryUseCaseFactory.create(AppComponent2.this.cardPagingLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
       // The refresh presenter needs both the card list presenter and the use case, so those two
       // must be assigned above.
-      this.readingHistoryRefreshPresenterProvider = st6.a(ReadingHistoryRefreshPresenterFactory.create(cardListPresenter14Provider, readingHistoryUseCaseProvider));
-      this.readingHistoryPresenterProvider = st6.a(ReadingHistoryPresenterFactory.create(readingHistoryRefreshPresenterProvider));
+      this.readingHistoryRefreshPresenterProvider = DoubleCheck.provider(ReadingHistoryRefreshPresenterFactory.create(cardListPresenter14Provider, readingHistoryUseCaseProvider));
+      this.readingHistoryPresenterProvider = DoubleCheck.provider(ReadingHistoryPresenterFactory.create(readingHistoryRefreshPresenterProvider));
       Preconditions.checkNotNull(module);
       this.module = module;
-      this.contextProvider = st6.a(ReadingHistoryContextFactory.create(this.module));
-      // ReadingHistoryItems is kept as a plain field, not wrapped by st6.a like the providers
+      this.contextProvider = DoubleCheck.provider(ReadingHistoryContextFactory.create(this.module));
+      // ReadingHistoryItems is kept as a plain field, not wrapped by DoubleCheck.provider like the providers
       // around it. It needs contextProvider assigned first.
-      this.readingHistoryItems = st6.a(ReadingHistoryItems.create(contextProvider));
-      this.readingHistoryAdapterProvider = st6.a(PresenterFactory11.create(readingHistoryItems));
+      this.readingHistoryItems = DoubleCheck.provider(ReadingHistoryItems.create(contextProvider));
+      this.readingHistoryAdapterProvider = DoubleCheck.provider(PresenterFactory11.create(readingHistoryItems));
       // One RecyclerViewConfig2 instance drives both the layout manager and the item animator. The
       // decoration takes only the context.
       this.recyclerViewConfig = new RecyclerViewConfig2();
-      this.layoutManagerProvider = st6.a(ConfigLayoutManagerFactory.create(recyclerViewConfig, contextProvider));
-      this.itemAnimatorProvider = st6.a(ConfigItemAnimatorFactory.create(recyclerViewConfig));
-      this.itemDecorationProvider = st6.a(ConfigItemDecorationFactory.create(contextProvider));
-      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) readingHistoryAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(ConfigLayoutManagerFactory.create(recyclerViewConfig, contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(ConfigItemAnimatorFactory.create(recyclerViewConfig));
+      this.itemDecorationProvider = DoubleCheck.provider(ConfigItemDecorationFactory.create(contextProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) readingHistoryAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3520,43 +3520,43 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class TestNewsListSubcomponent implements EventHandler {
     public NewsListModule2 module;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<Action2> action2Provider;
+    public Provider<Action2> action2Provider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> transformListenerProvider;
+    public Provider<TransformListener> transformListenerProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterProvider;
+    public Provider<NewsListAdapter2> newsListAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
-    public nv6<Scheduler> schedulerProvider;
+    public Provider<Scheduler> schedulerProvider;
 
-    public nv6<Scheduler> schedulerProvider2;
+    public Provider<Scheduler> schedulerProvider2;
 
     public SchedulerProvider2 schedulerProvider3;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
-    public nv6<CardRepository> cardRepositoryProvider;
+    public Provider<CardRepository> cardRepositoryProvider;
 
-    public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> cardListPresenterProvider;
+    public Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> cardListPresenterProvider;
 
-    public nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedUseCaseProvider;
+    public Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedUseCaseProvider;
 
-    public nv6<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider45;
+    public Provider<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider45;
 
-    public nv6<RefreshData> refreshDataProvider2;
+    public Provider<RefreshData> refreshDataProvider2;
 
-    public nv6<TestNewsListPresenter> testNewsListPresenterProvider;
+    public Provider<TestNewsListPresenter> testNewsListPresenterProvider;
 
     public TestNewsListSubcomponent(NewsListModule2 module) {
       initialize(module);
@@ -3567,32 +3567,32 @@ public final class AppComponent2 implements ApplicationComponent {
       Preconditions.checkNotNull(module);
       this.module = module;
       this.schedulerProvider3 = new SchedulerProvider2();
-      this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
-      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
+      this.schedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider3));
+      this.schedulerProvider2 = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider3));
       // The FlaggedList transformer set comes from the module itself rather than from a separate
       // transformer-holder object.
-      this.transformersProvider = st6.a(TransformerSetFactory14.create(this.module));
-      this.cardRepositoryProvider = st6.a(CardRepositoryUseCaseFactory.create(AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformersProvider = DoubleCheck.provider(TransformerSetFactory14.create(this.module));
+      this.cardRepositoryProvider = DoubleCheck.provider(CardRepositoryUseCaseFactory.create(AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2, transformersProvider));
       // The list presenter and the paged use case take the test-news-list repository together with
       // the module. Only the card repository above also receives the transformer set.
-      this.cardListPresenterProvider = st6.a(CardProviderFactory.create(this.module, AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2));
-      this.pagedUseCaseProvider = st6.a(CardPresenterProviderFactory.create(this.module, AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2));
+      this.cardListPresenterProvider = DoubleCheck.provider(CardProviderFactory.create(this.module, AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2));
+      this.pagedUseCaseProvider = DoubleCheck.provider(CardPresenterProviderFactory.create(this.module, AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2));
       // The refresh presenter combines the card repository, list presenter and paged use case, so
       // all three must be assigned above.
-      this.refreshPresenterProvider45 = st6.a(RefreshPresenterFactory4.create(this.module, cardRepositoryProvider, cardListPresenterProvider, pagedUseCaseProvider));
-      this.refreshDataProvider2 = st6.a(RefreshDataProvider3.create(this.module));
-      this.testNewsListPresenterProvider = st6.a(TestNewsListPresenterFactory.create(refreshPresenterProvider45, refreshDataProvider2));
-      this.contextProvider = st6.a(ContextFactory11.create(this.module));
+      this.refreshPresenterProvider45 = DoubleCheck.provider(RefreshPresenterFactory4.create(this.module, cardRepositoryProvider, cardListPresenterProvider, pagedUseCaseProvider));
+      this.refreshDataProvider2 = DoubleCheck.provider(RefreshDataProvider3.create(this.module));
+      this.testNewsListPresenterProvider = DoubleCheck.provider(TestNewsListPresenterFactory.create(refreshPresenterProvider45, refreshDataProvider2));
+      this.contextProvider = DoubleCheck.provider(ContextFactory11.create(this.module));
       // This uses the same raw cast as in the other subcomponents: the presenter provider is
       // passed unchecked to Action2Factory and, below, to NewsListAdapterFactory.
-      this.action2Provider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) testNewsListPresenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider2, contextProvider, action2Provider));
-      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = st6.a(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) testNewsListPresenterProvider));
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
-      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      this.action2Provider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) testNewsListPresenterProvider));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider2, contextProvider, action2Provider));
+      this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      this.newsListAdapterProvider = DoubleCheck.provider(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (Provider) testNewsListPresenterProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory.create(contextProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3613,71 +3613,71 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class NormalChannelSubcomponent implements DataCallback3 {
     public ChannelModule3 module2;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<Action2> action2Provider;
+    public Provider<Action2> action2Provider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> transformListenerProvider;
+    public Provider<TransformListener> transformListenerProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterProvider;
+    public Provider<NewsListAdapter2> newsListAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
-    public nv6<VideoChannelPresenter> videoChannelPresenterProvider;
+    public Provider<VideoChannelPresenter> videoChannelPresenterProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Scheduler> schedulerProvider2;
+    public Provider<Scheduler> schedulerProvider2;
 
-    public nv6<Scheduler> schedulerProvider3;
+    public Provider<Scheduler> schedulerProvider3;
 
-    public nv6<ChannelListFetcher> channelListFetcherProvider;
+    public Provider<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+    public Provider<ReleaseUseCase> releaseUseCaseProvider;
 
-    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<CardListPresenter5> cardListPresenter5Provider;
+    public Provider<CardListPresenter5> cardListPresenter5Provider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider2;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider2;
 
-    public nv6<BaseChannelUseCase> baseChannelUseCaseProvider;
+    public Provider<BaseChannelUseCase> baseChannelUseCaseProvider;
 
     public ChannelModule channelTransformers;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider3;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider3;
 
-    public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
+    public Provider<ObservableCardUseCase> observableCardUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider4;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider4;
 
-    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public Provider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider5;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider5;
 
-    public nv6<NormalAddCardsAndPersistUseCase> schedulerHelperProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> schedulerHelperProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
     public NormalChannelSubcomponent(ChannelModule3 module2) {
       initialize(module2);
@@ -3694,54 +3694,54 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 module2) {
       Preconditions.checkNotNull(module2);
       this.module2 = module2;
-      this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module2));
+      this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module2));
       // Every use case and list presenter below draws from this one fetcher provider, which is
       // built from the channel data and five app-level sources.
-      this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.channelListFetcherProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
-      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider));
+      this.schedulerProvider2 = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider));
       // Both notify use cases take the fetcher through a raw cast and only the SchedulerFactory5
       // scheduler. That is why this line can run before schedulerProvider3 is assigned.
-      this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
-      this.schedulerProvider3 = st6.a(SchedulerFactory4.create(schedulerProvider));
+      this.notifyListUpdateUseCaseProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) channelListFetcherProvider, schedulerProvider2));
+      this.schedulerProvider3 = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider));
       // The ref-count and release use cases take the fetcher, not the outer repositories used by
       // the history screens. They need schedulerProvider3, so they must stay below its assignment.
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
+      this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
       // The config repository reads module2 directly and uses only the SchedulerFactory5
       // scheduler.
-      this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
-      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
+      this.notifyListUpdateUseCase2Provider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) channelListFetcherProvider, schedulerProvider2));
       // One ChannelModule instance backs all five transformer sets, and each set also receives
       // the channel data.
       this.channelTransformers = new ChannelModule();
-      this.transformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
-      this.cardListPresenter5Provider = st6.a(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = st6.a(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-      this.baseChannelUseCaseProvider = st6.a(TransformerInjectingFactory2.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
-      this.transformersProvider3 = st6.a(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
-      this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
-      this.transformersProvider4 = st6.a(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
-      this.cardPipelineWithSchedulersProvider = st6.a(CardListPresenterFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
-      this.transformersProvider5 = st6.a(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
-      this.schedulerHelperProvider = st6.a(ObservableFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
+      this.transformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      this.cardListPresenter5Provider = DoubleCheck.provider(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      this.baseChannelUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
+      this.transformersProvider3 = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
+      this.transformersProvider4 = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+      this.cardPipelineWithSchedulersProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
+      this.transformersProvider5 = DoubleCheck.provider(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+      this.schedulerHelperProvider = DoubleCheck.provider(ObservableFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
       // The refresh presenter combines the list presenter and four fetcher-backed use cases, so
       // all five must be assigned above.
-      this.normalRefreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
+      this.normalRefreshPresenterProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
       // The screen presenter takes the channel data, both notify use cases, ref-count, release,
       // the config repository and the refresh presenter. It must stay after all of them and before
       // Action2 and the adapter, which take its provider.
-      this.videoChannelPresenterProvider = st6.a(VideoChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
-      this.contextProvider = st6.a(ContextModuleFactory.create(this.module2));
-      this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module2));
-      this.action2Provider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) videoChannelPresenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
-      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = st6.a(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) videoChannelPresenterProvider));
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
-      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      this.videoChannelPresenterProvider = DoubleCheck.provider(VideoChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
+      this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module2));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module2));
+      this.action2Provider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) videoChannelPresenterProvider));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
+      this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      this.newsListAdapterProvider = DoubleCheck.provider(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (Provider) videoChannelPresenterProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory.create(contextProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3766,67 +3766,67 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class StockChannelSubcomponent implements StockChannelSubcomponent1 {
     public ChannelModule3 module2;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<OptionalStockAdapter> optionalStockAdapterProvider;
+    public Provider<OptionalStockAdapter> optionalStockAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
-    public nv6<StockChannelPresenter> stockChannelPresenterProvider;
+    public Provider<StockChannelPresenter> stockChannelPresenterProvider;
 
     public RecyclerViewConfig2 subcomponentHelper;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Scheduler> schedulerProvider2;
+    public Provider<Scheduler> schedulerProvider2;
 
-    public nv6<Scheduler> schedulerProvider3;
+    public Provider<Scheduler> schedulerProvider3;
 
-    public nv6<ChannelListFetcher> channelListFetcherProvider;
+    public Provider<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+    public Provider<ReleaseUseCase> releaseUseCaseProvider;
 
-    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<CardListPresenter5> cardListPresenter5Provider;
+    public Provider<CardListPresenter5> cardListPresenter5Provider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider2;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider2;
 
-    public nv6<BaseChannelUseCase> baseChannelUseCaseProvider;
+    public Provider<BaseChannelUseCase> baseChannelUseCaseProvider;
 
     public TransformerProvider2 transformerProvider2;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider3;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider3;
 
-    public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
+    public Provider<ObservableCardUseCase> observableCardUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider4;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider4;
 
-    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public Provider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider5;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider5;
 
-    public nv6<NormalAddCardsAndPersistUseCase> schedulerHelperProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> schedulerHelperProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
     public StockChannelSubcomponent(ChannelModule3 module2) {
       initialize(module2);
@@ -3836,43 +3836,43 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 module2) {
       Preconditions.checkNotNull(module2);
       this.module2 = module2;
-      this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module2));
-      this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module2));
+      this.channelListFetcherProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
-      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
-      this.schedulerProvider3 = st6.a(SchedulerFactory4.create(schedulerProvider));
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
-      this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
-      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      this.schedulerProvider2 = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider));
+      this.notifyListUpdateUseCaseProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) channelListFetcherProvider, schedulerProvider2));
+      this.schedulerProvider3 = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
+      this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
+      this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
+      this.notifyListUpdateUseCase2Provider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) channelListFetcherProvider, schedulerProvider2));
       // Of the sets built from TransformerProvider2, only the request and observable sets receive
       // the channel data. The list, item and scheduler sets are built without it.
       this.transformerProvider2 = new TransformerProvider2();
-      this.transformersProvider = st6.a(ProvidedTransformersFactory.create(transformerProvider2));
-      this.cardListPresenter5Provider = st6.a(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = st6.a(ChannelTransformersProvider5.create(transformerProvider2, channelDataProvider));
-      this.baseChannelUseCaseProvider = st6.a(TransformerInjectingFactory2.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
-      this.transformersProvider3 = st6.a(StockObservableTransformersFactory.create(transformerProvider2, channelDataProvider));
-      this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
-      this.transformersProvider4 = st6.a(StockItemTransformersFactory.create(transformerProvider2));
-      this.cardPipelineWithSchedulersProvider = st6.a(CardListPresenterFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
-      this.transformersProvider5 = st6.a(TransformersFactory2.create(transformerProvider2));
-      this.schedulerHelperProvider = st6.a(ObservableFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
-      this.normalRefreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
-      this.stockChannelPresenterProvider = st6.a(StockChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
-      this.contextProvider = st6.a(ContextModuleFactory.create(this.module2));
-      this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module2));
+      this.transformersProvider = DoubleCheck.provider(ProvidedTransformersFactory.create(transformerProvider2));
+      this.cardListPresenter5Provider = DoubleCheck.provider(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = DoubleCheck.provider(ChannelTransformersProvider5.create(transformerProvider2, channelDataProvider));
+      this.baseChannelUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
+      this.transformersProvider3 = DoubleCheck.provider(StockObservableTransformersFactory.create(transformerProvider2, channelDataProvider));
+      this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
+      this.transformersProvider4 = DoubleCheck.provider(StockItemTransformersFactory.create(transformerProvider2));
+      this.cardPipelineWithSchedulersProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
+      this.transformersProvider5 = DoubleCheck.provider(TransformersFactory2.create(transformerProvider2));
+      this.schedulerHelperProvider = DoubleCheck.provider(ObservableFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
+      this.normalRefreshPresenterProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
+      this.stockChannelPresenterProvider = DoubleCheck.provider(StockChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
+      this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module2));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module2));
       // The stock adapter takes only context and refresh data. It gets no presenter provider, and
       // no advertisement delegate or Action2 is built for this screen.
-      this.optionalStockAdapterProvider = st6.a(OptionalStockAdapterFactory.create(contextProvider, refreshDataProvider));
+      this.optionalStockAdapterProvider = DoubleCheck.provider(OptionalStockAdapterFactory.create(contextProvider, refreshDataProvider));
       // The field named subcomponentHelper holds the RecyclerViewConfig2 that drives the layout
       // manager and the animator.
       this.subcomponentHelper = new RecyclerViewConfig2();
-      this.layoutManagerProvider = st6.a(ConfigLayoutManagerFactory.create(subcomponentHelper, contextProvider));
-      this.itemAnimatorProvider = st6.a(ConfigItemAnimatorFactory.create(subcomponentHelper));
-      this.itemDecorationProvider = st6.a(ConfigItemDecorationFactory.create(contextProvider));
-      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) optionalStockAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(ConfigLayoutManagerFactory.create(subcomponentHelper, contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(ConfigItemAnimatorFactory.create(subcomponentHelper));
+      this.itemDecorationProvider = DoubleCheck.provider(ConfigItemDecorationFactory.create(contextProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) optionalStockAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3891,41 +3891,41 @@ public final class AppComponent2 implements ApplicationComponent {
   // Graph for UGCActivity. It takes a RefreshDataHolder in place of a module, and the lifecycle
   // owner, context and refresh data are all read from it.
   public final class UgcActivitySubcomponent implements UgcActivityCallback {
-    public nv6<Scheduler> schedulerProvider;
+    public Provider<Scheduler> schedulerProvider;
 
-    public nv6<Scheduler> schedulerProvider2;
+    public Provider<Scheduler> schedulerProvider2;
 
     public SchedulerProvider2 schedulerProvider3;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+    public Provider<ReleaseUseCase> releaseUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
     public CardTransformerFactory cardTransformerFactory;
 
-    public nv6<CardListUseCase2> cardListUseCase2Provider;
+    public Provider<CardListUseCase2> cardListUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider2;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider2;
 
-    public nv6<CardListLoader8> cardListLoader8Provider;
+    public Provider<CardListLoader8> cardListLoader8Provider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider3;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider3;
 
-    public nv6<CardListPresenter15> cardListPresenter15Provider;
+    public Provider<CardListPresenter15> cardListPresenter15Provider;
 
-    public nv6<LifecycleOwner> lifecycleOwnerProvider;
+    public Provider<LifecycleOwner> lifecycleOwnerProvider;
 
-    public nv6<UGCPresenter> uGCPresenterProvider;
+    public Provider<UGCPresenter> uGCPresenterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
     public RefreshDataHolder refreshDataHolder;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<UGCAdapter> uGCAdapterProvider;
+    public Provider<UGCAdapter> uGCAdapterProvider;
 
     public UgcActivitySubcomponent(RefreshDataHolder refreshDataHolder) {
       initialize(refreshDataHolder);
@@ -3938,27 +3938,27 @@ public final class AppComponent2 implements ApplicationComponent {
     @SuppressWarnings("unchecked")
     public final void initialize(final RefreshDataHolder refreshDataHolder) {
       this.schedulerProvider3 = new SchedulerProvider2();
-      this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
-      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2));
+      this.schedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider3));
+      this.schedulerProvider2 = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider3));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2));
+      this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2));
       // One CardTransformerFactory instance backs all three transformer sets.
       this.cardTransformerFactory = new CardTransformerFactory();
-      this.transformersProvider = st6.a(ObservableTransformerSetFactory2.create(cardTransformerFactory));
-      this.cardListUseCase2Provider = st6.a(CardPresenterFactory17.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = st6.a(PagedTransformers.create(cardTransformerFactory));
-      this.cardListLoader8Provider = st6.a(PresenterFactory22.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
-      this.transformersProvider3 = st6.a(NcCardTransformerSetFactory.create(cardTransformerFactory));
-      this.cardListPresenter15Provider = st6.a(CardListPresenter15Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider3));
+      this.transformersProvider = DoubleCheck.provider(ObservableTransformerSetFactory2.create(cardTransformerFactory));
+      this.cardListUseCase2Provider = DoubleCheck.provider(CardPresenterFactory17.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = DoubleCheck.provider(PagedTransformers.create(cardTransformerFactory));
+      this.cardListLoader8Provider = DoubleCheck.provider(PresenterFactory22.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
+      this.transformersProvider3 = DoubleCheck.provider(NcCardTransformerSetFactory.create(cardTransformerFactory));
+      this.cardListPresenter15Provider = DoubleCheck.provider(CardListPresenter15Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider3));
       Preconditions.checkNotNull(refreshDataHolder);
       this.refreshDataHolder = refreshDataHolder;
-      this.lifecycleOwnerProvider = st6.a(LifecycleOwnerFactory.create(this.refreshDataHolder));
-      this.uGCPresenterProvider = st6.a(UGCPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, cardListUseCase2Provider, cardListLoader8Provider, cardListPresenter15Provider, lifecycleOwnerProvider));
-      this.contextProvider = st6.a(ContextProviderFactory.create(this.refreshDataHolder));
-      this.refreshDataProvider = st6.a(UgcRefreshDataFactory.create(this.refreshDataHolder));
+      this.lifecycleOwnerProvider = DoubleCheck.provider(LifecycleOwnerFactory.create(this.refreshDataHolder));
+      this.uGCPresenterProvider = DoubleCheck.provider(UGCPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, cardListUseCase2Provider, cardListLoader8Provider, cardListPresenter15Provider, lifecycleOwnerProvider));
+      this.contextProvider = DoubleCheck.provider(ContextProviderFactory.create(this.refreshDataHolder));
+      this.refreshDataProvider = DoubleCheck.provider(UgcRefreshDataFactory.create(this.refreshDataHolder));
       // The adapter receives the presenter provider without a raw cast, so its type is checked at
       // compile time.
-      this.uGCAdapterProvider = st6.a(UGCAdapter_Factory.create(contextProvider, refreshDataProvider, uGCPresenterProvider));
+      this.uGCAdapterProvider = DoubleCheck.provider(UGCAdapter_Factory.create(contextProvider, refreshDataProvider, uGCPresenterProvider));
     }
 
     /**
@@ -3980,69 +3980,69 @@ public final class AppComponent2 implements ApplicationComponent {
     }
   }
 
-  public nv6<PictureListLocalSource> pictureListLocalSourceProvider;
+  public Provider<PictureListLocalSource> pictureListLocalSourceProvider;
 
-  public nv6<SearchRepository> searchRepositoryProvider;
+  public Provider<SearchRepository> searchRepositoryProvider;
 
-  public nv6<SearchRemoteSource> searchRemoteSourceProvider;
+  public Provider<SearchRemoteSource> searchRemoteSourceProvider;
 
-  public nv6<ChannelConfigStore> channelConfigStoreProvider;
+  public Provider<ChannelConfigStore> channelConfigStoreProvider;
 
-  public nv6<CardSettingsStore> cardSettingsStoreProvider;
+  public Provider<CardSettingsStore> cardSettingsStoreProvider;
 
-  public nv6<AccountStore> accountStoreProvider;
+  public Provider<AccountStore> accountStoreProvider;
 
-  public nv6<AdConfigStore> adConfigStoreProvider;
+  public Provider<AdConfigStore> adConfigStoreProvider;
 
-  public nv6<ChannelCardsRepository> channelCardsRepositoryProvider;
+  public Provider<ChannelCardsRepository> channelCardsRepositoryProvider;
 
-  public nv6<ChannelCardsRemoteSource> channelCardsRemoteSourceProvider;
+  public Provider<ChannelCardsRemoteSource> channelCardsRemoteSourceProvider;
 
-  public nv6<ChannelCardsLocalSource> channelCardsLocalSourceProvider;
+  public Provider<ChannelCardsLocalSource> channelCardsLocalSourceProvider;
 
-  public nv6<ChannelCardsCache> channelCardsCacheProvider;
+  public Provider<ChannelCardsCache> channelCardsCacheProvider;
 
-  public nv6<ChannelCardsMemorySource> channelCardsMemorySourceProvider;
+  public Provider<ChannelCardsMemorySource> channelCardsMemorySourceProvider;
 
-  public nv6<NormalChannelRepository> normalChannelRepositoryProvider;
+  public Provider<NormalChannelRepository> normalChannelRepositoryProvider;
 
-  public nv6<ChannelRepository> channelListRepositoryProvider;
+  public Provider<ChannelRepository> channelListRepositoryProvider;
 
-  public nv6<ChannelListRemoteSource> channelListRemoteSourceProvider;
+  public Provider<ChannelListRemoteSource> channelListRemoteSourceProvider;
 
-  public nv6<ChannelListLocalSource> channelListLocalSourceProvider;
+  public Provider<ChannelListLocalSource> channelListLocalSourceProvider;
 
-  public nv6<ChannelListCache> channelListCacheProvider;
+  public Provider<ChannelListCache> channelListCacheProvider;
 
-  public nv6<ChannelListMemorySource> channelListMemorySourceProvider;
+  public Provider<ChannelListMemorySource> channelListMemorySourceProvider;
 
-  public nv6<RefreshCardsRepository> refreshCardsRepositoryProvider;
+  public Provider<RefreshCardsRepository> refreshCardsRepositoryProvider;
 
-  public nv6<RelatedNewsRepository> relatedNewsRepositoryProvider;
+  public Provider<RelatedNewsRepository> relatedNewsRepositoryProvider;
 
-  public nv6<RelatedNewsRemoteSource> relatedNewsRemoteSourceProvider;
+  public Provider<RelatedNewsRemoteSource> relatedNewsRemoteSourceProvider;
 
-  public nv6<RelatedNewsLocalSource> relatedNewsLocalSourceProvider;
+  public Provider<RelatedNewsLocalSource> relatedNewsLocalSourceProvider;
 
-  public nv6<TopicRepository> topicRepositoryProvider;
+  public Provider<TopicRepository> topicRepositoryProvider;
 
-  public nv6<TopicRemoteSource> topicRemoteSourceProvider;
+  public Provider<TopicRemoteSource> topicRemoteSourceProvider;
 
-  public nv6<TopicLocalSource> topicLocalSourceProvider;
+  public Provider<TopicLocalSource> topicLocalSourceProvider;
 
-  public nv6<VideoListRepository> videoListRepositoryProvider;
+  public Provider<VideoListRepository> videoListRepositoryProvider;
 
-  public nv6<VideoListRemoteSource> videoListRemoteSourceProvider;
+  public Provider<VideoListRemoteSource> videoListRemoteSourceProvider;
 
-  public nv6<VideoListLocalSource> videoListLocalSourceProvider;
+  public Provider<VideoListLocalSource> videoListLocalSourceProvider;
 
-  public nv6<AudioListRepository> audioListRepositoryProvider;
+  public Provider<AudioListRepository> audioListRepositoryProvider;
 
-  public nv6<AudioListRemoteSource> audioListRemoteSourceProvider;
+  public Provider<AudioListRemoteSource> audioListRemoteSourceProvider;
 
-  public nv6<PictureListRepository> pictureListRepositoryProvider;
+  public Provider<PictureListRepository> pictureListRepositoryProvider;
 
-  public nv6<PictureListRemoteSource> pictureListRemoteSourceProvider;
+  public Provider<PictureListRemoteSource> pictureListRemoteSourceProvider;
 
   /**
    * Injector for SingleNormalChannelFragment. initialize builds a complete per-screen graph:
@@ -4053,21 +4053,21 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class SingleNormalChannelInjector implements ResultListener11 {
     public ChannelModule3 module;
 
-    public nv6<Action2> actionProvider;
+    public Provider<Action2> actionProvider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> transformListenerProvider;
+    public Provider<TransformListener> transformListenerProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterProvider;
+    public Provider<NewsListAdapter2> newsListAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> lmProvider;
+    public Provider<RecyclerView.LayoutManager> lmProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     /**
      * This is a plain field, not a provider. Both Scheduler providers below, io and bg, are
@@ -4082,55 +4082,55 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public ChannelModule channelTransformers2;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ChannelListFetcher> channelListFetcherProvider;
+    public Provider<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<Scheduler> ioProvider;
+    public Provider<Scheduler> ioProvider;
 
-    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public nv6<Scheduler> bgProvider;
+    public Provider<Scheduler> bgProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> getDocReleaseProvider;
+    public Provider<ReleaseUseCase> getDocReleaseProvider;
 
-    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
     /**
      * This is the only set over FlaggedList<Card>. Sets 2, 3 and 5 are over NewsListRequest, and
      * set 4 is over ItemListResult<Card>.
      */
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public nv6<CardListPresenter5> getStream2NewProvider;
+    public Provider<CardListPresenter5> getStream2NewProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
+    public Provider<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
+    public Provider<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public Provider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public nv6<SingleNormalChannelPresenter> singleNormalChannelPresenterProvider;
+    public Provider<SingleNormalChannelPresenter> singleNormalChannelPresenterProvider;
 
-    public nv6<Context> getRequestProvider;
+    public Provider<Context> getRequestProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
     /**
      * Builds every provider of this injector, in dependency order. Each create call receives the
@@ -4153,18 +4153,18 @@ public final class AppComponent2 implements ApplicationComponent {
       // Both are Scheduler, so mixing them up still compiles. io must exist before the next line,
       // which uses io only; bg is first needed by the ref-count use case.
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      // The raw nv6 cast drops the type argument. The compiler no longer checks that
+      // The raw Provider cast drops the type argument. The compiler no longer checks that
       // a ChannelListFetcher provider matches what this factory expects, so a mismatch would
       // surface only when the value is used.
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
       // The ref-count use case and the release use case on the next line take bg first, then io.
       // Swapping the two schedulers compiles, because both have the same type.
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       // The config repository uses the module and io only; it does not depend on the fetcher.
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       // A new holder is created per injector. Every transformer set factory below receives this
       // same instance together with channelDataProvider.
       this.channelTransformers2 = new ChannelModule();
@@ -4198,20 +4198,20 @@ public final class AppComponent2 implements ApplicationComponent {
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
       // The action is built around the same presenter provider as the adapter, again through a raw
       // cast.
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.singleNormalChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.singleNormalChannelPresenterProvider));
       // The ad card delegate needs RefreshData, the Context and the action, so it follows all
       // three.
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       // No inputs: the transform listener, like the default item animator, comes from
       // getInstance() rather than create().
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.singleNormalChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.singleNormalChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
       // This is last because it needs the Context, the adapter, the layout manager, the animator
       // and the decoration, all assigned above.
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4251,21 +4251,21 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class NormalChannelInjector2 implements NormalChannelComponent {
     public ChannelModule3 module;
 
-    public nv6<Action2> actionProvider;
+    public Provider<Action2> actionProvider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> transformListenerProvider;
+    public Provider<TransformListener> transformListenerProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterProvider;
+    public Provider<NewsListAdapter2> newsListAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> lmProvider;
+    public Provider<RecyclerView.LayoutManager> lmProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     public SchedulerProvider2 schedulerProvider;
 
@@ -4274,51 +4274,51 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public ChannelModule channelTransformerProvider;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ChannelListFetcher> channelListFetcherProvider;
+    public Provider<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<Scheduler> ioProvider;
+    public Provider<Scheduler> ioProvider;
 
-    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public nv6<Scheduler> bgProvider;
+    public Provider<Scheduler> bgProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> getDocReleaseProvider;
+    public Provider<ReleaseUseCase> getDocReleaseProvider;
 
-    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public nv6<CardListPresenter5> getStream2NewProvider;
+    public Provider<CardListPresenter5> getStream2NewProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
+    public Provider<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
+    public Provider<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public Provider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public nv6<ThemeChannelPresenter> themeChannelPresenterProvider;
+    public Provider<ThemeChannelPresenter> themeChannelPresenterProvider;
 
-    public nv6<Context> getRequestProvider;
+    public Provider<Context> getRequestProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
     /**
      * Same dependency order as the other injectors. A field passed before its assignment line
@@ -4331,12 +4331,12 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.channelTransformerProvider = new ChannelModule();
       // Sets 1 to 5 come from ChannelTransformersFactory6, ChannelTransformersFactory5,
       // ChannelTransformerSetFactory2, ChannelCardTransformersFactory and
@@ -4358,14 +4358,14 @@ public final class AppComponent2 implements ApplicationComponent {
       this.themeChannelPresenterProvider = ScopedProvider.provider(ThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.themeChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.themeChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.themeChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.themeChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4396,71 +4396,71 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class ReBangChannelInjector implements ResultListener10 {
     public ChannelModule3 module;
 
-    public nv6<Action2> actionProvider;
+    public Provider<Action2> actionProvider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> transformListenerProvider;
+    public Provider<TransformListener> transformListenerProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterProvider;
+    public Provider<NewsListAdapter2> newsListAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> lmProvider;
+    public Provider<RecyclerView.LayoutManager> lmProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     public SchedulerProvider2 schedulerProvider;
 
     public ChannelModule channelTransformers2;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ChannelListFetcher> channelListFetcherProvider;
+    public Provider<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<Scheduler> ioProvider;
+    public Provider<Scheduler> ioProvider;
 
-    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public nv6<Scheduler> bgProvider;
+    public Provider<Scheduler> bgProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> getDocReleaseProvider;
+    public Provider<ReleaseUseCase> getDocReleaseProvider;
 
-    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public nv6<CardListPresenter5> getStream2NewProvider;
+    public Provider<CardListPresenter5> getStream2NewProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
+    public Provider<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
+    public Provider<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public Provider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public nv6<ReBangChannelPresenter> reBangChannelPresenterProvider;
+    public Provider<ReBangChannelPresenter> reBangChannelPresenterProvider;
 
-    public nv6<Context> getRequestProvider;
+    public Provider<Context> getRequestProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
     /**
      * Same steps and order as SingleNormalChannelInjector.initialize. Keep the two in step when
@@ -4473,12 +4473,12 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.channelTransformers2 = new ChannelModule();
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
@@ -4496,14 +4496,14 @@ public final class AppComponent2 implements ApplicationComponent {
       this.reBangChannelPresenterProvider = ScopedProvider.provider(ReBangChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.reBangChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.reBangChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.reBangChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.reBangChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4535,21 +4535,21 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class KuaishouThemeChannelInjector implements KuaishouThemeChannelComponent {
     public ChannelModule3 module;
 
-    public nv6<Action2> actionProvider;
+    public Provider<Action2> actionProvider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> transformListenerProvider;
+    public Provider<TransformListener> transformListenerProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterProvider;
+    public Provider<NewsListAdapter2> newsListAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> lmProvider;
+    public Provider<RecyclerView.LayoutManager> lmProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     public SchedulerProvider2 schedulerProvider;
 
@@ -4558,51 +4558,51 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public ChannelModule channelModule3;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ChannelListFetcher> channelListFetcherProvider;
+    public Provider<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<Scheduler> ioProvider;
+    public Provider<Scheduler> ioProvider;
 
-    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public nv6<Scheduler> bgProvider;
+    public Provider<Scheduler> bgProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> getDocReleaseProvider;
+    public Provider<ReleaseUseCase> getDocReleaseProvider;
 
-    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public nv6<CardListPresenter5> getStream2NewProvider;
+    public Provider<CardListPresenter5> getStream2NewProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
+    public Provider<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
+    public Provider<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public Provider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public nv6<KuaishouThemeChannelPresenter> kuaishouThemeChannelPresenterProvider;
+    public Provider<KuaishouThemeChannelPresenter> kuaishouThemeChannelPresenterProvider;
 
-    public nv6<Context> getRequestProvider;
+    public Provider<Context> getRequestProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
     public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
@@ -4611,12 +4611,12 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.channelModule3 = new ChannelModule();
       // Sets 1 to 5 come from ChannelTransformersFactory10, TransformersFactory3,
       // ChannelTransformersFactory12, CardTransformersFactory3 and ChannelTransformersFactory9.
@@ -4635,17 +4635,17 @@ public final class AppComponent2 implements ApplicationComponent {
       this.kuaishouThemeChannelPresenterProvider = ScopedProvider.provider(KuaishouThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.kuaishouThemeChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.kuaishouThemeChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.kuaishouThemeChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.kuaishouThemeChannelPresenterProvider));
       // The layout manager comes from getInstance() with no Context, unlike the Context-based
       // LayoutManagerFactory in the normal, theme and ReBang injectors. The animator and
       // decoration factories differ too, though the decoration still takes the Context.
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory3.getInstance());
       this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider4.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4675,71 +4675,71 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class KuaiShouChannelInjector implements ResultListener6 {
     public ChannelModule3 module;
 
-    public nv6<Action2> actionProvider;
+    public Provider<Action2> actionProvider;
 
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<TransformListener> transformListenerProvider;
+    public Provider<TransformListener> transformListenerProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterProvider;
+    public Provider<NewsListAdapter2> newsListAdapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> lmProvider;
+    public Provider<RecyclerView.LayoutManager> lmProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     public SchedulerProvider2 schedulerProvider;
 
     public ChannelModule channelModule;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ChannelListFetcher> channelListFetcherProvider;
+    public Provider<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<Scheduler> ioProvider;
+    public Provider<Scheduler> ioProvider;
 
-    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public nv6<Scheduler> bgProvider;
+    public Provider<Scheduler> bgProvider;
 
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public nv6<ReleaseUseCase> getDocReleaseProvider;
+    public Provider<ReleaseUseCase> getDocReleaseProvider;
 
-    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public nv6<CardListPresenter5> getStream2NewProvider;
+    public Provider<CardListPresenter5> getStream2NewProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
+    public Provider<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
+    public Provider<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public Provider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public nv6<KuaiShouChannelPresenter> kuaiShouChannelPresenterProvider;
+    public Provider<KuaiShouChannelPresenter> kuaiShouChannelPresenterProvider;
 
-    public nv6<Context> getRequestProvider;
+    public Provider<Context> getRequestProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
     public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
@@ -4748,12 +4748,12 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.channelModule = new ChannelModule();
       // Sets 1 to 5 come from ChannelTransformersFactory6, ChannelTransformersFactory7,
       // ChannelTransformersFactory8, ChannelCardTransformers and ChannelTransformersProvider, all
@@ -4772,14 +4772,14 @@ public final class AppComponent2 implements ApplicationComponent {
       this.kuaiShouChannelPresenterProvider = ScopedProvider.provider(KuaiShouChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.kuaiShouChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.kuaiShouChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.kuaiShouChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.kuaiShouChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory2.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider8.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory6.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4802,33 +4802,33 @@ public final class AppComponent2 implements ApplicationComponent {
     }
   }
 
-  public nv6<RefreshPresenterHolder> refreshPresenterHolderProvider;
+  public Provider<RefreshPresenterHolder> refreshPresenterHolderProvider;
 
-  public nv6<ChannelStore> channelStoreProvider;
+  public Provider<ChannelStore> channelStoreProvider;
 
-  public nv6<CardRepository> cardRepositoryProvider;
+  public Provider<CardRepository> cardRepositoryProvider;
 
-  public nv6<ListFetcher> listFetcherProvider;
+  public Provider<ListFetcher> listFetcherProvider;
 
   /** Wires the Wellatro Hao feed channel fragment. */
   public final class ChannelComponentImpl implements ResultCallback13 {
-    public nv6<Action2> headerPresenterFactoryProvider;
+    public Provider<Action2> headerPresenterFactoryProvider;
 
-    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<TransformListener> emptyViewProvider;
+    public Provider<TransformListener> emptyViewProvider;
 
-    public nv6<NewsListAdapter2> adapterProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
-    public nv6<EmptyWellatroHaoChannelView> emptyChannelViewProvider;
+    public Provider<EmptyWellatroHaoChannelView> emptyChannelViewProvider;
 
     public ChannelModule3 contextModule;
 
@@ -4836,51 +4836,51 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public ChannelModule channelTransformers;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ChannelListFetcher> channelRepositoryProvider;
+    public Provider<ChannelListFetcher> channelRepositoryProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+    public Provider<NotifyListUpdateUseCase> listUpdateProvider;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<IncreaseRefCountUseCase> refCountProvider;
+    public Provider<IncreaseRefCountUseCase> refCountProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelConfigRepository> runnerProvider;
+    public Provider<ChannelConfigRepository> runnerProvider;
 
-    public nv6<NotifyListUpdateUseCase2> channelUpdateProvider;
+    public Provider<NotifyListUpdateUseCase2> channelUpdateProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
-    public nv6<CardListPresenter5> cardPresenterProvider;
+    public Provider<CardListPresenter5> cardPresenterProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<BaseChannelUseCase> fetcherProvider;
+    public Provider<BaseChannelUseCase> fetcherProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<ObservableCardUseCase> cardUseCaseProvider;
+    public Provider<ObservableCardUseCase> cardUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<CardPipelineWithSchedulers> itemListProvider;
+    public Provider<CardPipelineWithSchedulers> itemListProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshProvider;
 
-    public nv6<WellatroHaoFeedPresenter> wellatroHaoFeedProvider;
+    public Provider<WellatroHaoFeedPresenter> wellatroHaoFeedProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
     /**
      * Order rule for this method: each factory receives the provider fields as they are when it is
@@ -4891,65 +4891,65 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
+      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
       // The channel repository combines this channel's data with five dependencies from the outer
       // graph. The outer getters are called again by every component that builds its own
       // repository.
-      channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      channelRepositoryProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       // Each component constructs its own SchedulerProvider2, so the scheduler module is never
       // shared between channel components.
       schedulerModule = new SchedulerProvider2();
       // In this component the two names are swapped: the use cases below take mainSchedulerProvider
       // as the scheduler they run on (io) and ioSchedulerProvider as the one they report on (main).
-      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
-      // The raw (nv6) cast turns off generic checking here. If the repository provider's type
+      ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerModule));
+      // The raw (Provider) cast turns off generic checking here. If the repository provider's type
       // changes, the mismatch will not be reported at this call.
-      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      listUpdateProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
+      mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerModule));
       // refCountProvider takes both schedulers, so mainSchedulerProvider must be assigned first
       // even though ioSchedulerProvider came earlier.
-      refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
-      channelUpdateProvider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      refCountProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
       // Created just before the first transformer-set factory that takes it. Every
       // *TransformersFactory below needs it to be non-null.
       channelTransformers = new ChannelModule();
-      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
       // Each use-case factory follows one pattern: repository, main scheduler, io scheduler, then
       // its own transformer set. The set built on the line above must therefore exist first.
-      cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-      fetcherProvider = st6.a(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
-      cardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
-      itemListProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
-      refreshTransformersProvider = st6.a(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
-      refreshUseCaseProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      fetcherProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = DoubleCheck.provider(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
       // The refresh presenter needs all five use cases above, so this line must stay after the
       // last of them.
-      normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
+      normalRefreshProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
       // The channel presenter collects the list-update, ref-count, release, runner, channel-update
       // and refresh providers. Nothing on the view side is built until it exists.
-      wellatroHaoFeedProvider = st6.a(WellatroHaoFeedPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
+      wellatroHaoFeedProvider = DoubleCheck.provider(WellatroHaoFeedPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
       // The context provider is only needed by the view-side providers below, so it comes after
       // the presenter without affecting the data side.
-      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
-      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) wellatroHaoFeedProvider));
-      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
-      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) wellatroHaoFeedProvider));
-      layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
+      contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) wellatroHaoFeedProvider));
+      adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) wellatroHaoFeedProvider));
+      layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
       // Built last, because it takes the adapter, layout manager, item animator and item
       // decoration providers, and all four must already be assigned.
-      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
       // Only the Wellatro Hao component builds this channel-specific empty view. It depends on the
       // context alone.
-      emptyChannelViewProvider = st6.a(EmptyWellatroHaoChannelViewFactory.create(contextProvider));
+      emptyChannelViewProvider = DoubleCheck.provider(EmptyWellatroHaoChannelViewFactory.create(contextProvider));
     }
 
     /**
@@ -4984,25 +4984,25 @@ public final class AppComponent2 implements ApplicationComponent {
 
   /** Wires the local channel fragment. */
   public final class LocalChannelComponentImpl implements ResultCallback9 {
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<Action2> headerPresenterFactoryProvider;
+    public Provider<Action2> headerPresenterFactoryProvider;
 
-    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<TransformListener> emptyViewProvider;
+    public Provider<TransformListener> emptyViewProvider;
 
-    public nv6<NewsListAdapter2> adapterProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     public ChannelModule3 contextModule;
 
@@ -5010,51 +5010,51 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public ChannelModule channelTransformers;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ChangeCityUseCase> searchProvider;
+    public Provider<ChangeCityUseCase> searchProvider;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<SearchUseCase> localChannelUseCaseProvider;
+    public Provider<SearchUseCase> localChannelUseCaseProvider;
 
-    public nv6<ChannelListFetcher> channelRepositoryProvider;
+    public Provider<ChannelListFetcher> channelRepositoryProvider;
 
-    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+    public Provider<NotifyListUpdateUseCase> listUpdateProvider;
 
-    public nv6<IncreaseRefCountUseCase> refCountProvider;
+    public Provider<IncreaseRefCountUseCase> refCountProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelConfigRepository> runnerProvider;
+    public Provider<ChannelConfigRepository> runnerProvider;
 
-    public nv6<NotifyListUpdateUseCase2> channelUpdateProvider;
+    public Provider<NotifyListUpdateUseCase2> channelUpdateProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
-    public nv6<CardListPresenter5> cardPresenterProvider;
+    public Provider<CardListPresenter5> cardPresenterProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<BaseChannelUseCase> fetcherProvider;
+    public Provider<BaseChannelUseCase> fetcherProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<ObservableCardUseCase> cardUseCaseProvider;
+    public Provider<ObservableCardUseCase> cardUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<CardPipelineWithSchedulers> itemListProvider;
+    public Provider<CardPipelineWithSchedulers> itemListProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshProvider;
 
-    public nv6<LocalChannelPresenter> localPresenterProvider;
+    public Provider<LocalChannelPresenter> localPresenterProvider;
 
     /**
      * Same wiring as the Wellatro Hao component with one addition: a local-channel use case built
@@ -5064,47 +5064,47 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
-      searchProvider = st6.a(EmptyInstanceFactory3.getInstance());
+      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
+      searchProvider = DoubleCheck.provider(EmptyInstanceFactory3.getInstance());
       schedulerModule = new SchedulerProvider2();
       // In this component the two names are swapped: the use cases below take mainSchedulerProvider
       // as the scheduler they run on (io) and ioSchedulerProvider as the one they report on (main).
-      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
-      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
+      mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerModule));
+      ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerModule));
       // Must follow both scheduler assignments and the search provider above it.
-      localChannelUseCaseProvider = st6.a(RepositoryFactory2.create(new ReactiveProcessorFactory(), searchProvider, mainSchedulerProvider, ioSchedulerProvider));
-      channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
-      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
-      channelUpdateProvider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      localChannelUseCaseProvider = DoubleCheck.provider(RepositoryFactory2.create(new ReactiveProcessorFactory(), searchProvider, mainSchedulerProvider, ioSchedulerProvider));
+      channelRepositoryProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      listUpdateProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
+      refCountProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
       channelTransformers = new ChannelModule();
-      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
-      cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-      fetcherProvider = st6.a(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
-      cardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
-      itemListProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
-      refreshTransformersProvider = st6.a(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
-      refreshUseCaseProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
-      normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      fetcherProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = DoubleCheck.provider(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      normalRefreshProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
       // The local presenter takes the local-channel use case as an extra argument ahead of the
       // shared set used by the other channel presenters.
-      localPresenterProvider = st6.a(LocalChannelPresenterFactory.create(channelDataProvider, localChannelUseCaseProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
-      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
+      localPresenterProvider = DoubleCheck.provider(LocalChannelPresenterFactory.create(channelDataProvider, localChannelUseCaseProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
+      contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
       // Header factory and adapter are tied to the local presenter provider, not to a general one.
-      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) localPresenterProvider));
-      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
-      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) localPresenterProvider));
-      layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
-      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) localPresenterProvider));
+      adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) localPresenterProvider));
+      layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
+      recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -5130,21 +5130,21 @@ public final class AppComponent2 implements ApplicationComponent {
 
   /** Wires the Olympic Tokyo channel fragment. */
   public final class OlympicTokyoComponentImpl implements ResultCallback12 {
-    public nv6<Action2> headerPresenterFactoryProvider;
+    public Provider<Action2> headerPresenterFactoryProvider;
 
-    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<TransformListener> emptyViewProvider;
+    public Provider<TransformListener> emptyViewProvider;
 
-    public nv6<NewsListAdapter2> adapterProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     public ChannelModule3 contextModule;
 
@@ -5152,51 +5152,51 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public ChannelModule channelTransformers;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<ChannelListFetcher> channelRepositoryProvider;
+    public Provider<ChannelListFetcher> channelRepositoryProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+    public Provider<NotifyListUpdateUseCase> listUpdateProvider;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<IncreaseRefCountUseCase> refCountProvider;
+    public Provider<IncreaseRefCountUseCase> refCountProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelConfigRepository> runnerProvider;
+    public Provider<ChannelConfigRepository> runnerProvider;
 
-    public nv6<NotifyListUpdateUseCase2> channelUpdateProvider;
+    public Provider<NotifyListUpdateUseCase2> channelUpdateProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
-    public nv6<CardListPresenter5> cardPresenterProvider;
+    public Provider<CardListPresenter5> cardPresenterProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<BaseChannelUseCase> fetcherProvider;
+    public Provider<BaseChannelUseCase> fetcherProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<ObservableCardUseCase> cardUseCaseProvider;
+    public Provider<ObservableCardUseCase> cardUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<CardPipelineWithSchedulers> itemListProvider;
+    public Provider<CardPipelineWithSchedulers> itemListProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
 
-    public nv6<NormalRefreshPresenter> normalRefreshProvider;
+    public Provider<NormalRefreshPresenter> normalRefreshProvider;
 
-    public nv6<OlympicTokyoPresenter> olympicPresenterProvider;
+    public Provider<OlympicTokyoPresenter> olympicPresenterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
     /**
      * The data side is wired exactly like the Wellatro Hao component. Only the presenter type and
@@ -5205,45 +5205,45 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
-      channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
+      channelRepositoryProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       schedulerModule = new SchedulerProvider2();
       // In this component the two names are swapped: the use cases below take mainSchedulerProvider
       // as the scheduler they run on (io) and ioSchedulerProvider as the one they report on (main).
-      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
-      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
-      refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
-      channelUpdateProvider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerModule));
+      listUpdateProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
+      mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerModule));
+      refCountProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
       channelTransformers = new ChannelModule();
-      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
-      cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-      fetcherProvider = st6.a(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
-      cardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
-      itemListProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
-      refreshTransformersProvider = st6.a(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
-      refreshUseCaseProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
-      normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      fetcherProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = DoubleCheck.provider(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      normalRefreshProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
       // The Olympic presenter takes the same seven providers as the Wellatro Hao presenter, in the
       // same order.
-      olympicPresenterProvider = st6.a(OlympicTokyoPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
-      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
-      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) olympicPresenterProvider));
-      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
-      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) olympicPresenterProvider));
+      olympicPresenterProvider = DoubleCheck.provider(OlympicTokyoPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
+      contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) olympicPresenterProvider));
+      adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) olympicPresenterProvider));
       // This list uses its own layout manager, item animator and item decoration factories, not
       // the defaults used by the Wellatro Hao, local and boil point lists.
-      layoutManagerProvider = st6.a(LayoutManagerFactory6.create(contextProvider));
-      itemAnimatorProvider = st6.a(ItemAnimatorProvider5.getInstance());
-      itemDecorationProvider = st6.a(RecyclerViewItemDecorationFactory.create(contextProvider));
-      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory6.create(contextProvider));
+      itemAnimatorProvider = DoubleCheck.provider(ItemAnimatorProvider5.getInstance());
+      itemDecorationProvider = DoubleCheck.provider(RecyclerViewItemDecorationFactory.create(contextProvider));
+      recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -5268,13 +5268,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
   /** Wires the boil point list fragment. */
   public final class BoilPointComponentImpl implements ResultCallback22 {
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     public ChannelModule3 contextModule;
 
@@ -5282,51 +5282,51 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public ChannelModule channelModule;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+    public Provider<NotifyListUpdateUseCase> listUpdateProvider;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<IncreaseRefCountUseCase> refCountProvider;
+    public Provider<IncreaseRefCountUseCase> refCountProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelConfigRepository> runnerProvider;
+    public Provider<ChannelConfigRepository> runnerProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
-    public nv6<CardUseCase> cardListUseCaseProvider;
+    public Provider<CardUseCase> cardListUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<KeywordRefreshDelegate> fetcherProvider;
+    public Provider<KeywordRefreshDelegate> fetcherProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<ListRefreshDelegate> cardUseCaseProvider;
+    public Provider<ListRefreshDelegate> cardUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<ObservableRequest> itemListUseCaseProvider;
+    public Provider<ObservableRequest> itemListUseCaseProvider;
 
-    public nv6<BoilPointListRefreshPresenter> refreshPresenterProvider;
+    public Provider<BoilPointListRefreshPresenter> refreshPresenterProvider;
 
-    public nv6<BoilPointListPresenter> presenterProvider;
+    public Provider<BoilPointListPresenter> presenterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<Action2> headerPresenterFactoryProvider;
+    public Provider<Action2> headerPresenterFactoryProvider;
 
-    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<TransformListener> emptyViewProvider;
+    public Provider<TransformListener> emptyViewProvider;
 
-    public nv6<NewsListAdapter2> adapterProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
 
     /**
      * Boil point wiring builds no ChannelRepository of its own. Every repository argument comes
@@ -5336,43 +5336,43 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
+      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
       schedulerModule = new SchedulerProvider2();
-      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
+      ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerModule));
       // The outer getter is called again for each factory below. Whether every call yields the
       // same repository depends on the outer graph, not on this method.
-      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
-      refCountProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider));
-      releaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      listUpdateProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, ioSchedulerProvider));
+      mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerModule));
+      refCountProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
       // Must be created before the transformer-set factories that receive it.
       channelModule = new ChannelModule();
-      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(channelModule, channelDataProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelModule, channelDataProvider));
       // Boil point use cases follow the shared pattern (repository, main scheduler, io scheduler,
       // transformer set), each with boil point specific transformers.
-      cardListUseCaseProvider = st6.a(CardServiceFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(channelModule, channelDataProvider));
-      fetcherProvider = st6.a(BoilPointListFetcherFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(channelModule, channelDataProvider));
-      cardUseCaseProvider = st6.a(BoilPointCardUseCaseFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(channelModule, channelDataProvider));
-      itemListUseCaseProvider = st6.a(TransformedPresenterFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      cardListUseCaseProvider = DoubleCheck.provider(CardServiceFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelModule, channelDataProvider));
+      fetcherProvider = DoubleCheck.provider(BoilPointListFetcherFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelModule, channelDataProvider));
+      cardUseCaseProvider = DoubleCheck.provider(BoilPointCardUseCaseFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelModule, channelDataProvider));
+      itemListUseCaseProvider = DoubleCheck.provider(TransformedPresenterFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
       // This refresh presenter takes four use cases, not the five given to NormalRefreshPresenter.
-      refreshPresenterProvider = st6.a(BoilPointListRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
+      refreshPresenterProvider = DoubleCheck.provider(BoilPointListRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
       // Takes six providers. There is no channel-update provider, unlike the normal channel
       // presenters.
-      presenterProvider = st6.a(BoilPointListPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, refreshPresenterProvider));
-      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
-      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
-      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
-      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) presenterProvider));
-      layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
-      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      presenterProvider = DoubleCheck.provider(BoilPointListPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, refreshPresenterProvider));
+      contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterProvider));
+      adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) presenterProvider));
+      layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
+      recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -5398,13 +5398,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
   /** Wires the kuaixun (flash news) channel fragment. */
   public final class KuaiXunComponentImpl implements KuaiXunComponent {
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     public ChannelModule3 contextModule;
 
@@ -5412,51 +5412,51 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public ChannelModule transformersModule;
 
-    public nv6<ChannelData> channelDataProvider;
+    public Provider<ChannelData> channelDataProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+    public Provider<NotifyListUpdateUseCase> listUpdateProvider;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<IncreaseRefCountUseCase> refCountProvider;
+    public Provider<IncreaseRefCountUseCase> refCountProvider;
 
-    public nv6<ReleaseUseCase> releaseProvider;
+    public Provider<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelConfigRepository> runnerProvider;
+    public Provider<ChannelConfigRepository> runnerProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
-    public nv6<TransformableFeed> cardListUseCaseProvider;
+    public Provider<TransformableFeed> cardListUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<CardTransformerPresenter2> fetcherProvider;
+    public Provider<CardTransformerPresenter2> fetcherProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<CardListController> cardUseCaseProvider;
+    public Provider<CardListController> cardUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<CardTransformerSetter> itemListUseCaseProvider;
+    public Provider<CardTransformerSetter> itemListUseCaseProvider;
 
-    public nv6<KuaixunRefreshPresenter> kuaixunRefreshProvider;
+    public Provider<KuaixunRefreshPresenter> kuaixunRefreshProvider;
 
-    public nv6<KuaiXunChannelPresenter> kuaixunPresenterProvider;
+    public Provider<KuaiXunChannelPresenter> kuaixunPresenterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RefreshData> refreshDataProvider;
+    public Provider<RefreshData> refreshDataProvider;
 
-    public nv6<Action2> headerPresenterFactoryProvider;
+    public Provider<Action2> headerPresenterFactoryProvider;
 
-    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+    public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<TransformListener> emptyViewProvider;
+    public Provider<TransformListener> emptyViewProvider;
 
-    public nv6<NewsListAdapter2> adapterProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
 
     /**
      * Kuaixun wiring mirrors the boil point component: no local ChannelRepository, every
@@ -5466,42 +5466,42 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
+      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
       schedulerModule = new SchedulerProvider2();
-      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
+      ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerModule));
       // As with boil point, the outer getter is called again for every factory that needs the
       // repository.
-      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) AppComponent2.this.channelNewsLoader3Provider, ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
-      refCountProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider));
-      releaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      listUpdateProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) AppComponent2.this.channelNewsLoader3Provider, ioSchedulerProvider));
+      mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerModule));
+      refCountProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
       // Must be created before the four kuaixun transformer-set factories below.
       transformersModule = new ChannelModule();
-      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(transformersModule, channelDataProvider));
-      cardListUseCaseProvider = st6.a(KuaixunCardListUseCaseFactory.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(transformersModule, channelDataProvider));
-      fetcherProvider = st6.a(AtPresenterFactory.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(transformersModule, channelDataProvider));
-      cardUseCaseProvider = st6.a(UserCaseProvider.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(transformersModule, channelDataProvider));
-      itemListUseCaseProvider = st6.a(PresenterFactory7.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(transformersModule, channelDataProvider));
+      cardListUseCaseProvider = DoubleCheck.provider(KuaixunCardListUseCaseFactory.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(transformersModule, channelDataProvider));
+      fetcherProvider = DoubleCheck.provider(AtPresenterFactory.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(transformersModule, channelDataProvider));
+      cardUseCaseProvider = DoubleCheck.provider(UserCaseProvider.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(transformersModule, channelDataProvider));
+      itemListUseCaseProvider = DoubleCheck.provider(PresenterFactory7.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
       // The kuaixun refresh presenter takes four use cases, like the boil point one.
-      kuaixunRefreshProvider = st6.a(KuaixunRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
+      kuaixunRefreshProvider = DoubleCheck.provider(KuaixunRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
       // Six providers, matching the boil point presenter's shape.
-      kuaixunPresenterProvider = st6.a(KuaiXunChannelPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, kuaixunRefreshProvider));
-      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
-      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) kuaixunPresenterProvider));
-      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
-      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) kuaixunPresenterProvider));
+      kuaixunPresenterProvider = DoubleCheck.provider(KuaiXunChannelPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, kuaixunRefreshProvider));
+      contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) kuaixunPresenterProvider));
+      adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) kuaixunPresenterProvider));
       // Kuaixun lists take the default layout manager, item animator and decoration, as the
       // normal channel does.
-      layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
-      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
+      recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -5524,28 +5524,28 @@ public final class AppComponent2 implements ApplicationComponent {
       injectKuaixunTagFragment(fragment);
     }
   }
-    public nv6<FeedRemoteDataSource> feedRemoteDataSourceProvider;
-    public nv6<FeedLocalDataSource> feedLocalDataSourceProvider;
-    public nv6<FeedCacheDataSource> feedCacheDataSourceProvider;
-    public nv6<NormalChannelDataSource> normalChannelDataSourceProvider;
-    public nv6<NormalChannelRunner> normalChannelRunnerProvider;
-    public nv6<HotChannelRemoteDataSource> hotChannelRemoteDataSourceProvider;
-    public nv6<HotChannelRepository> hotChannelRepositoryProvider;
-    public nv6<HotChannelLocalDataSource> hotChannelLocalDataSourceProvider;
-    public nv6<HotChannelCacheDataSource> hotChannelCacheDataSourceProvider;
-    public nv6<ChannelReadStateDataSource> channelReadStateDataSourceProvider;
-    public nv6<HotListRemoteDataSource> hotListRemoteDataSourceProvider;
-    public nv6<HotListLocalDataSource> hotListLocalDataSourceProvider;
-    public nv6<HotListRepository> hotListRepositoryProvider;
-    public nv6<CardRemoteDataSource> cardRemoteDataSourceProvider;
-    public nv6<CardLocalDataSource> cardLocalDataSourceProvider;
-    public nv6<VideoRemoteDataSource> videoRemoteDataSourceProvider;
-    public nv6<VideoLocalDataSource> videoLocalDataSourceProvider;
-    public nv6<VideoRepository> videoRepositoryProvider;
-    public nv6<CommentRemoteDataSource> commentRemoteDataSourceProvider;
-    public nv6<CommentRepository> commentRepositoryProvider;
-    public nv6<JokeRemoteDataSource> jokeRemoteDataSourceProvider;
-    public nv6<JokeRepository> jokeRepositoryProvider;
+    public Provider<FeedRemoteDataSource> feedRemoteDataSourceProvider;
+    public Provider<FeedLocalDataSource> feedLocalDataSourceProvider;
+    public Provider<FeedCacheDataSource> feedCacheDataSourceProvider;
+    public Provider<NormalChannelDataSource> normalChannelDataSourceProvider;
+    public Provider<NormalChannelRunner> normalChannelRunnerProvider;
+    public Provider<HotChannelRemoteDataSource> hotChannelRemoteDataSourceProvider;
+    public Provider<HotChannelRepository> hotChannelRepositoryProvider;
+    public Provider<HotChannelLocalDataSource> hotChannelLocalDataSourceProvider;
+    public Provider<HotChannelCacheDataSource> hotChannelCacheDataSourceProvider;
+    public Provider<ChannelReadStateDataSource> channelReadStateDataSourceProvider;
+    public Provider<HotListRemoteDataSource> hotListRemoteDataSourceProvider;
+    public Provider<HotListLocalDataSource> hotListLocalDataSourceProvider;
+    public Provider<HotListRepository> hotListRepositoryProvider;
+    public Provider<CardRemoteDataSource> cardRemoteDataSourceProvider;
+    public Provider<CardLocalDataSource> cardLocalDataSourceProvider;
+    public Provider<VideoRemoteDataSource> videoRemoteDataSourceProvider;
+    public Provider<VideoLocalDataSource> videoLocalDataSourceProvider;
+    public Provider<VideoRepository> videoRepositoryProvider;
+    public Provider<CommentRemoteDataSource> commentRemoteDataSourceProvider;
+    public Provider<CommentRepository> commentRepositoryProvider;
+    public Provider<JokeRemoteDataSource> jokeRemoteDataSourceProvider;
+    public Provider<JokeRepository> jokeRepositoryProvider;
 
     /**
      * Builds the object graph for DailyChannelFragment. The use-case and refresh chain is the same
@@ -5556,38 +5556,38 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
         public ChannelModule transformerModule;
-        public nv6<ChannelData> channelDataProvider;
-        public nv6<DailyChannelRunner> channelRunnerProvider;
-        public nv6<ChannelListFetcher> channelListFetcherProvider;
-        public nv6<Scheduler> schedulerProvider;
-        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-        public nv6<Scheduler> workSchedulerProvider;
-        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-        public nv6<ReleaseUseCase> releaseUseCaseProvider;
-        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-        public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
-        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
-        public nv6<CardListPresenter5> cardListPresenterProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
-        public nv6<BaseChannelUseCase> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
-        public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
-        public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
-        public nv6<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
-        public nv6<NormalRefreshPresenter> refreshPresenterProvider;
-        public nv6<DailyChannelPresenter> channelPresenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> actionProvider;
-        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
-        public nv6<TransformListener> transformListenerProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<ChannelData> channelDataProvider;
+        public Provider<DailyChannelRunner> channelRunnerProvider;
+        public Provider<ChannelListFetcher> channelListFetcherProvider;
+        public Provider<Scheduler> schedulerProvider;
+        public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public Provider<Scheduler> workSchedulerProvider;
+        public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public Provider<ReleaseUseCase> releaseUseCaseProvider;
+        public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+        public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
+        public Provider<CardListPresenter5> cardListPresenterProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
+        public Provider<BaseChannelUseCase> readCacheUseCaseProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
+        public Provider<ObservableCardUseCase> observableCardUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
+        public Provider<CardPipelineWithSchedulers> cardPipelineProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
+        public Provider<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
+        public Provider<NormalRefreshPresenter> refreshPresenterProvider;
+        public Provider<DailyChannelPresenter> channelPresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> actionProvider;
+        public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
+        public Provider<TransformListener> transformListenerProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * The AccessTag argument is never read. It only gives this overload a distinct signature;
@@ -5607,65 +5607,65 @@ public final class AppComponent2 implements ApplicationComponent {
             this.module = (ChannelModule3) module;
             // ChannelData comes from the module and feeds the fetcher and every transformer set,
             // so it is assigned first.
-            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
             // This runner is built per injector.
-            this.channelRunnerProvider = st6.a(DailyChannelRunnerFactory.create());
+            this.channelRunnerProvider = DoubleCheck.provider(DailyChannelRunnerFactory.create());
             // The fetcher comes from the enclosing AppComponent2's per-channel cache of fetchers
             // (ChannelModelFactory), which all channel injectors of one component share.
-            this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+            this.channelListFetcherProvider = DoubleCheck.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             // A fresh SchedulerProvider2 is made per injector, and both schedulerProvider and
             // workSchedulerProvider are derived from this one instance.
             this.schedulerModule = new SchedulerProvider2();
-            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
-            // The raw nv6 cast drops the generic check, so the fetcher provider can go where the
+            this.schedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
+            // The raw Provider cast drops the generic check, so the fetcher provider can go where the
             // factory declares a different element type. Any mismatch shows up only when the
             // provided value is used.
-            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
-            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
+            this.notifyListUpdateUseCaseProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) this.channelListFetcherProvider, this.schedulerProvider));
+            this.workSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
             // This needs both schedulers, so workSchedulerProvider has to be assigned first even
             // though schedulerProvider was set earlier.
-            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
             // The config repository reads the module directly, not ChannelData.
-            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
-            this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            this.notifyListUpdateUseCase2Provider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.schedulerProvider));
             // Every transformer set below is built from this one ChannelModule together with
             // channelDataProvider, so this instance must exist before the first set.
             this.transformerModule = new ChannelModule();
-            this.cardListTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.cardListTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
             // The four providers from here through updateUseCaseProvider share one shape: fetcher,
             // work scheduler, schedulerProvider, then their own transformer set. That is why each
             // set is assigned on the line just before.
-            this.cardListPresenterProvider = st6.a(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
-            this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
-            this.cardPipelineTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.cardPipelineProvider = st6.a(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
-            this.updateTransformersProvider = st6.a(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
+            this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = DoubleCheck.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = DoubleCheck.provider(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
             // This combines the five refresh-side providers above, so all five must already be
             // assigned.
-            this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
+            this.refreshPresenterProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
             // The presenter takes seven providers, ending with the refresh presenter, so it can
             // only be built once the whole use-case chain exists.
-            this.channelPresenterProvider = st6.a(DailyChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
-            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
-            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            this.channelPresenterProvider = DoubleCheck.provider(DailyChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
+            this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter both take the channel presenter provider, so both must
             // follow its assignment.
-            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
             // The daily lists take the default layout manager, animator and decoration.
-            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
-            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
+            this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
             // The recycler view factory receives the adapter provider, and that same provider is
             // what injectDailyChannel later reads to hand the adapter to the fragment.
-            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+            this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 
         /**
@@ -5706,38 +5706,38 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
         public ChannelModule transformerModule;
-        public nv6<ChannelData> channelDataProvider;
-        public nv6<DailyThemeRunner> channelRunnerProvider;
-        public nv6<ChannelListFetcher> channelListFetcherProvider;
-        public nv6<Scheduler> schedulerProvider;
-        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-        public nv6<Scheduler> workSchedulerProvider;
-        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-        public nv6<ReleaseUseCase> releaseUseCaseProvider;
-        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-        public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
-        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
-        public nv6<CardListPresenter5> cardListPresenterProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
-        public nv6<BaseChannelUseCase> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
-        public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
-        public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
-        public nv6<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
-        public nv6<NormalRefreshPresenter> refreshPresenterProvider;
-        public nv6<DailyThemePresenter> channelPresenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> actionProvider;
-        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
-        public nv6<TransformListener> transformListenerProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<ChannelData> channelDataProvider;
+        public Provider<DailyThemeRunner> channelRunnerProvider;
+        public Provider<ChannelListFetcher> channelListFetcherProvider;
+        public Provider<Scheduler> schedulerProvider;
+        public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public Provider<Scheduler> workSchedulerProvider;
+        public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public Provider<ReleaseUseCase> releaseUseCaseProvider;
+        public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+        public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
+        public Provider<CardListPresenter5> cardListPresenterProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
+        public Provider<BaseChannelUseCase> readCacheUseCaseProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
+        public Provider<ObservableCardUseCase> observableCardUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
+        public Provider<CardPipelineWithSchedulers> cardPipelineProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
+        public Provider<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
+        public Provider<NormalRefreshPresenter> refreshPresenterProvider;
+        public Provider<DailyThemePresenter> channelPresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> actionProvider;
+        public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
+        public Provider<TransformListener> transformListenerProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * The AccessTag is unused and only selects this overload.
@@ -5753,50 +5753,50 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 module) {
             Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
-            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
             // The runner is created per injector, as in DailyChannelInjector.
-            this.channelRunnerProvider = st6.a(DailyThemeRunnerFactory.create());
+            this.channelRunnerProvider = DoubleCheck.provider(DailyThemeRunnerFactory.create());
             // The fetcher is the daily theme's own (ChannelPresenterFactory2), loading through a
             // ThemeNewsListLoader, so that the theme's header reaches DailyThemePresenter.
-            this.channelListFetcherProvider = st6.a(() -> ChannelPresenterFactory2.createPresenter(this.channelDataProvider.get(), AppComponent2.this.channelPresenterProvider2Provider.get(), AppComponent2.this.channelApiSourceProvider.get(), new ThemeNewsListLoader(), AppComponent2.this.channelRemoteSourceProvider.get(), AppComponent2.this.cardRepoHelperProvider.get()));
+            this.channelListFetcherProvider = DoubleCheck.provider(() -> ChannelPresenterFactory2.createPresenter(this.channelDataProvider.get(), AppComponent2.this.channelPresenterProvider2Provider.get(), AppComponent2.this.channelApiSourceProvider.get(), new ThemeNewsListLoader(), AppComponent2.this.channelRemoteSourceProvider.get(), AppComponent2.this.cardRepoHelperProvider.get()));
             this.schedulerModule = new SchedulerProvider2();
-            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            this.schedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
             // The raw cast lets the fetcher provider be passed where the factory declares a
             // different provider type.
-            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
-            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
-            this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            this.notifyListUpdateUseCaseProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) this.channelListFetcherProvider, this.schedulerProvider));
+            this.workSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            this.notifyListUpdateUseCase2Provider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.schedulerProvider));
             // This is one ChannelModule per injector, and all five transformer sets below come
             // from it.
             this.transformerModule = new ChannelModule();
-            this.cardListTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
-            this.cardListPresenterProvider = st6.a(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
-            this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
-            this.cardPipelineTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.cardPipelineProvider = st6.a(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
-            this.updateTransformersProvider = st6.a(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
-            this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
+            this.cardListTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
+            this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = DoubleCheck.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = DoubleCheck.provider(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.refreshPresenterProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
             // It is built after refreshPresenterProvider and the six channel-level providers it
             // takes.
-            this.channelPresenterProvider = st6.a(DailyThemePresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
-            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
-            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            this.channelPresenterProvider = DoubleCheck.provider(DailyThemePresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
+            this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
             // This must come after channelPresenterProvider, which it receives.
-            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
-            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
-            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
-            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
+            this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 
         /**
@@ -5831,33 +5831,33 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
         public ChannelModule transformerModule;
-        public nv6<ChannelData> channelDataProvider;
-        public nv6<Scheduler> schedulerProvider;
-        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-        public nv6<Scheduler> workSchedulerProvider;
-        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-        public nv6<ReleaseUseCase> releaseUseCaseProvider;
-        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> refreshTransformersProvider;
-        public nv6<CardPresenter5> refreshUseCaseProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
-        public nv6<HotTrackingHelper> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
-        public nv6<ImmerseCardPresenter> updateUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> loadMoreTransformersProvider;
-        public nv6<CardTransformersSetter> loadMoreUseCaseProvider;
-        public nv6<HotRefreshPresenter> refreshPresenterProvider;
-        public nv6<HotChannelPresenter> channelPresenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> actionProvider;
-        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
-        public nv6<TransformListener> transformListenerProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<ChannelData> channelDataProvider;
+        public Provider<Scheduler> schedulerProvider;
+        public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public Provider<Scheduler> workSchedulerProvider;
+        public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public Provider<ReleaseUseCase> releaseUseCaseProvider;
+        public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> refreshTransformersProvider;
+        public Provider<CardPresenter5> refreshUseCaseProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
+        public Provider<HotTrackingHelper> readCacheUseCaseProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
+        public Provider<ImmerseCardPresenter> updateUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> loadMoreTransformersProvider;
+        public Provider<CardTransformersSetter> loadMoreUseCaseProvider;
+        public Provider<HotRefreshPresenter> refreshPresenterProvider;
+        public Provider<HotChannelPresenter> channelPresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> actionProvider;
+        public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
+        public Provider<TransformListener> transformListenerProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * The AccessTag is unused and only distinguishes this constructor.
@@ -5873,50 +5873,50 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 module) {
             Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
-            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
             this.schedulerModule = new SchedulerProvider2();
-            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            this.schedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
             // The enclosing component's hot channel repository stands where the other chains pass
             // their own fetcher, and it is passed without a raw cast.
-            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) AppComponent2.this.channelFeedLoaderProvider, this.schedulerProvider));
-            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
+            this.notifyListUpdateUseCaseProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) AppComponent2.this.channelFeedLoaderProvider, this.schedulerProvider));
+            this.workSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
             // Both schedulers are taken here, so workSchedulerProvider is assigned on the line
             // before.
-            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             // The four transformer sets below are created from this ChannelModule with
             // channelDataProvider.
             this.transformerModule = new ChannelModule();
-            this.refreshTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
             // The refresh, read-cache, update and load-more use cases each take the repository,
             // both schedulers and their own transformer set. Each set is assigned on the line
             // before its use case.
-            this.refreshUseCaseProvider = st6.a(CardStreamFactory.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(TransformerPresenterFactory.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.updateTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(CommentPresenterProvider.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
-            this.loadMoreTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.loadMoreUseCaseProvider = st6.a(ArticlePresenterProvider.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
+            this.refreshUseCaseProvider = DoubleCheck.provider(CardStreamFactory.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerPresenterFactory.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.updateTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = DoubleCheck.provider(CommentPresenterProvider.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.loadMoreUseCaseProvider = DoubleCheck.provider(ArticlePresenterProvider.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
             // The hot refresh presenter takes four use cases. There is no card list presenter and
             // no observable card use case in this chain.
-            this.refreshPresenterProvider = st6.a(HotRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));
+            this.refreshPresenterProvider = DoubleCheck.provider(HotRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));
             // There is no NotifyListUpdateUseCase2 in this graph, so the presenter takes six
             // providers.
-            this.channelPresenterProvider = st6.a(HotChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider));
-            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
-            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
-            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.channelPresenterProvider = DoubleCheck.provider(HotChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider));
+            this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
+            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
             // This uses the default layout manager, item animator and item decoration shared with
             // the normal and popular injectors.
-            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
-            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
-            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+            this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 
         /**
@@ -5951,37 +5951,37 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
         public ChannelModule transformerModule;
-        public nv6<ChannelData> channelDataProvider;
-        public nv6<ChannelListFetcher> channelListFetcherProvider;
-        public nv6<Scheduler> schedulerProvider;
-        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-        public nv6<Scheduler> workSchedulerProvider;
-        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-        public nv6<ReleaseUseCase> releaseUseCaseProvider;
-        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-        public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
-        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
-        public nv6<CardListPresenter5> cardListPresenterProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
-        public nv6<BaseChannelUseCase> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
-        public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
-        public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
-        public nv6<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
-        public nv6<NormalRefreshPresenter> refreshPresenterProvider;
-        public nv6<NormalChannelPresenter> channelPresenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> actionProvider;
-        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
-        public nv6<TransformListener> transformListenerProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<ChannelData> channelDataProvider;
+        public Provider<ChannelListFetcher> channelListFetcherProvider;
+        public Provider<Scheduler> schedulerProvider;
+        public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public Provider<Scheduler> workSchedulerProvider;
+        public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public Provider<ReleaseUseCase> releaseUseCaseProvider;
+        public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+        public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
+        public Provider<CardListPresenter5> cardListPresenterProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
+        public Provider<BaseChannelUseCase> readCacheUseCaseProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
+        public Provider<ObservableCardUseCase> observableCardUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
+        public Provider<CardPipelineWithSchedulers> cardPipelineProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
+        public Provider<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
+        public Provider<NormalRefreshPresenter> refreshPresenterProvider;
+        public Provider<NormalChannelPresenter> channelPresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> actionProvider;
+        public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
+        public Provider<TransformListener> transformListenerProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * The AccessTag is unused and only selects this overload.
@@ -5996,49 +5996,49 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 module) {
             Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
-            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
             // Every input except channelDataProvider comes from the enclosing component, including
             // the cache that keeps one fetcher per channel.
-            this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+            this.channelListFetcherProvider = DoubleCheck.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             this.schedulerModule = new SchedulerProvider2();
-            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            this.schedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
             // The raw cast lets the fetcher provider stand in for the provider type this factory
             // declares.
-            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
-            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
-            this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            this.notifyListUpdateUseCaseProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) this.channelListFetcherProvider, this.schedulerProvider));
+            this.workSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            this.notifyListUpdateUseCase2Provider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.schedulerProvider));
             // Five transformer sets below are derived from this instance together with
             // channelDataProvider.
             this.transformerModule = new ChannelModule();
-            this.cardListTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
-            this.cardListPresenterProvider = st6.a(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
-            this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
-            this.cardPipelineTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.cardPipelineProvider = st6.a(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
-            this.updateTransformersProvider = st6.a(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.cardListTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
+            this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = DoubleCheck.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = DoubleCheck.provider(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
             // The refresh presenter needs the card list presenter and the four use cases above,
             // all already assigned.
-            this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
+            this.refreshPresenterProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
             // Seven providers are passed, so this presenter must follow the whole chain.
-            this.channelPresenterProvider = st6.a(NormalChannelPresenter_Factory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
-            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
-            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            this.channelPresenterProvider = DoubleCheck.provider(NormalChannelPresenter_Factory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
+            this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
-            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
-            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
-            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
-            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
+            this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 
         /**
@@ -6074,34 +6074,34 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
         public ChannelModule transformerModule;
-        public nv6<ChannelData> channelDataProvider;
-        public nv6<Scheduler> schedulerProvider;
-        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-        public nv6<Scheduler> workSchedulerProvider;
-        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-        public nv6<ReleaseUseCase> releaseUseCaseProvider;
-        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> refreshTransformersProvider;
-        public nv6<CardStreamTransformer> refreshUseCaseProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
-        public nv6<TransformerHost> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
-        public nv6<CardListPresenter> updateUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> loadMoreTransformersProvider;
-        public nv6<CardTransformerModule> loadMoreUseCaseProvider;
-        public nv6<PopularRefreshPresenter> refreshPresenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshHeaderManager> popularChannelHelperProvider;
-        public nv6<PopularChannelPresenter> channelPresenterProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<Action2> actionProvider;
-        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
-        public nv6<TransformListener> transformListenerProvider;
-        public nv6<NewsListAdapter2> adapterProvider;
-        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+        public Provider<ChannelData> channelDataProvider;
+        public Provider<Scheduler> schedulerProvider;
+        public Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public Provider<Scheduler> workSchedulerProvider;
+        public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public Provider<ReleaseUseCase> releaseUseCaseProvider;
+        public Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> refreshTransformersProvider;
+        public Provider<CardStreamTransformer> refreshUseCaseProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
+        public Provider<TransformerHost> readCacheUseCaseProvider;
+        public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
+        public Provider<CardListPresenter> updateUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> loadMoreTransformersProvider;
+        public Provider<CardTransformerModule> loadMoreUseCaseProvider;
+        public Provider<PopularRefreshPresenter> refreshPresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshHeaderManager> popularChannelHelperProvider;
+        public Provider<PopularChannelPresenter> channelPresenterProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Action2> actionProvider;
+        public Provider<AdvertisementCardDelegate> adCardDelegateProvider;
+        public Provider<TransformListener> transformListenerProvider;
+        public Provider<NewsListAdapter2> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * The AccessTag is unused and only distinguishes this constructor.
@@ -6116,50 +6116,50 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 module) {
             Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
-            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
             this.schedulerModule = new SchedulerProvider2();
-            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            this.schedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
             // The card list repository of the enclosing component (cardListRepository3Provider)
             // replaces a fetcher; the three use cases that take other source types get a raw cast.
-            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) AppComponent2.this.cardListRepository3Provider, this.schedulerProvider));
-            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider));
-            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            this.notifyListUpdateUseCaseProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) AppComponent2.this.cardListRepository3Provider, this.schedulerProvider));
+            this.workSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             // This ChannelModule supplies the four transformer sets below.
             this.transformerModule = new ChannelModule();
-            this.refreshTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
-            this.refreshUseCaseProvider = st6.a(CardPresenterFactory4.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(ChannelPresenterProvider.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.updateTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(SchedulerInjectionFactory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
-            this.loadMoreTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.loadMoreUseCaseProvider = st6.a(CardPresenterFactory10.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
+            this.refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.refreshUseCaseProvider = DoubleCheck.provider(CardPresenterFactory4.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = DoubleCheck.provider(ChannelPresenterProvider.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.updateTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = DoubleCheck.provider(SchedulerInjectionFactory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.loadMoreUseCaseProvider = DoubleCheck.provider(CardPresenterFactory10.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
             // There are four use cases, as in the hot chain: refresh, read cache, update and load
             // more.
-            this.refreshPresenterProvider = st6.a(PopularRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));
+            this.refreshPresenterProvider = DoubleCheck.provider(PopularRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));
             // contextProvider is assigned earlier here than in the other injectors because the
             // helper on the next line takes it. Moving this line back below the presenter would
             // pass null to the helper factory.
-            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
+            this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
             // The helper takes the refresh presenter and ChannelData, so it must follow
             // refreshPresenterProvider. It must also precede channelPresenterProvider, which takes
             // the helper.
-            this.popularChannelHelperProvider = st6.a(PopularPresenterFactory.create(this.refreshPresenterProvider, this.channelDataProvider, this.contextProvider));
+            this.popularChannelHelperProvider = DoubleCheck.provider(PopularPresenterFactory.create(this.refreshPresenterProvider, this.channelDataProvider, this.contextProvider));
             // Seven providers are passed, ending with the helper. NotifyListUpdateUseCase2 is not
             // part of this graph.
-            this.channelPresenterProvider = st6.a(PopularChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider, this.popularChannelHelperProvider));
-            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            this.channelPresenterProvider = DoubleCheck.provider(PopularChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider, this.popularChannelHelperProvider));
+            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
-            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
-            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
-            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
-            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
+            this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 
         /**

@@ -21,11 +21,13 @@ import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationRefre
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.GetStationsData;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Part of the application's dependency graph: the nested components wire the presenters,
@@ -40,61 +42,61 @@ public final class ApplicationComponentImpl
    * of this class, and screens built from the same instance read the repositories through the same
    * providers.
    */
-  public nv6<JokeListLoader> jokeListLoaderProvider;
-  public nv6<CardDataSource> cardDataSourceProvider;
-  public nv6<AdTestDataSource> adTestDataSourceProvider;
-  public nv6<ChannelDataSource> channelDataSourceProvider;
-  public nv6<ChannelCardsFetcher> channelCardsFetcherProvider;
-  public nv6<CardRepoHelper> cardRepoHelperProvider;
-  public nv6<CardListRepository3> cardListRepositoryProvider;
-  public nv6<ChannelRepository2> channelRepositoryProvider;
-  public nv6<ChannelRemoteSource> channelRemoteSourceProvider;
-  public nv6<HotNewsListSource> hotNewsListSourceProvider;
-  public nv6<NewsListLoader> newsListLoaderProvider;
-  public nv6<DefaultOfflineDataSource> defaultOfflineDataSourceProvider;
-  public nv6<ChannelFeedLoader> channelFeedLoaderProvider;
-  public nv6<ChannelNewsListLoader> channelNewsListLoaderProvider;
-  public nv6<FlashNewsListFetcher> flashNewsListFetcherProvider;
-  public nv6<ChannelCardsSource> channelCardsSourceProvider;
-  public nv6<FlashNewsChannelLoader> channelNewsLoaderProvider;
-  public nv6<NewsListFetcher> newsListFetcherProvider;
-  public nv6<AudioSource> audioSourceProvider;
-  public nv6<ChannelNewsPresenter> channelNewsPresenterProvider;
-  public nv6<ChannelCacheReader> channelCacheReaderProvider;
-  public nv6<NewsTaskObservables> newsTaskObservablesProvider;
-  public nv6<CardListLoader5> cardListLoaderProvider;
-  public nv6<CardLoader> cardLoaderProvider;
-  public nv6<CardPagingLoader> cardPagingLoaderProvider;
-  public nv6<CardCacheLoader> cardCacheLoaderProvider;
-  public nv6<TaskLoader> taskLoaderProvider;
+  public Provider<JokeListLoader> jokeListLoaderProvider;
+  public Provider<CardDataSource> cardDataSourceProvider;
+  public Provider<AdTestDataSource> adTestDataSourceProvider;
+  public Provider<ChannelDataSource> channelDataSourceProvider;
+  public Provider<ChannelCardsFetcher> channelCardsFetcherProvider;
+  public Provider<CardRepoHelper> cardRepoHelperProvider;
+  public Provider<CardListRepository3> cardListRepositoryProvider;
+  public Provider<ChannelRepository2> channelRepositoryProvider;
+  public Provider<ChannelRemoteSource> channelRemoteSourceProvider;
+  public Provider<HotNewsListSource> hotNewsListSourceProvider;
+  public Provider<NewsListLoader> newsListLoaderProvider;
+  public Provider<DefaultOfflineDataSource> defaultOfflineDataSourceProvider;
+  public Provider<ChannelFeedLoader> channelFeedLoaderProvider;
+  public Provider<ChannelNewsListLoader> channelNewsListLoaderProvider;
+  public Provider<FlashNewsListFetcher> flashNewsListFetcherProvider;
+  public Provider<ChannelCardsSource> channelCardsSourceProvider;
+  public Provider<FlashNewsChannelLoader> channelNewsLoaderProvider;
+  public Provider<NewsListFetcher> newsListFetcherProvider;
+  public Provider<AudioSource> audioSourceProvider;
+  public Provider<ChannelNewsPresenter> channelNewsPresenterProvider;
+  public Provider<ChannelCacheReader> channelCacheReaderProvider;
+  public Provider<NewsTaskObservables> newsTaskObservablesProvider;
+  public Provider<CardListLoader5> cardListLoaderProvider;
+  public Provider<CardLoader> cardLoaderProvider;
+  public Provider<CardPagingLoader> cardPagingLoaderProvider;
+  public Provider<CardCacheLoader> cardCacheLoaderProvider;
+  public Provider<TaskLoader> taskLoaderProvider;
 
   /**
    * Takes no modules. Of the graph-wide providers above only the card helper is built here; the
    * nested components read it and the repositories below through the static accessors.
    */
   /** The comment repository the CProfile feed sources bind their requests to (one per graph). */
-  public final nv6<ChannelRequest2> channelRequest2Provider = st6.a(ChannelRequest2Factory.create());
+  public final Provider<ChannelRequest2> channelRequest2Provider = DoubleCheck.provider(ChannelRequest2Factory.create());
 
   public ApplicationComponentImpl(Builder builder) {
     // The card helper is stateless (AppComponent2 builds the same one); the discovery repository
     // holds the discovery page's cards, one per graph.
-    this.cardRepoHelperProvider = st6.a(CardRepoHelperFactory.getInstance());
-    this.discoveryRepositoryProvider = st6.a(DiscoveryRepositoryFactory.create(this.cardRepoHelperProvider));
+    this.cardRepoHelperProvider = DoubleCheck.provider(CardRepoHelperFactory.getInstance());
+    this.discoveryRepositoryProvider = DoubleCheck.provider(DiscoveryRepositoryFactory.create(this.cardRepoHelperProvider));
   }
 
   /** The discovery page's card list repository. */
-  public nv6<CardListModel> discoveryRepositoryProvider;
+  public Provider<CardListModel> discoveryRepositoryProvider;
 
-  public static nv6<ChannelRequest2> cProfileRepositoryProvider(ApplicationComponentImpl component) {
+  public static Provider<ChannelRequest2> cProfileRepositoryProvider(ApplicationComponentImpl component) {
     return component.channelRequest2Provider;
   }
 
-  public static nv6<CardListModel> discoveryRepositoryProvider(ApplicationComponentImpl component) {
+  public static Provider<CardListModel> discoveryRepositoryProvider(ApplicationComponentImpl component) {
     return component.discoveryRepositoryProvider;
   }
 
   /** The card helper that the feed data sources (theme discover list) bind their lists to. */
-  public static nv6<CardRepoHelper> feedRepositoryProvider(ApplicationComponentImpl component) {
+  public static Provider<CardRepoHelper> feedRepositoryProvider(ApplicationComponentImpl component) {
     return component.cardRepoHelperProvider;
   }
 
@@ -119,35 +121,35 @@ public final class ApplicationComponentImpl
   public final class FMStationComponent
     implements ResultCallback25
   {
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
     public StationsRefreshParams stationsRefreshParams;
     public SchedulerProvider2 schedulerModule;
     public TransformerSets2 transformerSets;
-    public nv6<GetStationsData> getStationsDataProvider;
-    public nv6<ArticleListLoader2> articleListLoader2Provider;
-    public nv6<ArticleListLoader> articleListLoaderProvider;
-    public nv6<PresenterConfig> presenterConfigProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardPresenterTransformersProvider;
-    public nv6<CardPresenterImpl> cardPresenterProvider;
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformerPresenterTransformersProvider;
-    public nv6<CardTransformerPresenter> transformerPresenterProvider;
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformerHostTransformersProvider;
-    public nv6<CardTransformerHost> transformerHostProvider;
-    public nv6<FMStationRefreshPresenter> refreshPresenterProvider;
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public nv6<RefreshData> refreshDataProvider;
-    public nv6<Context> contextProvider;
+    public Provider<GetStationsData> getStationsDataProvider;
+    public Provider<ArticleListLoader2> articleListLoader2Provider;
+    public Provider<ArticleListLoader> articleListLoaderProvider;
+    public Provider<PresenterConfig> presenterConfigProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardPresenterTransformersProvider;
+    public Provider<CardPresenterImpl> cardPresenterProvider;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformerPresenterTransformersProvider;
+    public Provider<CardTransformerPresenter> transformerPresenterProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformerHostTransformersProvider;
+    public Provider<CardTransformerHost> transformerHostProvider;
+    public Provider<FMStationRefreshPresenter> refreshPresenterProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public Provider<RefreshData> refreshDataProvider;
+    public Provider<Context> contextProvider;
     public FMStationPresenterFactory presenterFactory;
-    public nv6<Action2> actionProvider;
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
-    public nv6<TransformListener> transformListenerProvider;
-    public nv6<NewsListAdapter2> adapterProvider;
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<Action2> actionProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<TransformListener> transformListenerProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
     /**
      * Returns a new presenter on every call. It is built directly from the four providers, not
@@ -191,50 +193,50 @@ public final class ApplicationComponentImpl
       // data, refresh data and context all derive from them.
       Preconditions.checkNotNull(paramStationsRefreshParams);
       this.stationsRefreshParams = paramStationsRefreshParams;
-      this.getStationsDataProvider = st6.a(GetStationsDataFactory.create(this.stationsRefreshParams));
-      this.articleListLoader2Provider = st6.a(ArticleListLoader2Factory.getInstance());
-      this.articleListLoaderProvider = st6.a(ArticleListLoaderFactory.getInstance());
+      this.getStationsDataProvider = DoubleCheck.provider(GetStationsDataFactory.create(this.stationsRefreshParams));
+      this.articleListLoader2Provider = DoubleCheck.provider(ArticleListLoader2Factory.getInstance());
+      this.articleListLoaderProvider = DoubleCheck.provider(ArticleListLoaderFactory.getInstance());
       // The config draws on the outer feed repository provider, the same one
       // ThemeDiscoverListComponent uses for its data source.
-      this.presenterConfigProvider = st6.a(CardPresenterFactory2.create(CardRepoHelperFactory.getInstance(), this.articleListLoader2Provider, this.articleListLoaderProvider));
+      this.presenterConfigProvider = DoubleCheck.provider(CardPresenterFactory2.create(CardRepoHelperFactory.getInstance(), this.articleListLoader2Provider, this.articleListLoaderProvider));
       this.schedulerModule = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-      this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+      this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
       this.transformerSets = new TransformerSets2();
-      this.cardPresenterTransformersProvider = st6.a(CardTransformerSetFactory3.create(this.transformerSets));
+      this.cardPresenterTransformersProvider = DoubleCheck.provider(CardTransformerSetFactory3.create(this.transformerSets));
       // The three card presenters share the config and both schedulers. They differ only in the
       // transformer set they get, and all three sets come from the one TransformerSets2 built
       // above.
-      this.cardPresenterProvider = st6.a(CardPresenterImplFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.cardPresenterTransformersProvider));
-      this.transformerPresenterTransformersProvider = st6.a(TransformerSetFactory7.create(this.transformerSets));
-      this.transformerPresenterProvider = st6.a(CardTransformerPresenterFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerPresenterTransformersProvider));
-      this.transformerHostTransformersProvider = st6.a(CardTransformersProvider3.create(this.transformerSets));
-      this.transformerHostProvider = st6.a(FeedPresenterFactory2.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerHostTransformersProvider));
+      this.cardPresenterProvider = DoubleCheck.provider(CardPresenterImplFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.cardPresenterTransformersProvider));
+      this.transformerPresenterTransformersProvider = DoubleCheck.provider(TransformerSetFactory7.create(this.transformerSets));
+      this.transformerPresenterProvider = DoubleCheck.provider(CardTransformerPresenterFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerPresenterTransformersProvider));
+      this.transformerHostTransformersProvider = DoubleCheck.provider(CardTransformersProvider3.create(this.transformerSets));
+      this.transformerHostProvider = DoubleCheck.provider(FeedPresenterFactory2.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerHostTransformersProvider));
       // The refresh presenter combines the three card presenters, so it must come after all of
       // them.
-      this.refreshPresenterProvider = st6.a(FMStationRefreshPresenterFactory.create(this.cardPresenterProvider, this.transformerPresenterProvider, this.transformerHostProvider));
+      this.refreshPresenterProvider = DoubleCheck.provider(FMStationRefreshPresenterFactory.create(this.cardPresenterProvider, this.transformerPresenterProvider, this.transformerHostProvider));
       // The ref-count and release use cases run against the presenter config here. The raw cast
       // drops the type argument, so the compiler does not check what the provider yields.
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.refreshDataProvider = st6.a(RefreshDataFactory2.create(this.stationsRefreshParams));
-      this.contextProvider = st6.a(ContextFactory.create(this.stationsRefreshParams));
-      // presenterFactory is kept as is, without st6.a, and is passed as a provider to the action
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory2.create(this.stationsRefreshParams));
+      this.contextProvider = DoubleCheck.provider(ContextFactory.create(this.stationsRefreshParams));
+      // presenterFactory is kept as is, without DoubleCheck.provider, and is passed as a provider to the action
       // and adapter providers below. It takes the same four providers that getFMStationPresenter
       // reads.
       this.presenterFactory = FMStationPresenterFactory.create(this.getStationsDataProvider, this.refreshPresenterProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider);
       // The raw cast lets the presenter factory stand where a provider is expected, with no
       // compile-time check of its type argument.
-      this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.presenterFactory));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-      this.adapterProvider = st6.a(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.presenterFactory));
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
-      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
+      this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterFactory));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+      this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterFactory));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
       // Built last because it takes the adapter, layout manager, item animator and item
       // decoration. All four must be assigned above.
-      this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -257,23 +259,23 @@ public final class ApplicationComponentImpl
   {
     public SchedulerProvider2 schedulerModule;
     public DiscoveryModule discoveryModule;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<DiscoveryDataSource> discoveryDataSourceProvider;
-    public nv6<CardListPresenter12> cardListPresenterProvider;
-    public nv6<DiscoveryRefreshPresenter> refreshPresenterProvider;
-    public nv6<ChannelData> channelDataProvider;
-    public nv6<DiscoveryPresenter> presenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<RefreshData> refreshDataProvider;
-    public nv6<Action2> actionProvider;
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
-    public nv6<TransformListener> transformListenerProvider;
-    public nv6<NewsListAdapter2> adapterProvider;
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<DiscoveryDataSource> discoveryDataSourceProvider;
+    public Provider<CardListPresenter12> cardListPresenterProvider;
+    public Provider<DiscoveryRefreshPresenter> refreshPresenterProvider;
+    public Provider<ChannelData> channelDataProvider;
+    public Provider<DiscoveryPresenter> presenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<RefreshData> refreshDataProvider;
+    public Provider<Action2> actionProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<TransformListener> transformListenerProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     /**
      * The schedulers, data source and refresh presenter do not read the module, so they are wired
@@ -282,29 +284,29 @@ public final class ApplicationComponentImpl
     public final void initialize(DiscoveryModule paramDiscoveryModule)
     {
       this.schedulerModule = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-      this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+      this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
       // The data source and the card list presenter read the same outer repository provider and
       // the same two schedulers.
-      this.discoveryDataSourceProvider = st6.a(DiscoveryDataFactory.create(ApplicationComponentImpl.discoveryRepositoryProvider(ApplicationComponentImpl.this), this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.cardListPresenterProvider = st6.a(CardListPresenter12Factory.create(ApplicationComponentImpl.discoveryRepositoryProvider(ApplicationComponentImpl.this), this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.refreshPresenterProvider = st6.a(DiscoveryRefreshPresenterFactory.create(this.discoveryDataSourceProvider, this.cardListPresenterProvider));
+      this.discoveryDataSourceProvider = DoubleCheck.provider(DiscoveryDataFactory.create(ApplicationComponentImpl.discoveryRepositoryProvider(ApplicationComponentImpl.this), this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.cardListPresenterProvider = DoubleCheck.provider(CardListPresenter12Factory.create(ApplicationComponentImpl.discoveryRepositoryProvider(ApplicationComponentImpl.this), this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.refreshPresenterProvider = DoubleCheck.provider(DiscoveryRefreshPresenterFactory.create(this.discoveryDataSourceProvider, this.cardListPresenterProvider));
       Preconditions.checkNotNull(paramDiscoveryModule);
       this.discoveryModule = paramDiscoveryModule;
-      this.channelDataProvider = st6.a(ChannelDataFactory.create(this.discoveryModule));
-      this.presenterProvider = st6.a(DiscoveryPresenterFactory.create(this.refreshPresenterProvider, this.channelDataProvider));
-      this.contextProvider = st6.a(ContextFactory8.create(this.discoveryModule));
-      this.refreshDataProvider = st6.a(RefreshDataProviderFactory.create(this.discoveryModule));
+      this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory.create(this.discoveryModule));
+      this.presenterProvider = DoubleCheck.provider(DiscoveryPresenterFactory.create(this.refreshPresenterProvider, this.channelDataProvider));
+      this.contextProvider = DoubleCheck.provider(ContextFactory8.create(this.discoveryModule));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataProviderFactory.create(this.discoveryModule));
       // presenterProvider feeds the action provider here and the adapter below, as well as the
       // fragment's presenter slot.
-      this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.presenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-      this.adapterProvider = st6.a(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.presenterProvider));
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
-      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
-      this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterProvider));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+      this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+      this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -342,34 +344,34 @@ public final class ApplicationComponentImpl
   public final class ThemeDiscoverListComponent
     implements EventListener
   {
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
     public ThemeDiscoverListModule themeDiscoverListModule;
     public SchedulerProvider2 schedulerModule;
     public TransformerSetProvider5 transformerSets;
-    public nv6<GetThemeDiscoverListData> getThemeDiscoverListDataProvider;
-    public nv6<DiscoverListRequestFactory> themeDiscoverUseCaseProvider;
-    public nv6<ThemeDiscoverDataSource> themeDiscoverDataSourceProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> targetTransformersProvider;
-    public nv6<ThemeDiscoverRefreshUseCase> transformersTargetProvider;
-    public nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> adapterTransformersProvider;
-    public nv6<ThemeDiscoverListTransformerSet> themeDiscoverAdapterProvider;
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardStreamTransformersProvider;
-    public nv6<CardStreamTransformer2> cardStreamTransformerProvider;
-    public nv6<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider;
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public nv6<RefreshData> refreshDataProvider;
-    public nv6<Context> contextProvider;
+    public Provider<GetThemeDiscoverListData> getThemeDiscoverListDataProvider;
+    public Provider<DiscoverListRequestFactory> themeDiscoverUseCaseProvider;
+    public Provider<ThemeDiscoverDataSource> themeDiscoverDataSourceProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> targetTransformersProvider;
+    public Provider<ThemeDiscoverRefreshUseCase> transformersTargetProvider;
+    public Provider<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> adapterTransformersProvider;
+    public Provider<ThemeDiscoverListTransformerSet> themeDiscoverAdapterProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardStreamTransformersProvider;
+    public Provider<CardStreamTransformer2> cardStreamTransformerProvider;
+    public Provider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public Provider<RefreshData> refreshDataProvider;
+    public Provider<Context> contextProvider;
     public ThemeDiscoverListPresenterFactory presenterFactory;
-    public nv6<Action2> actionProvider;
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
-    public nv6<TransformListener> transformListenerProvider;
-    public nv6<NewsListAdapter2> adapterProvider;
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<Action2> actionProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<TransformListener> transformListenerProvider;
+    public Provider<NewsListAdapter2> adapterProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
     /**
      * Returns a new presenter on every call, built from the providers rather than through
@@ -402,41 +404,41 @@ public final class ApplicationComponentImpl
       // this.themeDiscoverListModule.
       Preconditions.checkNotNull(paramThemeDiscoverListModule);
       this.themeDiscoverListModule = paramThemeDiscoverListModule;
-      this.getThemeDiscoverListDataProvider = st6.a(ThemeDiscoverListDataFactory.create(this.themeDiscoverListModule));
-      this.themeDiscoverUseCaseProvider = st6.a(ThemeDiscoverUseCaseFactory.create());
+      this.getThemeDiscoverListDataProvider = DoubleCheck.provider(ThemeDiscoverListDataFactory.create(this.themeDiscoverListModule));
+      this.themeDiscoverUseCaseProvider = DoubleCheck.provider(ThemeDiscoverUseCaseFactory.create());
       // The data source combines the theme use case with the outer feed repository provider.
-      this.themeDiscoverDataSourceProvider = st6.a(ThemeDiscoverDataSourceFactory.create(this.themeDiscoverUseCaseProvider, ApplicationComponentImpl.feedRepositoryProvider(ApplicationComponentImpl.this)));
+      this.themeDiscoverDataSourceProvider = DoubleCheck.provider(ThemeDiscoverDataSourceFactory.create(this.themeDiscoverUseCaseProvider, ApplicationComponentImpl.feedRepositoryProvider(ApplicationComponentImpl.this)));
       this.schedulerModule = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-      this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+      this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
       // One TransformerSetProvider5 supplies the three separate transformer sets used below:
       // target, adapter and card stream.
       this.transformerSets = new TransformerSetProvider5();
-      this.targetTransformersProvider = st6.a(TransformerSetProvider6.create(this.transformerSets));
-      this.transformersTargetProvider = st6.a(ThemeListFactory.create(this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.targetTransformersProvider));
-      this.adapterTransformersProvider = st6.a(ObservableTransformerSetFactory.create(this.transformerSets));
-      this.themeDiscoverAdapterProvider = st6.a(ThemeAdapterFactory.create(this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.adapterTransformersProvider));
-      this.cardStreamTransformersProvider = st6.a(TransformerSetFactory10.create(this.transformerSets));
-      this.cardStreamTransformerProvider = st6.a(CardStreamTransformerFactory.create(this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.cardStreamTransformersProvider));
+      this.targetTransformersProvider = DoubleCheck.provider(TransformerSetProvider6.create(this.transformerSets));
+      this.transformersTargetProvider = DoubleCheck.provider(ThemeListFactory.create(this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.targetTransformersProvider));
+      this.adapterTransformersProvider = DoubleCheck.provider(ObservableTransformerSetFactory.create(this.transformerSets));
+      this.themeDiscoverAdapterProvider = DoubleCheck.provider(ThemeAdapterFactory.create(this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.adapterTransformersProvider));
+      this.cardStreamTransformersProvider = DoubleCheck.provider(TransformerSetFactory10.create(this.transformerSets));
+      this.cardStreamTransformerProvider = DoubleCheck.provider(CardStreamTransformerFactory.create(this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.cardStreamTransformersProvider));
       // Combines the three stages, so it must follow all of them.
-      this.refreshPresenterProvider = st6.a(ThemeDiscoverListRefreshPresenterFactory.create(this.transformersTargetProvider, this.themeDiscoverAdapterProvider, this.cardStreamTransformerProvider));
+      this.refreshPresenterProvider = DoubleCheck.provider(ThemeDiscoverListRefreshPresenterFactory.create(this.transformersTargetProvider, this.themeDiscoverAdapterProvider, this.cardStreamTransformerProvider));
       // Unlike the FM screen, ref-count and release bind to the data source, not to a presenter
       // config. The raw cast skips the type-argument check.
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.refreshDataProvider = st6.a(RefreshDataFactory3.create(this.themeDiscoverListModule));
-      this.contextProvider = st6.a(ContextFactory4.create(this.themeDiscoverListModule));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory3.create(this.themeDiscoverListModule));
+      this.contextProvider = DoubleCheck.provider(ContextFactory4.create(this.themeDiscoverListModule));
       // Kept as is and used as a provider for the action and adapter below, with no compile-time
       // check of its type argument.
       this.presenterFactory = ThemeDiscoverListPresenterFactory.create(this.getThemeDiscoverListDataProvider, this.refreshPresenterProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider);
-      this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.presenterFactory));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-      this.adapterProvider = st6.a(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.presenterFactory));
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
-      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
-      this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterFactory));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+      this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
+      this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterFactory));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
+      this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+      this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -461,27 +463,27 @@ public final class ApplicationComponentImpl
     public ArgSource argSource;
     public NewsModule newsModule;
     public NewsModule.LinearLayoutFactory linearLayoutFactory;
-    public nv6<UserFollowingFeedLoader> userFollowingFeedLoaderProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<BaseListPresenter<CommentItem, FetchParams, ItemPage>> listPresenterProvider;
-    public nv6<PagedUseCase<CommentItem, FetchParams, ItemPage>> pagedUseCaseProvider;
-    public nv6<RefreshPresenter<CommentItem, FetchParams, ItemPage>> refreshPresenterProvider;
-    public nv6<PresenterParams> presenterParamsProvider;
-    public nv6<PairCheckUseCase> pairCheckUseCaseProvider;
-    public nv6<UserFriendListUseCase> userFriendListUseCaseProvider;
-    public nv6<FollowFriendsUseCase> followFriendsUseCaseProvider;
-    public nv6<QueryUseCase> queryUseCaseProvider;
-    public nv6<FollowFriendsUseCase2> followFriendsUseCase2Provider;
-    public nv6<Context> contextProvider;
-    public nv6<RefreshData> refreshDataProvider;
-    public nv6<Action2> actionProvider;
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<UserFollowingFeedLoader> userFollowingFeedLoaderProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<BaseListPresenter<CommentItem, FetchParams, ItemPage>> listPresenterProvider;
+    public Provider<PagedUseCase<CommentItem, FetchParams, ItemPage>> pagedUseCaseProvider;
+    public Provider<RefreshPresenter<CommentItem, FetchParams, ItemPage>> refreshPresenterProvider;
+    public Provider<PresenterParams> presenterParamsProvider;
+    public Provider<PairCheckUseCase> pairCheckUseCaseProvider;
+    public Provider<UserFriendListUseCase> userFriendListUseCaseProvider;
+    public Provider<FollowFriendsUseCase> followFriendsUseCaseProvider;
+    public Provider<QueryUseCase> queryUseCaseProvider;
+    public Provider<FollowFriendsUseCase2> followFriendsUseCase2Provider;
+    public Provider<Context> contextProvider;
+    public Provider<RefreshData> refreshDataProvider;
+    public Provider<Action2> actionProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
     public ContextPresenterFactory presenterFactory;
-    public nv6<ComicAlbumSource> comicAlbumSourceProvider;
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public nv6<ProfileFeedRefreshListView> listViewProvider;
+    public Provider<ComicAlbumSource> comicAlbumSourceProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<ProfileFeedRefreshListView> listViewProvider;
 
     /**
      * The factory only receives the refresh presenter and params. The five use cases are set
@@ -515,41 +517,41 @@ public final class ApplicationComponentImpl
       this.providerModule = new ProviderModule();
       // The loader is built from a TaskObservableFactory5 alone; no outer repository is
       // involved.
-      this.userFollowingFeedLoaderProvider = st6.a(ProviderFactory7.create(TaskObservableFactory5Factory.getInstance()));
+      this.userFollowingFeedLoaderProvider = DoubleCheck.provider(ProviderFactory7.create(TaskObservableFactory5Factory.getInstance()));
       this.schedulerModule = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-      this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+      this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
       // The list presenter, paged use case and query use case all share this loader and the two
       // schedulers.
-      this.listPresenterProvider = st6.a(FriendActivitiesListPresenterFactory.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.pagedUseCaseProvider = st6.a(FriendActivitiesPagedUseCaseFactory.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.listPresenterProvider = DoubleCheck.provider(FriendActivitiesListPresenterFactory.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pagedUseCaseProvider = DoubleCheck.provider(FriendActivitiesPagedUseCaseFactory.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // Combines the list presenter and the paged use case, so it must follow both.
-      this.refreshPresenterProvider = st6.a(FriendActivitiesRefreshPresenterFactory.create(this.providerModule, this.listPresenterProvider, this.pagedUseCaseProvider));
+      this.refreshPresenterProvider = DoubleCheck.provider(FriendActivitiesRefreshPresenterFactory.create(this.providerModule, this.listPresenterProvider, this.pagedUseCaseProvider));
       // argSource is stored before presenterParamsProvider reads it. Context and refresh data also
       // read it further down.
       Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
-      this.presenterParamsProvider = st6.a(ModuleProvider2.create(this.argSource));
+      this.presenterParamsProvider = DoubleCheck.provider(ModuleProvider2.create(this.argSource));
       this.newsModule = new NewsModule();
-      this.pairCheckUseCaseProvider = st6.a(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = st6.a(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.followFriendsUseCaseProvider = st6.a(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.queryUseCaseProvider = st6.a(ProviderFactory5.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.queryUseCaseProvider = DoubleCheck.provider(ProviderFactory5.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // Depends on presenterParamsProvider, so it must stay below that assignment.
-      this.followFriendsUseCase2Provider = st6.a(FollowFriendsUseCase2Factory.create(this.providerModule, this.ioSchedulerProvider, this.uiSchedulerProvider, this.presenterParamsProvider));
-      this.contextProvider = st6.a(ContextProviderFactory4.create(this.argSource));
-      this.refreshDataProvider = st6.a(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
-      this.actionProvider = st6.a(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+      this.followFriendsUseCase2Provider = DoubleCheck.provider(FollowFriendsUseCase2Factory.create(this.providerModule, this.ioSchedulerProvider, this.uiSchedulerProvider, this.presenterParamsProvider));
+      this.contextProvider = DoubleCheck.provider(ContextProviderFactory4.create(this.argSource));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
+      this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       // presenterFactory is used twice: wrapped as comicAlbumSourceProvider, and passed directly
       // to the list view factory.
       this.presenterFactory = ContextPresenterFactory.create(this.contextProvider, this.advertisementCardDelegateProvider);
-      this.comicAlbumSourceProvider = st6.a((nv6) this.presenterFactory);
+      this.comicAlbumSourceProvider = DoubleCheck.provider((Provider) this.presenterFactory);
       // One LinearLayoutFactory serves both the layout manager and the item decoration.
       this.linearLayoutFactory = new NewsModule.LinearLayoutFactory();
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory2.create(this.linearLayoutFactory, this.contextProvider));
-      this.itemDecorationProvider = st6.a(ItemDecorationFactory5.create(this.linearLayoutFactory));
-      this.listViewProvider = st6.a(ProfileFeedRefreshListViewFactory.create(this.contextProvider, this.presenterFactory, this.comicAlbumSourceProvider, this.layoutManagerProvider, this.itemDecorationProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory2.create(this.linearLayoutFactory, this.contextProvider));
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory5.create(this.linearLayoutFactory));
+      this.listViewProvider = DoubleCheck.provider(ProfileFeedRefreshListViewFactory.create(this.contextProvider, this.presenterFactory, this.comicAlbumSourceProvider, this.layoutManagerProvider, this.itemDecorationProvider));
     }
 
     @Override
@@ -584,17 +586,17 @@ public final class ApplicationComponentImpl
     public ProfileModule profileModule;
     public NewsModule newsModule;
     public SchedulerProvider2 schedulerModule;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<PairCheckUseCase> pairCheckUseCaseProvider;
-    public nv6<UserFriendListUseCase> userFriendListUseCaseProvider;
-    public nv6<FollowFriendsUseCase> followFriendsUseCaseProvider;
-    public nv6<FriendCheckUseCase> friendCheckUseCaseProvider;
-    public nv6<AddToBlacklistUseCase> addToBlacklistUseCaseProvider;
-    public nv6<RemoveFromBlacklistUseCase> removeFromBlacklistUseCaseProvider;
-    public nv6<PagedCardListSource> pagedCardListSourceProvider;
-    public nv6<UserInfoUseCase> userInfoUseCaseProvider;
-    public nv6<ChannelListUseCase> channelListUseCaseProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<PairCheckUseCase> pairCheckUseCaseProvider;
+    public Provider<UserFriendListUseCase> userFriendListUseCaseProvider;
+    public Provider<FollowFriendsUseCase> followFriendsUseCaseProvider;
+    public Provider<FriendCheckUseCase> friendCheckUseCaseProvider;
+    public Provider<AddToBlacklistUseCase> addToBlacklistUseCaseProvider;
+    public Provider<RemoveFromBlacklistUseCase> removeFromBlacklistUseCaseProvider;
+    public Provider<PagedCardListSource> pagedCardListSourceProvider;
+    public Provider<UserInfoUseCase> userInfoUseCaseProvider;
+    public Provider<ChannelListUseCase> channelListUseCaseProvider;
 
     /**
      * Creates a presenter through the factory and then injects it. The activity and the header
@@ -611,21 +613,21 @@ public final class ApplicationComponentImpl
       this.profileModule = new ProfileModule();
       this.newsModule = new NewsModule();
       this.schedulerModule = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-      this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
-      this.pairCheckUseCaseProvider = st6.a(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = st6.a(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+      this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
+      this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // The follow-friends use case comes from the news module (as in MyFriendActivitiesComponent)
       // and both schedulers.
-      this.followFriendsUseCaseProvider = st6.a(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.friendCheckUseCaseProvider = st6.a(FriendCheckUseCaseFactory.create(new FriendCheckModule(), this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.addToBlacklistUseCaseProvider = st6.a(AddToBlacklistUseCase_Factory.create(this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.removeFromBlacklistUseCaseProvider = st6.a(RemoveFromBlacklistUseCase_Factory.create(this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.friendCheckUseCaseProvider = DoubleCheck.provider(FriendCheckUseCaseFactory.create(new FriendCheckModule(), this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.addToBlacklistUseCaseProvider = DoubleCheck.provider(AddToBlacklistUseCase_Factory.create(this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.removeFromBlacklistUseCaseProvider = DoubleCheck.provider(RemoveFromBlacklistUseCase_Factory.create(this.ioSchedulerProvider, this.uiSchedulerProvider));
       // The paged card list source must come before the user-info and channel-list use cases,
       // which both take it.
-      this.pagedCardListSourceProvider = st6.a(PagedCardListSourceFactory.create(SingletonFactory.getInstance()));
-      this.userInfoUseCaseProvider = st6.a(UserInfoUseCaseFactory.create(new UserInfoModule(), this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.channelListUseCaseProvider = st6.a(ProvideAdPresenterFactory.create(this.profileModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pagedCardListSourceProvider = DoubleCheck.provider(PagedCardListSourceFactory.create(SingletonFactory.getInstance()));
+      this.userInfoUseCaseProvider = DoubleCheck.provider(UserInfoUseCaseFactory.create(new UserInfoModule(), this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.channelListUseCaseProvider = DoubleCheck.provider(ProvideAdPresenterFactory.create(this.profileModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
     }
 
     /**
@@ -702,27 +704,27 @@ public final class ApplicationComponentImpl
     public SchedulerProvider2 schedulerModule;
     public NewsModule newsModule;
     public NewsModule.GridLayoutFactory gridLayoutFactory;
-    public nv6<PresenterParams> presenterParamsProvider;
-    public nv6<PagedCardListSource> pagedCardListSourceProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider;
-    public nv6<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider;
-    public nv6<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider;
-    public nv6<String> stringProvider;
-    public nv6<PairCheckUseCase> pairCheckUseCaseProvider;
-    public nv6<UserFriendListUseCase> userFriendListUseCaseProvider;
-    public nv6<FollowFriendsUseCase> followFriendsUseCaseProvider;
-    public nv6<CProfileFeedPresenter> presenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<RefreshData> refreshDataProvider;
-    public nv6<Action2> actionProvider;
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<PresenterParams> presenterParamsProvider;
+    public Provider<PagedCardListSource> pagedCardListSourceProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider;
+    public Provider<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider;
+    public Provider<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider;
+    public Provider<String> stringProvider;
+    public Provider<PairCheckUseCase> pairCheckUseCaseProvider;
+    public Provider<UserFriendListUseCase> userFriendListUseCaseProvider;
+    public Provider<FollowFriendsUseCase> followFriendsUseCaseProvider;
+    public Provider<CProfileFeedPresenter> presenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<RefreshData> refreshDataProvider;
+    public Provider<Action2> actionProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
     public ContextPresenterFactory presenterFactory;
-    public nv6<ComicAlbumSource> comicAlbumSourceProvider;
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public nv6<ProfileFeedRefreshListView> listViewProvider;
+    public Provider<ComicAlbumSource> comicAlbumSourceProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<ProfileFeedRefreshListView> listViewProvider;
 
     /**
      * argSource must be stored before presenterParamsProvider reads it. The card list source then
@@ -733,37 +735,37 @@ public final class ApplicationComponentImpl
       this.feedModule = new RefreshPresenterFactory2();
       Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
-      this.presenterParamsProvider = st6.a(ModuleProvider2.create(this.argSource));
+      this.presenterParamsProvider = DoubleCheck.provider(ModuleProvider2.create(this.argSource));
       // This is the only profile feed source that reads an outer repository provider.
-      this.pagedCardListSourceProvider = st6.a(CProfileSourceFactory.create(this.feedModule, this.presenterParamsProvider, ApplicationComponentImpl.cProfileRepositoryProvider(ApplicationComponentImpl.this)));
+      this.pagedCardListSourceProvider = DoubleCheck.provider(CProfileSourceFactory.create(this.feedModule, this.presenterParamsProvider, ApplicationComponentImpl.cProfileRepositoryProvider(ApplicationComponentImpl.this)));
       this.schedulerModule = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-      this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
-      this.listPresenterProvider = st6.a(ReaderPresenterFactory2.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.pagedUseCaseProvider = st6.a(ProviderFactory3.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+      this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
+      this.listPresenterProvider = DoubleCheck.provider(ReaderPresenterFactory2.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pagedUseCaseProvider = DoubleCheck.provider(ProviderFactory3.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // Combines the list presenter and the paged use case, so it must follow both.
-      this.refreshPresenterProvider = st6.a(RefreshPresenterFactory6.create(this.feedModule, this.listPresenterProvider, this.pagedUseCaseProvider));
-      this.stringProvider = st6.a(StringFactory2.create(this.argSource));
+      this.refreshPresenterProvider = DoubleCheck.provider(RefreshPresenterFactory6.create(this.feedModule, this.listPresenterProvider, this.pagedUseCaseProvider));
+      this.stringProvider = DoubleCheck.provider(StringFactory2.create(this.argSource));
       this.newsModule = new NewsModule();
-      this.pairCheckUseCaseProvider = st6.a(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = st6.a(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.followFriendsUseCaseProvider = st6.a(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // This presenter takes the refresh presenter, params, string and three use cases through its
       // factory, not by later injection.
-      this.presenterProvider = st6.a(ProfileFeedPresenterFactory.create(this.refreshPresenterProvider, this.presenterParamsProvider, this.stringProvider, this.pairCheckUseCaseProvider, this.userFriendListUseCaseProvider, this.followFriendsUseCaseProvider));
-      this.contextProvider = st6.a(ContextProviderFactory4.create(this.argSource));
-      this.refreshDataProvider = st6.a(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
-      this.actionProvider = st6.a(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+      this.presenterProvider = DoubleCheck.provider(ProfileFeedPresenterFactory.create(this.refreshPresenterProvider, this.presenterParamsProvider, this.stringProvider, this.pairCheckUseCaseProvider, this.userFriendListUseCaseProvider, this.followFriendsUseCaseProvider));
+      this.contextProvider = DoubleCheck.provider(ContextProviderFactory4.create(this.argSource));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
+      this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       // Used both wrapped as comicAlbumSourceProvider and passed directly to the list view
       // factory.
       this.presenterFactory = ContextPresenterFactory.create(this.contextProvider, this.advertisementCardDelegateProvider);
-      this.comicAlbumSourceProvider = st6.a((nv6) this.presenterFactory);
+      this.comicAlbumSourceProvider = DoubleCheck.provider((Provider) this.presenterFactory);
       // One GridLayoutFactory serves both the layout manager and the item decoration.
       this.gridLayoutFactory = new NewsModule.GridLayoutFactory();
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory3.create(this.gridLayoutFactory, this.contextProvider));
-      this.itemDecorationProvider = st6.a(ItemDecorationFactory6.create(this.gridLayoutFactory));
-      this.listViewProvider = st6.a(ProfileFeedRefreshListViewFactory.create(this.contextProvider, this.presenterFactory, this.comicAlbumSourceProvider, this.layoutManagerProvider, this.itemDecorationProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory3.create(this.gridLayoutFactory, this.contextProvider));
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory6.create(this.gridLayoutFactory));
+      this.listViewProvider = DoubleCheck.provider(ProfileFeedRefreshListViewFactory.create(this.contextProvider, this.presenterFactory, this.comicAlbumSourceProvider, this.layoutManagerProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -801,27 +803,27 @@ public final class ApplicationComponentImpl
     public SchedulerProvider2 schedulerModule;
     public NewsModule newsModule;
     public NewsModule.LinearLayoutFactory linearLayoutFactory;
-    public nv6<PresenterParams> presenterParamsProvider;
-    public nv6<PagedCardListSource> pagedCardListSourceProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider;
-    public nv6<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider;
-    public nv6<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider;
-    public nv6<String> stringProvider;
-    public nv6<PairCheckUseCase> pairCheckUseCaseProvider;
-    public nv6<UserFriendListUseCase> userFriendListUseCaseProvider;
-    public nv6<FollowFriendsUseCase> followFriendsUseCaseProvider;
-    public nv6<CProfileFeedPresenter> presenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<RefreshData> refreshDataProvider;
-    public nv6<Action2> actionProvider;
-    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public Provider<PresenterParams> presenterParamsProvider;
+    public Provider<PagedCardListSource> pagedCardListSourceProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider;
+    public Provider<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider;
+    public Provider<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider;
+    public Provider<String> stringProvider;
+    public Provider<PairCheckUseCase> pairCheckUseCaseProvider;
+    public Provider<UserFriendListUseCase> userFriendListUseCaseProvider;
+    public Provider<FollowFriendsUseCase> followFriendsUseCaseProvider;
+    public Provider<CProfileFeedPresenter> presenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<RefreshData> refreshDataProvider;
+    public Provider<Action2> actionProvider;
+    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
     public ContextPresenterFactory presenterFactory;
-    public nv6<ComicAlbumSource> comicAlbumSourceProvider;
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public nv6<ProfileFeedRefreshListView> listViewProvider;
+    public Provider<ComicAlbumSource> comicAlbumSourceProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<ProfileFeedRefreshListView> listViewProvider;
 
     /**
      * argSource is stored before presenterParamsProvider reads it, and the params are wired before
@@ -832,35 +834,35 @@ public final class ApplicationComponentImpl
       this.feedModule = new ProfileFeedModule();
       Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
-      this.presenterParamsProvider = st6.a(ModuleProvider2.create(this.argSource));
+      this.presenterParamsProvider = DoubleCheck.provider(ModuleProvider2.create(this.argSource));
       // The source is built only from the module and the presenter params.
-      this.pagedCardListSourceProvider = st6.a(ProfileFeedSourceFactory.create(this.feedModule, this.presenterParamsProvider));
+      this.pagedCardListSourceProvider = DoubleCheck.provider(ProfileFeedSourceFactory.create(this.feedModule, this.presenterParamsProvider));
       this.schedulerModule = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-      this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
-      this.listPresenterProvider = st6.a(ReaderPresenterFactory2.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.pagedUseCaseProvider = st6.a(ProviderFactory3.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.refreshPresenterProvider = st6.a(RefreshPresenterFactory6.create(this.feedModule, this.listPresenterProvider, this.pagedUseCaseProvider));
-      this.stringProvider = st6.a(StringFactory2.create(this.argSource));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
+      this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
+      this.listPresenterProvider = DoubleCheck.provider(ReaderPresenterFactory2.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pagedUseCaseProvider = DoubleCheck.provider(ProviderFactory3.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.refreshPresenterProvider = DoubleCheck.provider(RefreshPresenterFactory6.create(this.feedModule, this.listPresenterProvider, this.pagedUseCaseProvider));
+      this.stringProvider = DoubleCheck.provider(StringFactory2.create(this.argSource));
       this.newsModule = new NewsModule();
-      this.pairCheckUseCaseProvider = st6.a(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = st6.a(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.followFriendsUseCaseProvider = st6.a(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // All six constructor inputs must be assigned above this line.
-      this.presenterProvider = st6.a(ProfileFeedPresenterFactory.create(this.refreshPresenterProvider, this.presenterParamsProvider, this.stringProvider, this.pairCheckUseCaseProvider, this.userFriendListUseCaseProvider, this.followFriendsUseCaseProvider));
-      this.contextProvider = st6.a(ContextProviderFactory4.create(this.argSource));
-      this.refreshDataProvider = st6.a(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
-      this.actionProvider = st6.a(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
-      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+      this.presenterProvider = DoubleCheck.provider(ProfileFeedPresenterFactory.create(this.refreshPresenterProvider, this.presenterParamsProvider, this.stringProvider, this.pairCheckUseCaseProvider, this.userFriendListUseCaseProvider, this.followFriendsUseCaseProvider));
+      this.contextProvider = DoubleCheck.provider(ContextProviderFactory4.create(this.argSource));
+      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
+      this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
+      this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       // Used both wrapped as comicAlbumSourceProvider and passed directly to the list view
       // factory.
       this.presenterFactory = ContextPresenterFactory.create(this.contextProvider, this.advertisementCardDelegateProvider);
-      this.comicAlbumSourceProvider = st6.a((nv6) this.presenterFactory);
+      this.comicAlbumSourceProvider = DoubleCheck.provider((Provider) this.presenterFactory);
       // One LinearLayoutFactory serves both the layout manager and the item decoration.
       this.linearLayoutFactory = new NewsModule.LinearLayoutFactory();
-      this.layoutManagerProvider = st6.a(LayoutManagerFactory2.create(this.linearLayoutFactory, this.contextProvider));
-      this.itemDecorationProvider = st6.a(ItemDecorationFactory5.create(this.linearLayoutFactory));
-      this.listViewProvider = st6.a(ProfileFeedRefreshListViewFactory.create(this.contextProvider, this.presenterFactory, this.comicAlbumSourceProvider, this.layoutManagerProvider, this.itemDecorationProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory2.create(this.linearLayoutFactory, this.contextProvider));
+      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory5.create(this.linearLayoutFactory));
+      this.listViewProvider = DoubleCheck.provider(ProfileFeedRefreshListViewFactory.create(this.contextProvider, this.presenterFactory, this.comicAlbumSourceProvider, this.layoutManagerProvider, this.itemDecorationProvider));
     }
 
     /**

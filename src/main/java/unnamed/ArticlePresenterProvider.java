@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Assembles a CardTransformersSetter. Each get() resolves all four providers again and builds a

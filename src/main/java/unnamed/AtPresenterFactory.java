@@ -4,6 +4,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Creates a new CardTransformerPresenter2 on every get(); nothing is cached.

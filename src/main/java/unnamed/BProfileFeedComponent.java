@@ -13,62 +13,63 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Wires the business profile feed graph; every binding is wrapped in ScopedProvider.
  */
 public final class BProfileFeedComponent implements PageLoadCallback {
-  public nv6<PresenterParams> appModuleProvider;
+  public Provider<PresenterParams> appModuleProvider;
 
-  public nv6<TaskObservableFactory6> profileUserSessionProvider;
+  public Provider<TaskObservableFactory6> profileUserSessionProvider;
 
-  public nv6<CardRepoHelper> providesFeedDataSourceProvider;
+  public Provider<CardRepoHelper> providesFeedDataSourceProvider;
 
-  public nv6<ProfileFeedRepository> getFeedPresenterSourceProvider;
+  public Provider<ProfileFeedRepository> getFeedPresenterSourceProvider;
 
-  public nv6<Scheduler> provideSchedulerProvider;
+  public Provider<Scheduler> provideSchedulerProvider;
 
-  public nv6<Scheduler> provideSchedulerProvider2;
+  public Provider<Scheduler> provideSchedulerProvider2;
 
-  public nv6<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> viewTransformersNewsFeedSubscriptionImplProvideViewTransformersProvider;
+  public Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> viewTransformersNewsFeedSubscriptionImplProvideViewTransformersProvider;
 
-  public nv6<Repository> getItemsPresenterNewsFeedSubscriptionImplProvideDataLoaderProvider;
+  public Provider<Repository> getItemsPresenterNewsFeedSubscriptionImplProvideDataLoaderProvider;
 
-  public nv6<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> methodTransformerRefreshImplProvideViewTransformersProvider;
+  public Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> methodTransformerRefreshImplProvideViewTransformersProvider;
 
-  public nv6<CardRefreshPresenter> methodObserverToOnNextRefreshImplProvideListLoaderProvider;
+  public Provider<CardRefreshPresenter> methodObserverToOnNextRefreshImplProvideListLoaderProvider;
 
-  public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider;
+  public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider;
 
-  public nv6<CardListInteractor> getObserverToOnNextNewsFeedSubscriptionImplProvideDataLoaderProvider;
+  public Provider<CardListInteractor> getObserverToOnNextNewsFeedSubscriptionImplProvideDataLoaderProvider;
 
-  public nv6<BProfileFeedRefreshPresenter> getRefreshPresenterProvider;
+  public Provider<BProfileFeedRefreshPresenter> getRefreshPresenterProvider;
 
-  public nv6<IncreaseRefCountUseCase> getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider;
+  public Provider<IncreaseRefCountUseCase> getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider;
 
-  public nv6<ReleaseUseCase> provideClearableListPresenterProvider;
+  public Provider<ReleaseUseCase> provideClearableListPresenterProvider;
 
-  public nv6<BProfileFeedPresenter> getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider;
+  public Provider<BProfileFeedPresenter> getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider;
 
-  public nv6<Context> jaMapProvideContextProvider;
+  public Provider<Context> jaMapProvideContextProvider;
 
-  public nv6<RefreshData> provideDataProvider;
+  public Provider<RefreshData> provideDataProvider;
 
-  public nv6<Action2> presentersSubscriptionImplProvideAdapterSourceProvider;
+  public Provider<Action2> presentersSubscriptionImplProvideAdapterSourceProvider;
 
-  public nv6<AdvertisementCardDelegate> provideObservableProvider;
+  public Provider<AdvertisementCardDelegate> provideObservableProvider;
 
-  public nv6<TransformListener> provideListProvider;
+  public Provider<TransformListener> provideListProvider;
 
-  public nv6<NewsListAdapter2> provideSubscriptionProvider;
+  public Provider<NewsListAdapter2> provideSubscriptionProvider;
 
-  public nv6<RecyclerView.LayoutManager> methodTransformerFeedViewHolderImplLayoutManagerSourceProvider;
+  public Provider<RecyclerView.LayoutManager> methodTransformerFeedViewHolderImplLayoutManagerSourceProvider;
 
-  public nv6<RecyclerView.ItemAnimator> methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider;
+  public Provider<RecyclerView.ItemAnimator> methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider;
 
-  public nv6<RecyclerView.ItemDecoration> singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider;
+  public Provider<RecyclerView.ItemDecoration> singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider;
 
-  public nv6<NewsRecyclerViewV2> getPresentersProvider;
+  public Provider<NewsRecyclerViewV2> getPresentersProvider;
 
   public BProfileFeedComponent(Builder builder) {
     initialize(builder);
@@ -116,7 +117,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2));
 
-    this.provideClearableListPresenterProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2));
+    this.provideClearableListPresenterProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2));
 
     this.getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider = ScopedProvider.provider(BProfileFeedPresenterFactory.create(appModuleProvider, getRefreshPresenterProvider, getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider, provideClearableListPresenterProvider));
 
@@ -138,7 +139,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.provideListProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
 
-    this.provideSubscriptionProvider = ScopedProvider.provider(ListenerModule.create(provideObservableProvider, provideListProvider, (nv6) getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider));
+    this.provideSubscriptionProvider = ScopedProvider.provider(ListenerModule.create(provideObservableProvider, provideListProvider, (Provider) getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider));
 
     this.methodTransformerFeedViewHolderImplLayoutManagerSourceProvider = ScopedProvider.provider(LayoutManagerFactory.create(jaMapProvideContextProvider));
 
@@ -147,7 +148,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
     this.singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider = ScopedProvider.provider(ItemDecorationFactory9.create(jaMapProvideContextProvider));
 
     // Needs the context, adapter, layout manager, animator and decoration, so it is assigned last.
-    this.getPresentersProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(jaMapProvideContextProvider, (nv6) provideSubscriptionProvider, methodTransformerFeedViewHolderImplLayoutManagerSourceProvider, methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider, singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider));
+    this.getPresentersProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(jaMapProvideContextProvider, (Provider) provideSubscriptionProvider, methodTransformerFeedViewHolderImplLayoutManagerSourceProvider, methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider, singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider));
   }
 
   /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.profile.business.presentation.BProfileFeedPresenter;
 import com.wellatro.news.profile.business.presentation.BProfileFeedRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds the business profile feed's presenter (BProfileFeedComponent) from the tab's params, its

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.profile.business.presentation.BProfileFeedRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get(), pulling new values from all three providers; nothing is

@@ -3,22 +3,23 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of a page's card interactor (BaseCardInteractor) over its changed-item list source.
  */
 public final class BaseCardInteractorFactory implements Factory<BaseCardInteractor> {
-    public final nv6<? extends ChangedItemListSource<Card>> sourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<? extends ChangedItemListSource<Card>> sourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public BaseCardInteractorFactory(nv6<? extends ChangedItemListSource<Card>> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public BaseCardInteractorFactory(Provider<? extends ChangedItemListSource<Card>> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.sourceProvider = sourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static BaseCardInteractorFactory create(nv6<? extends ChangedItemListSource<Card>> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static BaseCardInteractorFactory create(Provider<? extends ChangedItemListSource<Card>> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new BaseCardInteractorFactory(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

@@ -4,29 +4,30 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the boil point channel's load-more use case (ListRefreshDelegate) over the channel news
  * repository; the transformer set is injected after construction.
  */
 public final class BoilPointCardUseCaseFactory implements Factory<ListRefreshDelegate> {
-    public final nv6<ChannelNewsPresenter> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider;
+    public final Provider<ChannelNewsPresenter> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider;
 
-    public BoilPointCardUseCaseFactory(nv6<ChannelNewsPresenter> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+    public BoilPointCardUseCaseFactory(Provider<ChannelNewsPresenter> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static BoilPointCardUseCaseFactory create(nv6<ChannelNewsPresenter> repositoryProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+    public static BoilPointCardUseCaseFactory create(Provider<ChannelNewsPresenter> repositoryProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         return new BoilPointCardUseCaseFactory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new BoilPointDataSource on every get(). Both dependencies are resolved from their
  * providers at call time.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.presentation.BoilPointListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Provider for BoilPointListRefreshPresenter. Each get() builds a new presenter; none is cached.

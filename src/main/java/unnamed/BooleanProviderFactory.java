@@ -1,11 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Returns the held request's isAutoSelect() boxed, read fresh on every get(). The request must be
  * non-null.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
-public final class BooleanProviderFactory implements tt6<Boolean> {
+public final class BooleanProviderFactory implements Factory<Boolean> {
   public final CityRequest provider;
 
   public BooleanProviderFactory(CityRequest provider) {

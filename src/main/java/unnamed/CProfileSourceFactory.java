@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the CProfile feed's card source: the module builds it from the page params and
@@ -8,16 +9,16 @@ import dagger.internal.Preconditions;
  */
 public final class CProfileSourceFactory implements TypedProvider<PagedCardListSource> {
   public final RefreshPresenterFactory2 module;
-  public final nv6<PresenterParams> paramsProvider;
-  public final nv6<ChannelRequest2> repositoryProvider;
+  public final Provider<PresenterParams> paramsProvider;
+  public final Provider<ChannelRequest2> repositoryProvider;
 
-  public CProfileSourceFactory(RefreshPresenterFactory2 module, nv6<PresenterParams> paramsProvider, nv6<ChannelRequest2> repositoryProvider) {
+  public CProfileSourceFactory(RefreshPresenterFactory2 module, Provider<PresenterParams> paramsProvider, Provider<ChannelRequest2> repositoryProvider) {
     this.module = module;
     this.paramsProvider = paramsProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CProfileSourceFactory create(RefreshPresenterFactory2 module, nv6<PresenterParams> paramsProvider, nv6<ChannelRequest2> repositoryProvider) {
+  public static CProfileSourceFactory create(RefreshPresenterFactory2 module, Provider<PresenterParams> paramsProvider, Provider<ChannelRequest2> repositoryProvider) {
     return new CProfileSourceFactory(module, paramsProvider, repositoryProvider);
   }
 

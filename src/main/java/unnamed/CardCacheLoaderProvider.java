@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A shared provider, but each get() call builds a new CardCacheLoader.
  */
-public final class CardCacheLoaderProvider implements tt6<CardCacheLoader> {
+public final class CardCacheLoaderProvider implements Factory<CardCacheLoader> {
     public static final CardCacheLoaderProvider INSTANCE = new CardCacheLoaderProvider();
 
     public static CardCacheLoaderProvider getInstance() {

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a CachedReadUseCase<Card> through the module. Nothing is cached here: every get()
@@ -10,11 +11,11 @@ import io.reactivex.Scheduler;
  */
 public final class CardDataProviderFactory implements TypedProvider<CachedReadUseCase<Card>> {
     public final VinePlayParams module;
-    public final nv6<ChannelListFetcher> dataProvider;
-    public final nv6<Scheduler> subscribeSchedulerProvider;
-    public final nv6<Scheduler> observeSchedulerProvider;
+    public final Provider<ChannelListFetcher> dataProvider;
+    public final Provider<Scheduler> subscribeSchedulerProvider;
+    public final Provider<Scheduler> observeSchedulerProvider;
 
-    public CardDataProviderFactory(VinePlayParams module, nv6<ChannelListFetcher> dataProvider, nv6<Scheduler> subscribeSchedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+    public CardDataProviderFactory(VinePlayParams module, Provider<ChannelListFetcher> dataProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
         this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -25,11 +26,11 @@ public final class CardDataProviderFactory implements TypedProvider<CachedReadUs
         return proxyProvide(module, dataProvider, subscribeSchedulerProvider, observeSchedulerProvider);
     }
 
-    public static CardDataProviderFactory create(VinePlayParams module, nv6<ChannelListFetcher> dataProvider, nv6<Scheduler> subscribeSchedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+    public static CardDataProviderFactory create(VinePlayParams module, Provider<ChannelListFetcher> dataProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         return new CardDataProviderFactory(module, dataProvider, subscribeSchedulerProvider, observeSchedulerProvider);
     }
 
-    public static CachedReadUseCase<Card> proxyProvide(VinePlayParams module, nv6<ChannelListFetcher> dataProvider, nv6<Scheduler> subscribeSchedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+    public static CachedReadUseCase<Card> proxyProvide(VinePlayParams module, Provider<ChannelListFetcher> dataProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         // Each provider's get() runs at this point, on every call, not once at construction.
         return proxyCreateSingleLoader(module, dataProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
     }

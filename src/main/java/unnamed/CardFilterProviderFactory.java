@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ReleaseUseCase on each get() through module.createCardFilter, resolving

@@ -6,26 +6,27 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the UGC page's update use case (CardListPresenter15) over the joke list loader.
  */
 public final class CardListPresenter15Factory implements Factory<CardListPresenter15> {
-    public final nv6<JokeListLoader> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+    public final Provider<JokeListLoader> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-    public CardListPresenter15Factory(nv6<JokeListLoader> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    public CardListPresenter15Factory(Provider<JokeListLoader> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static CardListPresenter15Factory create(nv6<JokeListLoader> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    public static CardListPresenter15Factory create(Provider<JokeListLoader> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         return new CardListPresenter15Factory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
     }
 

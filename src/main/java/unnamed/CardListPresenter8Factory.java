@@ -6,26 +6,27 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the talk feed's refresh use case (CardListPresenter8) over the talk page source.
  */
 public final class CardListPresenter8Factory implements Factory<CardListPresenter8> {
-    public final nv6<TalkPageDataSource> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider;
+    public final Provider<TalkPageDataSource> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider;
 
-    public CardListPresenter8Factory(nv6<TalkPageDataSource> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider) {
+    public CardListPresenter8Factory(Provider<TalkPageDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static CardListPresenter8Factory create(nv6<TalkPageDataSource> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider) {
+    public static CardListPresenter8Factory create(Provider<TalkPageDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider) {
         return new CardListPresenter8Factory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
     }
 

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class CardListRepository2Factory implements tt6<CardListRepository2> {
-    public final nv6<MiguDataSource> provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public CardListRepository2Factory(nv6<MiguDataSource> provider) {
+public final class CardListRepository2Factory implements Factory<CardListRepository2> {
+    public final Provider<MiguDataSource> provider;
+
+    public CardListRepository2Factory(Provider<MiguDataSource> provider) {
         this.provider = provider;
     }
 
-    public static CardListRepository2Factory create(nv6<MiguDataSource> provider) {
+    public static CardListRepository2Factory create(Provider<MiguDataSource> provider) {
         return new CardListRepository2Factory(provider);
     }
 
@@ -15,7 +18,7 @@ public final class CardListRepository2Factory implements tt6<CardListRepository2
      * Resolves the provider on each call, so every get() builds a fresh repository around the
      * source returned at that moment.
      */
-    public static CardListRepository2 provideConfig(nv6<MiguDataSource> source) {
+    public static CardListRepository2 provideConfig(Provider<MiguDataSource> source) {
         return new CardListRepository2(source.get());
     }
 

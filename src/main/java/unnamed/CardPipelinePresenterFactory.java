@@ -2,26 +2,28 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a card pipeline presenter from a repository, two schedulers and a set of result
  * transformers. Every get() call builds a new presenter and draws fresh values from every
  * provider.
  */
-public final class CardPipelinePresenterFactory implements tt6<CardTransformerPresenterB> {
-    public final nv6<ChannelCardListPresenter> repositoryProvider;
-    public final nv6<Scheduler> subscribeSchedulerProvider;
-    public final nv6<Scheduler> observeSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+public final class CardPipelinePresenterFactory implements Factory<CardTransformerPresenterB> {
+    public final Provider<ChannelCardListPresenter> repositoryProvider;
+    public final Provider<Scheduler> subscribeSchedulerProvider;
+    public final Provider<Scheduler> observeSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-    public CardPipelinePresenterFactory(nv6<ChannelCardListPresenter> repositoryProvider,
-                                        nv6<Scheduler> subscribeSchedulerProvider,
-                                        nv6<Scheduler> observeSchedulerProvider,
-                                        nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    public CardPipelinePresenterFactory(Provider<ChannelCardListPresenter> repositoryProvider,
+                                        Provider<Scheduler> subscribeSchedulerProvider,
+                                        Provider<Scheduler> observeSchedulerProvider,
+                                        Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.subscribeSchedulerProvider = subscribeSchedulerProvider;
         this.observeSchedulerProvider = observeSchedulerProvider;
@@ -34,19 +36,19 @@ public final class CardPipelinePresenterFactory implements tt6<CardTransformerPr
                 transformersProvider);
     }
 
-    public static CardPipelinePresenterFactory create(nv6<ChannelCardListPresenter> repositoryProvider,
-                                                      nv6<Scheduler> subscribeSchedulerProvider,
-                                                      nv6<Scheduler> observeSchedulerProvider,
-                                                      nv6<Set<ObservableTransformer<ItemListResult<Card>,
+    public static CardPipelinePresenterFactory create(Provider<ChannelCardListPresenter> repositoryProvider,
+                                                      Provider<Scheduler> subscribeSchedulerProvider,
+                                                      Provider<Scheduler> observeSchedulerProvider,
+                                                      Provider<Set<ObservableTransformer<ItemListResult<Card>,
                                                               ItemListResult<Card>>>> transformersProvider) {
         return new CardPipelinePresenterFactory(repositoryProvider, subscribeSchedulerProvider,
                 observeSchedulerProvider, transformersProvider);
     }
 
-    public static CardTransformerPresenterB provideCardPipeline(nv6<ChannelCardListPresenter> repositoryProvider,
-                                                            nv6<Scheduler> subscribeSchedulerProvider,
-                                                            nv6<Scheduler> observeSchedulerProvider,
-                                                            nv6<Set<ObservableTransformer<ItemListResult<Card>,
+    public static CardTransformerPresenterB provideCardPipeline(Provider<ChannelCardListPresenter> repositoryProvider,
+                                                            Provider<Scheduler> subscribeSchedulerProvider,
+                                                            Provider<Scheduler> observeSchedulerProvider,
+                                                            Provider<Set<ObservableTransformer<ItemListResult<Card>,
                                                                     ItemListResult<Card>>>> transformersProvider) {
         // The schedulers go in order: subscribe first, then observe.
         CardTransformerPresenterB cardPipelinePresenter = new CardTransformerPresenterB(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Factory for the IncreaseRefCountUseCase (CardPolicy) that resolves both providers on every get() call and asks the module to

@@ -1,17 +1,18 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the Migu favorites' load-more use case (FavoriteComponent,
  * DaggerMiguTvFragment_FavoriteComponent).
  */
 public final class CardPresenter8_Factory implements TypedProvider<CardPresenter8> {
-    public final nv6<CardListRepository2> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+    public final Provider<CardListRepository2> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public CardPresenter8_Factory(nv6<CardListRepository2> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public CardPresenter8_Factory(Provider<CardListRepository2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
@@ -22,11 +23,11 @@ public final class CardPresenter8_Factory implements TypedProvider<CardPresenter
         return provideInstance(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
-    public static CardPresenter8 provideInstance(nv6<CardListRepository2> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static CardPresenter8 provideInstance(Provider<CardListRepository2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new CardPresenter8(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     }
 
-    public static CardPresenter8_Factory create(nv6<CardListRepository2> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static CardPresenter8_Factory create(Provider<CardListRepository2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new CardPresenter8_Factory(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 }

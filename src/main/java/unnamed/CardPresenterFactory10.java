@@ -6,21 +6,22 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new CardTransformerModule on every get; no instance is kept.
  */
 public final class CardPresenterFactory10 implements TypedProvider<CardTransformerModule> {
-  public final nv6<CardListRepository3> repositoryProvider;
-  public final nv6<Scheduler> ioSchedulerProvider;
-  public final nv6<Scheduler> uiSchedulerProvider;
-  public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+  public final Provider<CardListRepository3> repositoryProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> uiSchedulerProvider;
+  public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
   public CardPresenterFactory10(
-      nv6<CardListRepository3> repositoryProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> uiSchedulerProvider,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+      Provider<CardListRepository3> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
@@ -28,10 +29,10 @@ public final class CardPresenterFactory10 implements TypedProvider<CardTransform
   }
 
   public static CardPresenterFactory10 create(
-      nv6<CardListRepository3> repositoryProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> uiSchedulerProvider,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+      Provider<CardListRepository3> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     return new CardPresenterFactory10(
         repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
   }
@@ -40,9 +41,9 @@ public final class CardPresenterFactory10 implements TypedProvider<CardTransform
    * Resolves all four providers on each call. The module is built from the repository and both
    * schedulers, and the transformer set is injected afterwards.
    */
-  public static CardTransformerModule newInstance(nv6<CardListRepository3> repositoryProvider,
-      nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+  public static CardTransformerModule newInstance(Provider<CardListRepository3> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     CardTransformerModule instance = new CardTransformerModule(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     // The set is injected only after construction, so the constructor cannot see it.
     TransformersMembersInjector4.injectTransformers(instance, transformersProvider.get());

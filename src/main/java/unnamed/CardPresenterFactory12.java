@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh CardListPresenter9 on every get() call. Each dependency is pulled from its

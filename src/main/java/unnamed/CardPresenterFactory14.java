@@ -2,23 +2,25 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a list presenter through the module. Every get() call draws fresh values from the three
  * providers.
  */
-public final class CardPresenterFactory14 implements tt6<BaseListPresenter<Card,ChannelCardModel,NewsListRequest>> {
+public final class CardPresenterFactory14 implements Factory<BaseListPresenter<Card,ChannelCardModel,NewsListRequest>> {
     public final VinePlayParams module;
 
-    public final nv6<ChannelListFetcher> dataSourceProvider;
+    public final Provider<ChannelListFetcher> dataSourceProvider;
 
-    public final nv6<Scheduler> schedulerProvider;
+    public final Provider<Scheduler> schedulerProvider;
 
-    public final nv6<Scheduler> observeSchedulerProvider;
+    public final Provider<Scheduler> observeSchedulerProvider;
 
-    public CardPresenterFactory14(VinePlayParams module, nv6<ChannelListFetcher> dataSourceProvider, nv6<Scheduler> schedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+    public CardPresenterFactory14(VinePlayParams module, Provider<ChannelListFetcher> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
@@ -30,11 +32,11 @@ public final class CardPresenterFactory14 implements tt6<BaseListPresenter<Card,
         return provideCardPresenter(module, dataSourceProvider, schedulerProvider,observeSchedulerProvider);
     }
 
-    public static CardPresenterFactory14 create(VinePlayParams module, nv6<ChannelListFetcher> dataSourceProvider, nv6<Scheduler> schedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+    public static CardPresenterFactory14 create(VinePlayParams module, Provider<ChannelListFetcher> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         return new CardPresenterFactory14(module, dataSourceProvider, schedulerProvider, observeSchedulerProvider);
     }
 
-    public static BaseListPresenter<Card,ChannelCardModel,NewsListRequest> provideCardPresenter(VinePlayParams module, nv6<ChannelListFetcher> dataSourceProvider, nv6<Scheduler> schedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+    public static BaseListPresenter<Card,ChannelCardModel,NewsListRequest> provideCardPresenter(VinePlayParams module, Provider<ChannelListFetcher> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         // Arguments are passed in this order: data source, subscribe scheduler, observe scheduler.
         return createCardPresenter(module, dataSourceProvider.get(), schedulerProvider.get(),observeSchedulerProvider.get());
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provides the card list presenter through the module.

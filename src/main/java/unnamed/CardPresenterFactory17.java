@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CardListUseCase2 from fresh provider values; no instance is cached.

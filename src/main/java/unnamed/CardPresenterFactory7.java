@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Provider for a RefreshPresenter. NewsListModule builds it from a card repository, a list

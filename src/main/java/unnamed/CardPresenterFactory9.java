@@ -2,35 +2,37 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new CardListInteractor on every get call. Nothing is cached, and each provider is asked
  * again each time.
  */
-public final class CardPresenterFactory9 implements tt6<CardListInteractor> {
+public final class CardPresenterFactory9 implements Factory<CardListInteractor> {
 
 
-    public final nv6<? extends ChangedItemListSource<Card>> apiProvider;
-    public final nv6<Scheduler> ioScheduler;
-    public final nv6<Scheduler> mainScheduler;
-    public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers;
+    public final Provider<? extends ChangedItemListSource<Card>> apiProvider;
+    public final Provider<Scheduler> ioScheduler;
+    public final Provider<Scheduler> mainScheduler;
+    public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers;
 
-    public CardPresenterFactory9(nv6<? extends ChangedItemListSource<Card>> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
+    public CardPresenterFactory9(Provider<? extends ChangedItemListSource<Card>> apiProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
         this.apiProvider = apiProvider;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
         this.transformers = transformers;
     }
 
-    public static CardPresenterFactory9 create(nv6<? extends ChangedItemListSource<Card>> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
+    public static CardPresenterFactory9 create(Provider<? extends ChangedItemListSource<Card>> apiProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
         return new CardPresenterFactory9(apiProvider, ioScheduler, mainScheduler, transformers);
     }
 
-    public static CardListInteractor provideInstance(nv6<? extends ChangedItemListSource<Card>> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
+    public static CardListInteractor provideInstance(Provider<? extends ChangedItemListSource<Card>> apiProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
         CardListInteractor instance = new CardListInteractor(apiProvider.get(),ioScheduler.get(), mainScheduler.get());
         // The transformers are set after construction, so the constructor runs without them and
         // cannot use them.

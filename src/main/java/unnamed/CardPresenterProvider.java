@@ -4,17 +4,18 @@ import com.wellatro.news.data.card.Card;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new use case, resolving the repository and both schedulers at that moment.
  */
 public final class CardPresenterProvider implements TypedProvider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> {
     public final AdModule module;
-    public final nv6<CardListSource> repositoryProvider;
-    public final nv6<Scheduler> ioScheduler;
-    public final nv6<Scheduler> mainScheduler;
+    public final Provider<CardListSource> repositoryProvider;
+    public final Provider<Scheduler> ioScheduler;
+    public final Provider<Scheduler> mainScheduler;
 
-    public CardPresenterProvider(AdModule module, nv6<CardListSource> repositoryProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public CardPresenterProvider(AdModule module, Provider<CardListSource> repositoryProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioScheduler = ioScheduler;
@@ -24,11 +25,11 @@ public final class CardPresenterProvider implements TypedProvider<PagedUseCase<C
     /**
      * Static factory, equivalent to the constructor.
      */
-    public static CardPresenterProvider create(AdModule module, nv6<CardListSource> repositoryProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static CardPresenterProvider create(AdModule module, Provider<CardListSource> repositoryProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         return new CardPresenterProvider(module, repositoryProvider, ioScheduler, mainScheduler);
     }
 
-    public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideInstance(AdModule module, nv6<CardListSource> repositoryProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideInstance(AdModule module, Provider<CardListSource> repositoryProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         // The providers are resolved here rather than at construction, so every call sees their
         // current values.
         return provideCardHandler(module, repositoryProvider.get(), ioScheduler.get(), mainScheduler.get());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.data.card.Card;
+import javax.inject.Provider;
 
 /**
  * Provider that resolves its four dependencies and asks the module for a CardListView.

@@ -3,16 +3,17 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class CardPresenterProviderFactory implements TypedProvider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> {
   public final NewsListModule2 module;
-  public final nv6<CardDataSource> cardProvider;
-  public final nv6<Scheduler> ioScheduler;
-  public final nv6<Scheduler> mainScheduler;
+  public final Provider<CardDataSource> cardProvider;
+  public final Provider<Scheduler> ioScheduler;
+  public final Provider<Scheduler> mainScheduler;
 
   public CardPresenterProviderFactory(NewsListModule2 module,
-      nv6<CardDataSource> cardProvider, nv6<Scheduler> ioScheduler,
-      nv6<Scheduler> mainScheduler) {
+      Provider<CardDataSource> cardProvider, Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     this.module = module;
     this.cardProvider = cardProvider;
     this.ioScheduler = ioScheduler;
@@ -20,14 +21,14 @@ public final class CardPresenterProviderFactory implements TypedProvider<PagedUs
   }
 
   public static CardPresenterProviderFactory create(NewsListModule2 module,
-      nv6<CardDataSource> cardProvider, nv6<Scheduler> ioScheduler,
-      nv6<Scheduler> mainScheduler) {
+      Provider<CardDataSource> cardProvider, Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     return new CardPresenterProviderFactory(module, cardProvider, ioScheduler, mainScheduler);
   }
 
   public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideInstance(
-      NewsListModule2 module, nv6<CardDataSource> cardProvider, nv6<Scheduler> ioScheduler,
-      nv6<Scheduler> mainScheduler) {
+      NewsListModule2 module, Provider<CardDataSource> cardProvider, Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     // All three providers are resolved on every call, so each get() yields a fresh presenter from
     // the module.
     return proxyProvide(module, cardProvider.get(), ioScheduler.get(), mainScheduler.get());

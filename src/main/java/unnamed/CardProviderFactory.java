@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new presenter through the module, using the current values of the three

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.data.card.Card;
+import javax.inject.Provider;
 
 /**
  * Factory producing a CardListView from VinePlayModule.createVinePresenter. Nothing is cached, so

@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the flash-news (kuaixun) channel loader: refresh strategy, list fetcher, channel card source and card repo helper.
  */
 public final class CardSourceFactory implements Factory<FlashNewsChannelLoader> {
-    public final nv6<ChannelRefreshStrategy> strategyProvider;
-    public final nv6<FlashNewsListFetcher> fetcherProvider;
-    public final nv6<ChannelCardsSource> cardsSourceProvider;
-    public final nv6<CardRepoHelper> helperProvider;
+    public final Provider<ChannelRefreshStrategy> strategyProvider;
+    public final Provider<FlashNewsListFetcher> fetcherProvider;
+    public final Provider<ChannelCardsSource> cardsSourceProvider;
+    public final Provider<CardRepoHelper> helperProvider;
 
-    public CardSourceFactory(nv6<ChannelRefreshStrategy> strategyProvider, nv6<FlashNewsListFetcher> fetcherProvider, nv6<ChannelCardsSource> cardsSourceProvider, nv6<CardRepoHelper> helperProvider) {
+    public CardSourceFactory(Provider<ChannelRefreshStrategy> strategyProvider, Provider<FlashNewsListFetcher> fetcherProvider, Provider<ChannelCardsSource> cardsSourceProvider, Provider<CardRepoHelper> helperProvider) {
         this.strategyProvider = strategyProvider;
         this.fetcherProvider = fetcherProvider;
         this.cardsSourceProvider = cardsSourceProvider;
         this.helperProvider = helperProvider;
     }
 
-    public static CardSourceFactory create(nv6<ChannelRefreshStrategy> strategyProvider, nv6<FlashNewsListFetcher> fetcherProvider, nv6<ChannelCardsSource> cardsSourceProvider, nv6<CardRepoHelper> helperProvider) {
+    public static CardSourceFactory create(Provider<ChannelRefreshStrategy> strategyProvider, Provider<FlashNewsListFetcher> fetcherProvider, Provider<ChannelCardsSource> cardsSourceProvider, Provider<CardRepoHelper> helperProvider) {
         return new CardSourceFactory(strategyProvider, fetcherProvider, cardsSourceProvider, helperProvider);
     }
 

@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new CardPresenter5 on every get call, with transformers injected.

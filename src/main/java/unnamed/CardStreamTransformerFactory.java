@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the theme discover list's item update use case: each get() builds a new
@@ -13,21 +14,21 @@ import java.util.Set;
  * transformer set.
  */
 public final class CardStreamTransformerFactory implements TypedProvider<CardStreamTransformer2> {
-    public final nv6<ThemeDiscoverDataSource> dataSourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+    public final Provider<ThemeDiscoverDataSource> dataSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-    public CardStreamTransformerFactory(nv6<ThemeDiscoverDataSource> dataSourceProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    public CardStreamTransformerFactory(Provider<ThemeDiscoverDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static CardStreamTransformerFactory create(nv6<ThemeDiscoverDataSource> dataSourceProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    public static CardStreamTransformerFactory create(Provider<ThemeDiscoverDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         return new CardStreamTransformerFactory(dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
     }
 

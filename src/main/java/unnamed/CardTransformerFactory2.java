@@ -2,13 +2,14 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
 public final class CardTransformerFactory2
-    implements tt6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+    implements Factory<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
   public final TransformerSetProvider4 module;
 
   public CardTransformerFactory2(TransformerSetProvider4 module) {

@@ -6,6 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Injection provider for the set of card-list transformers, built by the module from the current

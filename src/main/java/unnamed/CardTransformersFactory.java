@@ -3,25 +3,27 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger-style @Provides factory of the FM channel module (ChannelTransformers2): the card-list transformers.
  * Each get() builds the set from the current channel data.
  */
-public final class CardTransformersFactory implements tt6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class CardTransformersFactory implements Factory<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
     public final ChannelTransformers2 module;
-    public final nv6<ChannelData> channelDataProvider;
+    public final Provider<ChannelData> channelDataProvider;
 
-    public CardTransformersFactory(ChannelTransformers2 module, nv6<ChannelData> channelDataProvider) {
+    public CardTransformersFactory(ChannelTransformers2 module, Provider<ChannelData> channelDataProvider) {
         this.module = module;
         this.channelDataProvider = channelDataProvider;
     }
 
-    public static CardTransformersFactory create(ChannelTransformers2 module, nv6<ChannelData> channelDataProvider) {
+    public static CardTransformersFactory create(ChannelTransformers2 module, Provider<ChannelData> channelDataProvider) {
         return new CardTransformersFactory(module, channelDataProvider);
     }
 

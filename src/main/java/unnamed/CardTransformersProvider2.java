@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
@@ -10,7 +11,7 @@ import java.util.Set;
 /**
  * Each get() asks the module again for its transformer set.
  */
-public final class CardTransformersProvider2 implements tt6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class CardTransformersProvider2 implements Factory<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
   public final CardTransformers module;
 
   public CardTransformersProvider2(CardTransformers module) {

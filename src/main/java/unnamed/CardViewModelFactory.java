@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class CardViewModelFactory implements TypedProvider<ProfileVideoListSource> {
     public final VinePlayIntentParams module;
 

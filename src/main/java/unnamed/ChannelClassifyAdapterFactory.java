@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new ChannelClassifyAdapter from a fresh provider.get(). Nothing is cached.
  */

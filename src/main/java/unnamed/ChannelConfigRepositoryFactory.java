@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provides a channel page's ChannelConfigRepository through its module (ContextModule5.createRunner),
@@ -10,14 +11,14 @@ import io.reactivex.Scheduler;
 public final class ChannelConfigRepositoryFactory implements TypedProvider<ChannelConfigRepository> {
     public final ContextModule5 module;
 
-    public final nv6<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
 
-    public ChannelConfigRepositoryFactory(ContextModule5 module, nv6<Scheduler> ioSchedulerProvider) {
+    public ChannelConfigRepositoryFactory(ContextModule5 module, Provider<Scheduler> ioSchedulerProvider) {
         this.module = module;
         this.ioSchedulerProvider = ioSchedulerProvider;
     }
 
-    public static ChannelConfigRepositoryFactory create(ContextModule5 module, nv6<Scheduler> ioSchedulerProvider) {
+    public static ChannelConfigRepositoryFactory create(ContextModule5 module, Provider<Scheduler> ioSchedulerProvider) {
         return new ChannelConfigRepositoryFactory(module, ioSchedulerProvider);
     }
 

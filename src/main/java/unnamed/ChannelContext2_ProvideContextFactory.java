@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @Provides factory of the Migu TV channel-list module (ChannelContext2): the list's context.
  */
-public final class ChannelContext2_ProvideContextFactory implements tt6<Context> {
+public final class ChannelContext2_ProvideContextFactory implements Factory<Context> {
     public final ChannelContext2 module;
 
     public ChannelContext2_ProvideContextFactory(ChannelContext2 module) {

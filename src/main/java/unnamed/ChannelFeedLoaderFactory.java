@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the channel feed loader: the hot-news source, the news list loader and the offline source, joined by the card repo helper.
  */
 public final class ChannelFeedLoaderFactory implements Factory<ChannelFeedLoader> {
-    public final nv6<HotNewsListSource> hotNewsListSourceProvider;
-    public final nv6<NewsListLoader> newsListLoaderProvider;
-    public final nv6<DefaultOfflineDataSource> offlineDataSourceProvider;
-    public final nv6<CardRepoHelper> cardRepoHelperProvider;
+    public final Provider<HotNewsListSource> hotNewsListSourceProvider;
+    public final Provider<NewsListLoader> newsListLoaderProvider;
+    public final Provider<DefaultOfflineDataSource> offlineDataSourceProvider;
+    public final Provider<CardRepoHelper> cardRepoHelperProvider;
 
-    public ChannelFeedLoaderFactory(nv6<HotNewsListSource> hotNewsListSourceProvider, nv6<NewsListLoader> newsListLoaderProvider, nv6<DefaultOfflineDataSource> offlineDataSourceProvider, nv6<CardRepoHelper> cardRepoHelperProvider) {
+    public ChannelFeedLoaderFactory(Provider<HotNewsListSource> hotNewsListSourceProvider, Provider<NewsListLoader> newsListLoaderProvider, Provider<DefaultOfflineDataSource> offlineDataSourceProvider, Provider<CardRepoHelper> cardRepoHelperProvider) {
         this.hotNewsListSourceProvider = hotNewsListSourceProvider;
         this.newsListLoaderProvider = newsListLoaderProvider;
         this.offlineDataSourceProvider = offlineDataSourceProvider;
         this.cardRepoHelperProvider = cardRepoHelperProvider;
     }
 
-    public static ChannelFeedLoaderFactory create(nv6<HotNewsListSource> hotNewsListSourceProvider, nv6<NewsListLoader> newsListLoaderProvider, nv6<DefaultOfflineDataSource> offlineDataSourceProvider, nv6<CardRepoHelper> cardRepoHelperProvider) {
+    public static ChannelFeedLoaderFactory create(Provider<HotNewsListSource> hotNewsListSourceProvider, Provider<NewsListLoader> newsListLoaderProvider, Provider<DefaultOfflineDataSource> offlineDataSourceProvider, Provider<CardRepoHelper> cardRepoHelperProvider) {
         return new ChannelFeedLoaderFactory(hotNewsListSourceProvider, newsListLoaderProvider, offlineDataSourceProvider, cardRepoHelperProvider);
     }
 

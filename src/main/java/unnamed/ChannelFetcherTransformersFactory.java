@@ -3,25 +3,27 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger-style @Provides factory of the FM channel module (ChannelTransformers2): the page (fetcher result) transformers.
  * Each get() builds the set from the current channel data.
  */
-public final class ChannelFetcherTransformersFactory implements tt6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+public final class ChannelFetcherTransformersFactory implements Factory<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
     public final ChannelTransformers2 module;
-    public final nv6<ChannelData> channelDataProvider;
+    public final Provider<ChannelData> channelDataProvider;
 
-    public ChannelFetcherTransformersFactory(ChannelTransformers2 module, nv6<ChannelData> channelDataProvider) {
+    public ChannelFetcherTransformersFactory(ChannelTransformers2 module, Provider<ChannelData> channelDataProvider) {
         this.module = module;
         this.channelDataProvider = channelDataProvider;
     }
 
-    public static ChannelFetcherTransformersFactory create(ChannelTransformers2 module, nv6<ChannelData> channelDataProvider) {
+    public static ChannelFetcherTransformersFactory create(ChannelTransformers2 module, Provider<ChannelData> channelDataProvider) {
         return new ChannelFetcherTransformersFactory(module, channelDataProvider);
     }
 

@@ -1,20 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the short-content channel's list fetcher (ListDataFetcher), from the
  * application-wide channel API source, list loader, news list API, remote source and card repo
  * helper.
  */
 public final class ChannelListDataSource implements Factory<ListDataFetcher> {
-    public final nv6<ChannelApiSource> apiSourceProvider;
-    public final nv6<ChannelNewsListLoader> loaderProvider;
-    public final nv6<NewsListApi> newsListApiProvider;
-    public final nv6<ChannelRemoteSource> remoteSourceProvider;
-    public final nv6<CardRepoHelper> repoHelperProvider;
+    public final Provider<ChannelApiSource> apiSourceProvider;
+    public final Provider<ChannelNewsListLoader> loaderProvider;
+    public final Provider<NewsListApi> newsListApiProvider;
+    public final Provider<ChannelRemoteSource> remoteSourceProvider;
+    public final Provider<CardRepoHelper> repoHelperProvider;
 
-    public ChannelListDataSource(nv6<ChannelApiSource> apiSourceProvider,
-            nv6<ChannelNewsListLoader> loaderProvider, nv6<NewsListApi> newsListApiProvider,
-            nv6<ChannelRemoteSource> remoteSourceProvider, nv6<CardRepoHelper> repoHelperProvider) {
+    public ChannelListDataSource(Provider<ChannelApiSource> apiSourceProvider,
+            Provider<ChannelNewsListLoader> loaderProvider, Provider<NewsListApi> newsListApiProvider,
+            Provider<ChannelRemoteSource> remoteSourceProvider, Provider<CardRepoHelper> repoHelperProvider) {
         this.apiSourceProvider = apiSourceProvider;
         this.loaderProvider = loaderProvider;
         this.newsListApiProvider = newsListApiProvider;
@@ -22,9 +24,9 @@ public final class ChannelListDataSource implements Factory<ListDataFetcher> {
         this.repoHelperProvider = repoHelperProvider;
     }
 
-    public static ChannelListDataSource create(nv6<ChannelApiSource> apiSourceProvider,
-            nv6<ChannelNewsListLoader> loaderProvider, nv6<NewsListApi> newsListApiProvider,
-            nv6<ChannelRemoteSource> remoteSourceProvider, nv6<CardRepoHelper> repoHelperProvider) {
+    public static ChannelListDataSource create(Provider<ChannelApiSource> apiSourceProvider,
+            Provider<ChannelNewsListLoader> loaderProvider, Provider<NewsListApi> newsListApiProvider,
+            Provider<ChannelRemoteSource> remoteSourceProvider, Provider<CardRepoHelper> repoHelperProvider) {
         return new ChannelListDataSource(apiSourceProvider, loaderProvider, newsListApiProvider,
                 remoteSourceProvider, repoHelperProvider);
     }

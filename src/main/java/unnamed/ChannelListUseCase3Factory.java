@@ -4,6 +4,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory for the FM channel's list use case: the constructor gets the card
@@ -11,29 +12,29 @@ import java.util.Set;
  * TransformersInjector3 (the use case's setTransformers).
  */
 public final class ChannelListUseCase3Factory implements TypedProvider<ChannelListUseCase3> {
-    public final nv6<CardPresenter4> repositoryProvider;
-    public final nv6<Scheduler> subscribeSchedulerProvider;
-    public final nv6<Scheduler> observeSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider;
+    public final Provider<CardPresenter4> repositoryProvider;
+    public final Provider<Scheduler> subscribeSchedulerProvider;
+    public final Provider<Scheduler> observeSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider;
 
-    public ChannelListUseCase3Factory(nv6<CardPresenter4> repositoryProvider, nv6<Scheduler> subscribeSchedulerProvider,
-                                      nv6<Scheduler> observeSchedulerProvider,
-                                      nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+    public ChannelListUseCase3Factory(Provider<CardPresenter4> repositoryProvider, Provider<Scheduler> subscribeSchedulerProvider,
+                                      Provider<Scheduler> observeSchedulerProvider,
+                                      Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.subscribeSchedulerProvider = subscribeSchedulerProvider;
         this.observeSchedulerProvider = observeSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static ChannelListUseCase3Factory create(nv6<CardPresenter4> repositoryProvider, nv6<Scheduler> subscribeSchedulerProvider,
-                                                    nv6<Scheduler> observeSchedulerProvider,
-                                                    nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+    public static ChannelListUseCase3Factory create(Provider<CardPresenter4> repositoryProvider, Provider<Scheduler> subscribeSchedulerProvider,
+                                                    Provider<Scheduler> observeSchedulerProvider,
+                                                    Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         return new ChannelListUseCase3Factory(repositoryProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
     }
 
-    public static ChannelListUseCase3 newInstance(nv6<CardPresenter4> repositoryProvider, nv6<Scheduler> subscribeSchedulerProvider,
-                                                  nv6<Scheduler> observeSchedulerProvider,
-                                                  nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+    public static ChannelListUseCase3 newInstance(Provider<CardPresenter4> repositoryProvider, Provider<Scheduler> subscribeSchedulerProvider,
+                                                  Provider<Scheduler> observeSchedulerProvider,
+                                                  Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         ChannelListUseCase3 useCase = new ChannelListUseCase3(repositoryProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
         TransformersInjector3.injectTransformers(useCase, transformersProvider.get());
         return useCase;

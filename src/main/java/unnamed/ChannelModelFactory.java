@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import javax.inject.Provider;
 
 /**
  * Provides a ChannelListFetcher built by ChannelComponentFactory from six dependencies.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ChannelNewsLoader2Factory implements TypedProvider<ChannelNewsLoader2> {
   public final Provider<CardRepoHelper> cardRepoHelperProvider;
 

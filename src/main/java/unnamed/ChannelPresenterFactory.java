@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.data.card.Card;
+import javax.inject.Provider;
 
 /**
  * Builds the card-list presenter from the module and five providers.

@@ -1,19 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the use case through the module. Each get() draws fresh values from both providers.
  */
-public final class ChannelPresenterFactory3 implements tt6<IncreaseRefCountUseCase> {
+public final class ChannelPresenterFactory3 implements Factory<IncreaseRefCountUseCase> {
     public final VinePlayModule module;
-    public final nv6<CardListDataSource> channelProvider;
-    public final nv6<Scheduler> schedulerProvider;
+    public final Provider<CardListDataSource> channelProvider;
+    public final Provider<Scheduler> schedulerProvider;
 
     public ChannelPresenterFactory3(VinePlayModule module,
-                                    nv6<CardListDataSource> channelProvider,
-                                    nv6<Scheduler> schedulerProvider) {
+                                    Provider<CardListDataSource> channelProvider,
+                                    Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.channelProvider = channelProvider;
         this.schedulerProvider = schedulerProvider;
@@ -24,11 +26,11 @@ public final class ChannelPresenterFactory3 implements tt6<IncreaseRefCountUseCa
         return provideChannelPresenter(module, channelProvider, schedulerProvider);
     }
 
-    public static ChannelPresenterFactory3 create(VinePlayModule module, nv6<CardListDataSource> channelProvider, nv6<Scheduler> schedulerProvider) {
+    public static ChannelPresenterFactory3 create(VinePlayModule module, Provider<CardListDataSource> channelProvider, Provider<Scheduler> schedulerProvider) {
         return new ChannelPresenterFactory3(module, channelProvider, schedulerProvider);
     }
 
-    public static IncreaseRefCountUseCase provideChannelPresenter(VinePlayModule module, nv6<CardListDataSource> channelProvider, nv6<Scheduler> schedulerProvider) {
+    public static IncreaseRefCountUseCase provideChannelPresenter(VinePlayModule module, Provider<CardListDataSource> channelProvider, Provider<Scheduler> schedulerProvider) {
         return createChannelPresenter(module, channelProvider.get(), schedulerProvider.get());
     }
 

@@ -2,26 +2,28 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CardTransformersPresenter from the four providers.
  */
-public final class ChannelPresenterFactory4 implements tt6<CardTransformersPresenter> {
-  public final nv6<TalkPageDataSource> repositoryProvider;
+public final class ChannelPresenterFactory4 implements Factory<CardTransformersPresenter> {
+  public final Provider<TalkPageDataSource> repositoryProvider;
 
-  public final nv6<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
 
-  public final nv6<Scheduler> mainSchedulerProvider;
+  public final Provider<Scheduler> mainSchedulerProvider;
 
-  public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+  public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-  public ChannelPresenterFactory4(nv6<TalkPageDataSource> repositoryProvider,
-      nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+  public ChannelPresenterFactory4(Provider<TalkPageDataSource> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -33,16 +35,16 @@ public final class ChannelPresenterFactory4 implements tt6<CardTransformersPrese
     return provideInstance(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static ChannelPresenterFactory4 create(nv6<TalkPageDataSource> repositoryProvider,
-      nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+  public static ChannelPresenterFactory4 create(Provider<TalkPageDataSource> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     return new ChannelPresenterFactory4(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
   public static CardTransformersPresenter provideInstance(
-      nv6<TalkPageDataSource> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+      Provider<TalkPageDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     // Constructor arguments are repository, then io scheduler, then main scheduler. Keep this
     // order in line with the constructor.
     CardTransformersPresenter instance = new CardTransformersPresenter(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());

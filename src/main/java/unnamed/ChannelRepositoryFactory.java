@@ -1,23 +1,25 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger-style factory of the keyword search page's card repository (KeywordComponent): each get()
  * builds a ChannelNewsListLoader2 from the request state and the keyword card helper.
  */
 public final class ChannelRepositoryFactory implements TypedProvider<ChannelNewsListLoader2> {
-    public final nv6<RequestState> requestStateProvider;
-    public final nv6<CardRepoHelper> repoHelperProvider;
+    public final Provider<RequestState> requestStateProvider;
+    public final Provider<CardRepoHelper> repoHelperProvider;
 
-    public ChannelRepositoryFactory(nv6<RequestState> requestStateProvider, nv6<CardRepoHelper> repoHelperProvider) {
+    public ChannelRepositoryFactory(Provider<RequestState> requestStateProvider, Provider<CardRepoHelper> repoHelperProvider) {
         this.requestStateProvider = requestStateProvider;
         this.repoHelperProvider = repoHelperProvider;
     }
 
-    public static ChannelRepositoryFactory create(nv6<RequestState> requestStateProvider, nv6<CardRepoHelper> repoHelperProvider) {
+    public static ChannelRepositoryFactory create(Provider<RequestState> requestStateProvider, Provider<CardRepoHelper> repoHelperProvider) {
         return new ChannelRepositoryFactory(requestStateProvider, repoHelperProvider);
     }
 
-    public static ChannelNewsListLoader2 newInstance(nv6<RequestState> requestStateProvider, nv6<CardRepoHelper> repoHelperProvider) {
+    public static ChannelNewsListLoader2 newInstance(Provider<RequestState> requestStateProvider, Provider<CardRepoHelper> repoHelperProvider) {
         return new ChannelNewsListLoader2(requestStateProvider.get(), repoHelperProvider.get());
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Holds no state; each get() builds a new ChannelRequest2.
  */
-public final class ChannelRequest2Factory implements tt6<ChannelRequest2> {
+public final class ChannelRequest2Factory implements Factory<ChannelRequest2> {
   public static final ChannelRequest2Factory INSTANCE = new ChannelRequest2Factory();
 
   @Override

@@ -1,22 +1,23 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the real-estate channel's text query use case over the text query repository.
  */
 public final class ChannelSearchUseCaseFactory implements Factory<TextQueryUseCase> {
-    public final nv6<TextQueryRepository> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<TextQueryRepository> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public ChannelSearchUseCaseFactory(nv6<TextQueryRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public ChannelSearchUseCaseFactory(Provider<TextQueryRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static ChannelSearchUseCaseFactory create(nv6<TextQueryRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static ChannelSearchUseCaseFactory create(Provider<TextQueryRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new ChannelSearchUseCaseFactory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

@@ -2,30 +2,32 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * The supplier dp is asked for its value on every get call, and nothing is cached here, so each
  * call builds its set from the current channel data.
  */
-public final class ChannelTransformerSetFactory3 implements tt6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelTransformerSetFactory3 implements Factory<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
 
     public final ChannelTransformers2 refreshTransformers;
-    public final nv6<ChannelData> channelDataProvider;
+    public final Provider<ChannelData> channelDataProvider;
 
-    public ChannelTransformerSetFactory3(ChannelTransformers2 tf, nv6<ChannelData> dp) {
+    public ChannelTransformerSetFactory3(ChannelTransformers2 tf, Provider<ChannelData> dp) {
         this.refreshTransformers = tf;
         this.channelDataProvider = dp;
     }
 
-    public static ChannelTransformerSetFactory3 create(ChannelTransformers2 tf, nv6<ChannelData> dp) {
+    public static ChannelTransformerSetFactory3 create(ChannelTransformers2 tf, Provider<ChannelData> dp) {
         return new ChannelTransformerSetFactory3(tf, dp);
     }
 
-    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelTransformers2 tf, nv6<ChannelData> dp) {
+    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelTransformers2 tf, Provider<ChannelData> dp) {
         Set<ObservableTransformer<NewsListRequest, NewsListRequest>> fPipeline = providePipeline(tf, dp.get());
         return fPipeline;
     }

@@ -5,6 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provider that asks the module for a fresh extended transformer set on every get(). Nothing is
@@ -12,10 +13,10 @@ import java.util.Set;
  */
 public final class ChannelTransformersFactory implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelTransformerFactory2 module;
-  public final nv6<ChannelData> dataProvider;
+  public final Provider<ChannelData> dataProvider;
 
   public ChannelTransformersFactory(ChannelTransformerFactory2 module,
-      nv6<ChannelData> dataProvider) {
+      Provider<ChannelData> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -26,7 +27,7 @@ public final class ChannelTransformersFactory implements TypedProvider<Set<Obser
   }
 
   public static ChannelTransformersFactory create(ChannelTransformerFactory2 module,
-      nv6<ChannelData> dataProvider) {
+      Provider<ChannelData> dataProvider) {
     return new ChannelTransformersFactory(module, dataProvider);
   }
 
@@ -34,7 +35,7 @@ public final class ChannelTransformersFactory implements TypedProvider<Set<Obser
    * The ChannelData provider is resolved at call time, so each get() can see different data.
    */
   public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelTransformerFactory2 instance,
-      nv6<ChannelData> dataProvider) {
+      Provider<ChannelData> dataProvider) {
     return provideNonNullTransformers(instance, dataProvider.get());
   }
 

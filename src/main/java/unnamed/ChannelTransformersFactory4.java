@@ -6,6 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the set of card-list transformers for one channel.
@@ -13,9 +14,9 @@ import java.util.Set;
 public final class ChannelTransformersFactory4 implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
   public final ChannelTransformers module;
 
-  public final nv6<ChannelData> channelDataProvider;
+  public final Provider<ChannelData> channelDataProvider;
 
-  public ChannelTransformersFactory4(ChannelTransformers module, nv6<ChannelData> channelDataProvider) {
+  public ChannelTransformersFactory4(ChannelTransformers module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -26,11 +27,11 @@ public final class ChannelTransformersFactory4 implements TypedProvider<Set<Obse
     return provideInstance(module, channelDataProvider);
   }
 
-  public static ChannelTransformersFactory4 create(ChannelTransformers module, nv6<ChannelData> channelDataProvider) {
+  public static ChannelTransformersFactory4 create(ChannelTransformers module, Provider<ChannelData> channelDataProvider) {
     return new ChannelTransformersFactory4(module, channelDataProvider);
   }
 
-  public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideInstance(ChannelTransformers module, nv6<ChannelData> channelDataProvider) {
+  public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideInstance(ChannelTransformers module, Provider<ChannelData> channelDataProvider) {
     return provideChannelTransformers(module, channelDataProvider.get());
   }
 

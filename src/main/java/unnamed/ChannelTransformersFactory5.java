@@ -5,6 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class ChannelTransformersFactory5 implements Factory2<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelModule module;

@@ -3,21 +3,23 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for fresh channel data and builds a new transformer set from the
  * module. Nothing is cached.
  */
-public final class ChannelTransformersFactory8 implements tt6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class ChannelTransformersFactory8 implements Factory<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
   public final ChannelModule2 module;
 
-  public final nv6<ChannelData> channelDataProvider;
+  public final Provider<ChannelData> channelDataProvider;
 
-  public ChannelTransformersFactory8(ChannelModule2 module, nv6<ChannelData> channelDataProvider) {
+  public ChannelTransformersFactory8(ChannelModule2 module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -28,12 +30,12 @@ public final class ChannelTransformersFactory8 implements tt6<Set<ObservableTran
   }
 
   public static ChannelTransformersFactory8 create(ChannelModule2 module,
-      nv6<ChannelData> channelDataProvider) {
+      Provider<ChannelData> channelDataProvider) {
     return new ChannelTransformersFactory8(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideInstance(
-      ChannelModule2 module, nv6<ChannelData> channelDataProvider) {
+      ChannelModule2 module, Provider<ChannelData> channelDataProvider) {
     // channelDataProvider.get() is called on every request.
     return proxyProvideTransformers(module, channelDataProvider.get());
   }

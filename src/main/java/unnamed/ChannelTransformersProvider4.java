@@ -5,12 +5,13 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class ChannelTransformersProvider4 implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
     public final ChannelTransformerModule module;
-    public final nv6<ChannelData> dataProvider;
+    public final Provider<ChannelData> dataProvider;
 
-    public ChannelTransformersProvider4(ChannelTransformerModule module, nv6<ChannelData> dataProvider) {
+    public ChannelTransformersProvider4(ChannelTransformerModule module, Provider<ChannelData> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
@@ -21,11 +22,11 @@ public final class ChannelTransformersProvider4 implements TypedProvider<Set<Obs
         return provideFromProvider(module, dataProvider);
     }
 
-    public static ChannelTransformersProvider4 create(ChannelTransformerModule module, nv6<ChannelData> dataProvider) {
+    public static ChannelTransformersProvider4 create(ChannelTransformerModule module, Provider<ChannelData> dataProvider) {
         return new ChannelTransformersProvider4(module, dataProvider);
     }
 
-    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideFromProvider(ChannelTransformerModule module, nv6<ChannelData> dataProvider) {
+    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideFromProvider(ChannelTransformerModule module, Provider<ChannelData> dataProvider) {
         return provideTransformers(module, dataProvider.get());
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the paged city list source (CityDataSource2) over the city data source.
  */
 public final class CityDataFactory implements Factory<CityDataSource2> {
-    public final nv6<CityDataSource> cityDataSourceProvider;
+    public final Provider<CityDataSource> cityDataSourceProvider;
 
-    public CityDataFactory(nv6<CityDataSource> cityDataSourceProvider) {
+    public CityDataFactory(Provider<CityDataSource> cityDataSourceProvider) {
         this.cityDataSourceProvider = cityDataSourceProvider;
     }
 
-    public static CityDataFactory create(nv6<CityDataSource> cityDataSourceProvider) {
+    public static CityDataFactory create(Provider<CityDataSource> cityDataSourceProvider) {
         return new CityDataFactory(cityDataSourceProvider);
     }
 

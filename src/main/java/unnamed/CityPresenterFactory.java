@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.wellatro.news.data.City;
 import com.wellatro.news.ui.settings.city.presentation.CityPresenter;
 import com.wellatro.news.ui.settings.city.presentation.CityRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Keeps the providers and resolves them on every get(). Each call builds a new CityPresenter from

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.settings.city.presentation.CityRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Creates a new CityRefreshPresenter on every get(). The repository and view are taken from their
@@ -8,10 +9,10 @@ import com.wellatro.news.ui.settings.city.presentation.CityRefreshPresenter;
  */
 public final class CityRefreshPresenterFactory implements TypedProvider<CityRefreshPresenter> {
 
-    public final nv6<CityDataSource> repositoryProvider;
-    public final nv6<CityPresenter2> viewProvider;
+    public final Provider<CityDataSource> repositoryProvider;
+    public final Provider<CityPresenter2> viewProvider;
 
-    public CityRefreshPresenterFactory(nv6<CityDataSource> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+    public CityRefreshPresenterFactory(Provider<CityDataSource> repositoryProvider, Provider<CityPresenter2> viewProvider) {
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
     }
@@ -21,11 +22,11 @@ public final class CityRefreshPresenterFactory implements TypedProvider<CityRefr
         return provideInstance(repositoryProvider, viewProvider);
     }
 
-    public static CityRefreshPresenterFactory create(nv6<CityDataSource> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+    public static CityRefreshPresenterFactory create(Provider<CityDataSource> repositoryProvider, Provider<CityPresenter2> viewProvider) {
         return new CityRefreshPresenterFactory(repositoryProvider, viewProvider);
     }
 
-    public static CityRefreshPresenter provideInstance(nv6<CityDataSource> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+    public static CityRefreshPresenter provideInstance(Provider<CityDataSource> repositoryProvider, Provider<CityPresenter2> viewProvider) {
         return new CityRefreshPresenter(repositoryProvider.get(), viewProvider.get());
     }
 }

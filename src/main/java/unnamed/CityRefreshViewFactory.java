@@ -3,19 +3,20 @@ package unnamed;
 import android.support.v7.app.AppCompatActivity;
 
 import com.wellatro.news.ui.settings.city.presentation.CityRefreshView;
+import javax.inject.Provider;
 
 public final class CityRefreshViewFactory implements TypedProvider<CityRefreshView> {
-  public final nv6<AppCompatActivity> activityProvider;
-  public final nv6<CityController> modelProvider;
+  public final Provider<AppCompatActivity> activityProvider;
+  public final Provider<CityController> modelProvider;
 
   public CityRefreshViewFactory(
-      nv6<AppCompatActivity> activityProvider, nv6<CityController> modelProvider) {
+      Provider<AppCompatActivity> activityProvider, Provider<CityController> modelProvider) {
     this.activityProvider = activityProvider;
     this.modelProvider = modelProvider;
   }
 
   public static CityRefreshViewFactory create(
-      nv6<AppCompatActivity> activityProvider, nv6<CityController> modelProvider) {
+      Provider<AppCompatActivity> activityProvider, Provider<CityController> modelProvider) {
     return new CityRefreshViewFactory(activityProvider, modelProvider);
   }
 
@@ -24,7 +25,7 @@ public final class CityRefreshViewFactory implements TypedProvider<CityRefreshVi
    * returned.
    */
   public static CityRefreshView provideCityRefreshView(
-      nv6<AppCompatActivity> activityProvider, nv6<CityController> modelProvider) {
+      Provider<AppCompatActivity> activityProvider, Provider<CityController> modelProvider) {
     CityRefreshView returnedView = new CityRefreshView(activityProvider.get());
       CityRefreshViewInjector.injectRefreshAdapter(returnedView, modelProvider.get());
       return returnedView;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic board's album adapter (ComicBoardComponent): a new adapter on the

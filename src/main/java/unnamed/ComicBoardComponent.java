@@ -6,25 +6,27 @@ import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.Comic
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardRefreshListView;
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardRefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dependency graph for the comic board screen. All bindings are built once in initialize, and
  * injection only reads them.
  */
 public final class ComicBoardComponent implements ComicBoardInjector {
-    public nv6<AlbumListRepository> comicBoardApi1;
-    public nv6<ComicAlbumDataSource> comicBoardApi;
-    public nv6<Scheduler> ioScheduler;
-    public nv6<Scheduler> mainScheduler;
-    public nv6<ComicComplexListUseCase> comicBoardUseCase;
-    public nv6<ComicComplexListLoader> comicBoardDataSource;
-    public nv6<ComicBoardRefreshPresenter> comicBoardRefreshPresenter;
-    public nv6<String> boardId;
-    public nv6<ComicBoardPresenter> comicBoardPresenter;
-    public nv6<Context> context;
-    public nv6<ComicAlbumAdapter> comicBoardRouter;
-    public nv6<ComicBoardRefreshListView> comicBoardRefreshListView;
+    public Provider<AlbumListRepository> comicBoardApi1;
+    public Provider<ComicAlbumDataSource> comicBoardApi;
+    public Provider<Scheduler> ioScheduler;
+    public Provider<Scheduler> mainScheduler;
+    public Provider<ComicComplexListUseCase> comicBoardUseCase;
+    public Provider<ComicComplexListLoader> comicBoardDataSource;
+    public Provider<ComicBoardRefreshPresenter> comicBoardRefreshPresenter;
+    public Provider<String> boardId;
+    public Provider<ComicBoardPresenter> comicBoardPresenter;
+    public Provider<Context> context;
+    public Provider<ComicAlbumAdapter> comicBoardRouter;
+    public Provider<ComicBoardRefreshListView> comicBoardRefreshListView;
 
     public ComicBoardComponent(Builder builder) {
         initialize(builder);
@@ -39,21 +41,21 @@ public final class ComicBoardComponent implements ComicBoardInjector {
      * above its inputs would receive null.
      */
     public final void initialize(final Builder builder) {
-        this.comicBoardApi1 = st6.a(ChapterAssetProviderFactory.getInstance());
-        this.comicBoardApi = st6.a(ProviderFactory4.create(comicBoardApi1));
+        this.comicBoardApi1 = DoubleCheck.provider(ChapterAssetProviderFactory.getInstance());
+        this.comicBoardApi = DoubleCheck.provider(ProviderFactory4.create(comicBoardApi1));
         // Both schedulers come from appModule, which build() fills with a default when it is
         // unset.
-        this.ioScheduler = st6.a(SchedulerFactory4.create(builder.appModule));
-        this.mainScheduler = st6.a(SchedulerFactory5.create(builder.appModule));
-        this.comicBoardUseCase = st6.a(MessagePresenterFactory.create(comicBoardApi, ioScheduler, mainScheduler));
-        this.comicBoardDataSource = st6.a(ServiceFactory4.create(comicBoardApi, ioScheduler, mainScheduler));
-        this.comicBoardRefreshPresenter = st6.a(ComicBoardRefreshPresenterFactory.create(comicBoardUseCase, comicBoardDataSource));
+        this.ioScheduler = DoubleCheck.provider(SchedulerFactory4.create(builder.appModule));
+        this.mainScheduler = DoubleCheck.provider(SchedulerFactory5.create(builder.appModule));
+        this.comicBoardUseCase = DoubleCheck.provider(MessagePresenterFactory.create(comicBoardApi, ioScheduler, mainScheduler));
+        this.comicBoardDataSource = DoubleCheck.provider(ServiceFactory4.create(comicBoardApi, ioScheduler, mainScheduler));
+        this.comicBoardRefreshPresenter = DoubleCheck.provider(ComicBoardRefreshPresenterFactory.create(comicBoardUseCase, comicBoardDataSource));
         // boardId and context both come from presenterModule, which must be set before build().
-        this.boardId = st6.a(ConfigStringFactory.create(builder.presenterModule));
-        this.comicBoardPresenter = st6.a(ComicBoardPresenterFactory2.create(comicBoardRefreshPresenter, boardId));
-        this.context = st6.a(ActivityContextFactory.create(builder.presenterModule));
-        this.comicBoardRouter = st6.a(ComicAlbumAdapterFactory.create(context));
-        this.comicBoardRefreshListView = st6.a(ComicBoardRefreshListViewFactory.create(context, comicBoardRouter));
+        this.boardId = DoubleCheck.provider(ConfigStringFactory.create(builder.presenterModule));
+        this.comicBoardPresenter = DoubleCheck.provider(ComicBoardPresenterFactory2.create(comicBoardRefreshPresenter, boardId));
+        this.context = DoubleCheck.provider(ActivityContextFactory.create(builder.presenterModule));
+        this.comicBoardRouter = DoubleCheck.provider(ComicAlbumAdapterFactory.create(context));
+        this.comicBoardRefreshListView = DoubleCheck.provider(ComicBoardRefreshListViewFactory.create(context, comicBoardRouter));
     }
 
     @Override

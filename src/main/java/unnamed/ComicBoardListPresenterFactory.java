@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardListPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic board screen's list presenter (DaggerComicBoardComponent): each

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardPresenter;
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new presenter, reading both providers at that moment.

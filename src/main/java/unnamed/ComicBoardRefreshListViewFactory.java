@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardRefreshListView;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic board's list view (ComicBoardComponent): a new view on every get(),

@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from instances fetched from both providers at that moment.
  */
 public final class ComicBoardRefreshPresenterFactory implements
    TypedProvider<ComicBoardRefreshPresenter> {
-  public final nv6<ComicComplexListUseCase> sourceProvider;
+  public final Provider<ComicComplexListUseCase> sourceProvider;
 
-  public final nv6<ComicComplexListLoader> repositoryProvider;
+  public final Provider<ComicComplexListLoader> repositoryProvider;
 
-  public ComicBoardRefreshPresenterFactory(nv6<ComicComplexListUseCase> sourceProvider,
-      nv6<ComicComplexListLoader> repositoryProvider) {
+  public ComicBoardRefreshPresenterFactory(Provider<ComicComplexListUseCase> sourceProvider,
+      Provider<ComicComplexListLoader> repositoryProvider) {
     this.sourceProvider = sourceProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -23,14 +24,14 @@ public final class ComicBoardRefreshPresenterFactory implements
   }
 
   public static ComicBoardRefreshPresenterFactory create(
-      nv6<ComicComplexListUseCase> sourceProvider,
-      nv6<ComicComplexListLoader> repositoryProvider) {
+      Provider<ComicComplexListUseCase> sourceProvider,
+      Provider<ComicComplexListLoader> repositoryProvider) {
     return new ComicBoardRefreshPresenterFactory(sourceProvider, repositoryProvider);
   }
 
   public static ComicBoardRefreshPresenter newInstance(
-      nv6<ComicComplexListUseCase> sourceProvider,
-      nv6<ComicComplexListLoader> repositoryProvider) {
+      Provider<ComicComplexListUseCase> sourceProvider,
+      Provider<ComicComplexListLoader> repositoryProvider) {
     // The use case comes first and the loader second, matching the presenter's constructor order.
     return new ComicBoardRefreshPresenter(sourceProvider.get(), repositoryProvider.get());
   }

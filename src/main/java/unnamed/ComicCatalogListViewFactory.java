@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCatalogRefreshListView;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new list view and resolves both providers again.

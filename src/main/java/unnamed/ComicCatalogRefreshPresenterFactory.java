@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCatalogRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new ComicCatalogRefreshPresenter on every get, resolving all three providers each time.

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.comic.home.presentation.ComicChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new ComicChannelPresenter (the comic channel page's presenter) on every get() from the
@@ -10,21 +11,21 @@ import com.wellatro.news.ui.newslist.newstructure.comic.home.presentation.ComicC
  * NormalChannelPresenter_Factory does for the ordinary channel page.
  */
 public final class ComicChannelPresenterFactory implements TypedProvider<ComicChannelPresenter> {
-    public final nv6<ChannelData> channelDataProvider;
-    public final nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public final nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public final nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-    public final nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
-    public final nv6<NormalRefreshPresenter> refreshPresenterProvider;
+    public final Provider<ChannelData> channelDataProvider;
+    public final Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public final Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public final Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public final Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-    public ComicChannelPresenterFactory(nv6<ChannelData> channelDataProvider,
-                                        nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                        nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                        nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                        nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                        nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
-                                        nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+    public ComicChannelPresenterFactory(Provider<ChannelData> channelDataProvider,
+                                        Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                        Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                        Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                        Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                        Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
+                                        Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         this.channelDataProvider = channelDataProvider;
         this.notifyListUpdateUseCaseProvider = notifyListUpdateUseCaseProvider;
         this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
@@ -34,13 +35,13 @@ public final class ComicChannelPresenterFactory implements TypedProvider<ComicCh
         this.refreshPresenterProvider = refreshPresenterProvider;
     }
 
-    public static ComicChannelPresenterFactory create(nv6<ChannelData> channelDataProvider,
-                                                      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                                      nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                                      nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                                      nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                                      nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
-                                                      nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+    public static ComicChannelPresenterFactory create(Provider<ChannelData> channelDataProvider,
+                                                      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                                      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                      Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                                      Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                                      Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
+                                                      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         return new ComicChannelPresenterFactory(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, refreshPresenterProvider);
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the comic detail page's chapter source over the chapter loader.
  */
 public final class ComicChapterPresenter2Factory implements Factory<ComicChapterPresenter2> {
-    public final nv6<ComicChapterLoader> loaderProvider;
+    public final Provider<ComicChapterLoader> loaderProvider;
 
-    public ComicChapterPresenter2Factory(nv6<ComicChapterLoader> loaderProvider) {
+    public ComicChapterPresenter2Factory(Provider<ComicChapterLoader> loaderProvider) {
         this.loaderProvider = loaderProvider;
     }
 
-    public static ComicChapterPresenter2Factory create(nv6<ComicChapterLoader> loaderProvider) {
+    public static ComicChapterPresenter2Factory create(Provider<ComicChapterLoader> loaderProvider) {
         return new ComicChapterPresenter2Factory(loaderProvider);
     }
 

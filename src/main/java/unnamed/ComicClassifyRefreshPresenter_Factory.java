@@ -1,19 +1,21 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation.ComicClassifyRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter. Both providers are resolved at call time, and nothing is
  * cached.
  */
-public final class ComicClassifyRefreshPresenter_Factory implements tt6<ComicClassifyRefreshPresenter> {
-  public final nv6<ComicInteractorSource> dataSourceProvider;
+public final class ComicClassifyRefreshPresenter_Factory implements Factory<ComicClassifyRefreshPresenter> {
+  public final Provider<ComicInteractorSource> dataSourceProvider;
 
-  public final nv6<UGCPresenterSource> interactorProvider;
+  public final Provider<UGCPresenterSource> interactorProvider;
 
   public ComicClassifyRefreshPresenter_Factory(
-      nv6<ComicInteractorSource> dataSourceProvider,
-      nv6<UGCPresenterSource> interactorProvider) {
+      Provider<ComicInteractorSource> dataSourceProvider,
+      Provider<UGCPresenterSource> interactorProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.interactorProvider = interactorProvider;
   }
@@ -22,8 +24,8 @@ public final class ComicClassifyRefreshPresenter_Factory implements tt6<ComicCla
    * Only wraps the providers; nothing is resolved until get() or newInstance.
    */
   public static ComicClassifyRefreshPresenter_Factory create(
-      nv6<ComicInteractorSource> dataSourceProvider,
-      nv6<UGCPresenterSource> interactorProvider) {
+      Provider<ComicInteractorSource> dataSourceProvider,
+      Provider<UGCPresenterSource> interactorProvider) {
     return new ComicClassifyRefreshPresenter_Factory(dataSourceProvider, interactorProvider);
   }
 
@@ -32,8 +34,8 @@ public final class ComicClassifyRefreshPresenter_Factory implements tt6<ComicCla
    * results in that order.
    */
   public static ComicClassifyRefreshPresenter newInstance(
-      nv6<ComicInteractorSource> dataSourceProvider,
-      nv6<UGCPresenterSource> interactorProvider) {
+      Provider<ComicInteractorSource> dataSourceProvider,
+      Provider<UGCPresenterSource> interactorProvider) {
     return new ComicClassifyRefreshPresenter(
         dataSourceProvider.get(), interactorProvider.get());
   }

@@ -3,19 +3,20 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentRefreshListView;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a separate list view from fresh provider values. Nothing is cached between
  * calls.
  */
 public final class ComicCommentListViewProvider implements Factory2<ComicCommentRefreshListView> {
-  public final nv6<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final nv6<NightDividerDecoration> presenterProvider;
+  public final Provider<NightDividerDecoration> presenterProvider;
 
-  public final nv6<CommentAdapter2> helperProvider;
+  public final Provider<CommentAdapter2> helperProvider;
 
-  public ComicCommentListViewProvider(nv6<Context> contextProvider, nv6<NightDividerDecoration> presenterProvider, nv6<CommentAdapter2> helperProvider) {
+  public ComicCommentListViewProvider(Provider<Context> contextProvider, Provider<NightDividerDecoration> presenterProvider, Provider<CommentAdapter2> helperProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
     this.helperProvider = helperProvider;
@@ -26,11 +27,11 @@ public final class ComicCommentListViewProvider implements Factory2<ComicComment
     return createListView(contextProvider, presenterProvider, helperProvider);
   }
 
-  public static ComicCommentListViewProvider newFactory(nv6<Context> contextProvider, nv6<NightDividerDecoration> presenterProvider, nv6<CommentAdapter2> helperProvider) {
+  public static ComicCommentListViewProvider newFactory(Provider<Context> contextProvider, Provider<NightDividerDecoration> presenterProvider, Provider<CommentAdapter2> helperProvider) {
     return new ComicCommentListViewProvider(contextProvider, presenterProvider, helperProvider);
   }
 
-  public static ComicCommentRefreshListView createListView(nv6<Context> contextProvider, nv6<NightDividerDecoration> presenterProvider, nv6<CommentAdapter2> helperProvider) {
+  public static ComicCommentRefreshListView createListView(Provider<Context> contextProvider, Provider<NightDividerDecoration> presenterProvider, Provider<CommentAdapter2> helperProvider) {
     // The view needs the context at construction. The listener and adapter can only be injected
     // after it exists.
     ComicCommentRefreshListView listView = new ComicCommentRefreshListView(contextProvider.get());

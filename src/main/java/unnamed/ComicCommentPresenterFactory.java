@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.comic.ComicAlbum;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentPresenter;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Creates {@link ComicCommentPresenter} instances and injects their dependencies.
@@ -12,19 +13,19 @@ public final class ComicCommentPresenterFactory implements TypedProvider<ComicCo
    * Nothing is cached. Each get builds a new ComicCommentPresenter from values read from these
    * providers at that moment.
    */
-  public final nv6<ComicCommentRefreshPresenter> refreshPresenterProvider;
+  public final Provider<ComicCommentRefreshPresenter> refreshPresenterProvider;
 
-  public final nv6<ComicAlbum> albumProvider;
+  public final Provider<ComicAlbum> albumProvider;
 
-  public final nv6<ObservableUseCase> commentStoreProvider;
+  public final Provider<ObservableUseCase> commentStoreProvider;
 
-  public final nv6<ComicChapterPresenter> commentManagerProvider;
+  public final Provider<ComicChapterPresenter> commentManagerProvider;
 
     public ComicCommentPresenterFactory(
-        nv6<ComicCommentRefreshPresenter> refreshPresenterProvider,
-        nv6<ComicAlbum> albumProvider,
-        nv6<ObservableUseCase> commentStoreProvider,
-        nv6<ComicChapterPresenter> commentManagerProvider) {
+        Provider<ComicCommentRefreshPresenter> refreshPresenterProvider,
+        Provider<ComicAlbum> albumProvider,
+        Provider<ObservableUseCase> commentStoreProvider,
+        Provider<ComicChapterPresenter> commentManagerProvider) {
     this.refreshPresenterProvider = refreshPresenterProvider;
     this.albumProvider = albumProvider;
     this.commentStoreProvider = commentStoreProvider;
@@ -37,18 +38,18 @@ public final class ComicCommentPresenterFactory implements TypedProvider<ComicCo
   }
 
   public static ComicCommentPresenterFactory create(
-      nv6<ComicCommentRefreshPresenter> refreshPresenterProvider,
-      nv6<ComicAlbum> albumProvider,
-      nv6<ObservableUseCase> commentStoreProvider,
-      nv6<ComicChapterPresenter> commentManagerProvider) {
+      Provider<ComicCommentRefreshPresenter> refreshPresenterProvider,
+      Provider<ComicAlbum> albumProvider,
+      Provider<ObservableUseCase> commentStoreProvider,
+      Provider<ComicChapterPresenter> commentManagerProvider) {
     return new ComicCommentPresenterFactory(refreshPresenterProvider, albumProvider, commentStoreProvider, commentManagerProvider);
   }
 
   public static ComicCommentPresenter provideComicCommentPresenter(
-      nv6<ComicCommentRefreshPresenter> refreshPresenterProvider,
-      nv6<ComicAlbum> albumProvider,
-      nv6<ObservableUseCase> commentStoreProvider,
-      nv6<ComicChapterPresenter> commentManagerProvider) {
+      Provider<ComicCommentRefreshPresenter> refreshPresenterProvider,
+      Provider<ComicAlbum> albumProvider,
+      Provider<ObservableUseCase> commentStoreProvider,
+      Provider<ComicChapterPresenter> commentManagerProvider) {
     // The refresh presenter and album go through the constructor. The comment store and then the
     // chapter presenter are injected afterwards, and only then is the instance returned, so the
     // constructor must not rely on either.

@@ -1,22 +1,23 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic comment tab's refresh presenter from its refresh, load-more and get-list use cases.
  */
 public final class ComicCommentRefreshPresenterFactory implements Factory<ComicCommentRefreshPresenter> {
-    public final nv6<TransformerUseCase> refreshUseCaseProvider;
-    public final nv6<ObservableUseCase2> loadMoreUseCaseProvider;
-    public final nv6<ScheduledRequestUseCase> getListUseCaseProvider;
+    public final Provider<TransformerUseCase> refreshUseCaseProvider;
+    public final Provider<ObservableUseCase2> loadMoreUseCaseProvider;
+    public final Provider<ScheduledRequestUseCase> getListUseCaseProvider;
 
-    public ComicCommentRefreshPresenterFactory(nv6<TransformerUseCase> refreshUseCaseProvider, nv6<ObservableUseCase2> loadMoreUseCaseProvider, nv6<ScheduledRequestUseCase> getListUseCaseProvider) {
+    public ComicCommentRefreshPresenterFactory(Provider<TransformerUseCase> refreshUseCaseProvider, Provider<ObservableUseCase2> loadMoreUseCaseProvider, Provider<ScheduledRequestUseCase> getListUseCaseProvider) {
         this.refreshUseCaseProvider = refreshUseCaseProvider;
         this.loadMoreUseCaseProvider = loadMoreUseCaseProvider;
         this.getListUseCaseProvider = getListUseCaseProvider;
     }
 
-    public static ComicCommentRefreshPresenterFactory create(nv6<TransformerUseCase> refreshUseCaseProvider, nv6<ObservableUseCase2> loadMoreUseCaseProvider, nv6<ScheduledRequestUseCase> getListUseCaseProvider) {
+    public static ComicCommentRefreshPresenterFactory create(Provider<TransformerUseCase> refreshUseCaseProvider, Provider<ObservableUseCase2> loadMoreUseCaseProvider, Provider<ScheduledRequestUseCase> getListUseCaseProvider) {
         return new ComicCommentRefreshPresenterFactory(refreshUseCaseProvider, loadMoreUseCaseProvider, getListUseCaseProvider);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.ComicDetailPagePresenter;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import javax.inject.Provider;
 
 /**
  * Builds a new ComicDetailPagePresenter on every get(), pulling a fresh value from each of the six

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComicFavoriteBeanProvider implements tt6<XimaAlbumListProvider> {
+import dagger.internal.Factory;
+
+public final class ComicFavoriteBeanProvider implements Factory<XimaAlbumListProvider> {
 
     /**
      * Each get() builds a new XimaAlbumListProvider; only this factory is a shared instance.

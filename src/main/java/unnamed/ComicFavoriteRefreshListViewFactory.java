@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation.ComicFavoriteRefreshListView;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new view from the current context. The adapter is injected only after

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic favorites page's update (list reload) use case: PresenterModule.provideComicFavoriteViewModel over the
@@ -8,20 +9,20 @@ import io.reactivex.Scheduler;
  */
 public final class ComicFavoriteUpdateUseCaseFactory implements TypedProvider<ComicFavoriteViewModel> {
     public final PresenterModule module;
-    public final nv6<ComicFavoriteRepository> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+    public final Provider<ComicFavoriteRepository> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public ComicFavoriteUpdateUseCaseFactory(PresenterModule module, nv6<ComicFavoriteRepository> repositoryProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public ComicFavoriteUpdateUseCaseFactory(PresenterModule module, Provider<ComicFavoriteRepository> repositoryProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
     }
 
-    public static ComicFavoriteUpdateUseCaseFactory create(PresenterModule module, nv6<ComicFavoriteRepository> repositoryProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static ComicFavoriteUpdateUseCaseFactory create(PresenterModule module, Provider<ComicFavoriteRepository> repositoryProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new ComicFavoriteUpdateUseCaseFactory(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic reading-history delete use case: UseCaseModule.createUseCase over
@@ -8,20 +9,20 @@ import io.reactivex.Scheduler;
  */
 public final class ComicHistoryEditUseCaseFactory implements TypedProvider<ObservableUseCase3> {
     public final UseCaseModule module;
-    public final nv6<ComicReadingHistoryRepository> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+    public final Provider<ComicReadingHistoryRepository> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public ComicHistoryEditUseCaseFactory(UseCaseModule module, nv6<ComicReadingHistoryRepository> repositoryProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public ComicHistoryEditUseCaseFactory(UseCaseModule module, Provider<ComicReadingHistoryRepository> repositoryProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
     }
 
-    public static ComicHistoryEditUseCaseFactory create(UseCaseModule module, nv6<ComicReadingHistoryRepository> repositoryProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static ComicHistoryEditUseCaseFactory create(UseCaseModule module, Provider<ComicReadingHistoryRepository> repositoryProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new ComicHistoryEditUseCaseFactory(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 

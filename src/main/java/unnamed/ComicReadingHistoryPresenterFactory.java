@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on each get, taking one loader and one presenter from the given

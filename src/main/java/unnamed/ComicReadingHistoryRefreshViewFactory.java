@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshView;
+import javax.inject.Provider;
 
 /**
  * Builds a new ComicReadingHistoryRefreshView on every get().

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.data.comic.ComicAlbum;
+import javax.inject.Provider;
 
 public final class ComicViewModelFactory implements TypedProvider<ComicChapterPresenter5> {
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the comic comment tab's paged comment source.
  */
 public final class CommentPagingSourceFactory implements Factory<CommentPagingSource> {
-    public final nv6<CommentDataSource> dataSourceProvider;
+    public final Provider<CommentDataSource> dataSourceProvider;
 
-    public CommentPagingSourceFactory(nv6<CommentDataSource> dataSourceProvider) {
+    public CommentPagingSourceFactory(Provider<CommentDataSource> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static CommentPagingSourceFactory create(nv6<CommentDataSource> dataSourceProvider) {
+    public static CommentPagingSourceFactory create(Provider<CommentDataSource> dataSourceProvider) {
         return new CommentPagingSourceFactory(dataSourceProvider);
     }
 

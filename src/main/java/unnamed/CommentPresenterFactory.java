@@ -3,14 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CommentPresenterFactory implements tt6<CommentAdapter2> {
-  public final nv6<Context> contextProvider;
+public final class CommentPresenterFactory implements Factory<CommentAdapter2> {
+  public final Provider<Context> contextProvider;
 
-  public final nv6<ComicCommentPresenter> presenterProvider;
+  public final Provider<ComicCommentPresenter> presenterProvider;
 
   public CommentPresenterFactory(
-      nv6<Context> contextProvider, nv6<ComicCommentPresenter> presenterProvider) {
+      Provider<Context> contextProvider, Provider<ComicCommentPresenter> presenterProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -21,14 +23,14 @@ public final class CommentPresenterFactory implements tt6<CommentAdapter2> {
   }
 
   public static CommentAdapter2 provideInstance(
-      nv6<Context> contextProvider, nv6<ComicCommentPresenter> presenterProvider) {
+      Provider<Context> contextProvider, Provider<ComicCommentPresenter> presenterProvider) {
     CommentAdapter2 instance = new CommentAdapter2(contextProvider.get());
     ComicCommentInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static CommentPresenterFactory create(
-      nv6<Context> contextProvider, nv6<ComicCommentPresenter> presenterProvider) {
+      Provider<Context> contextProvider, Provider<ComicCommentPresenter> presenterProvider) {
     return new CommentPresenterFactory(contextProvider, presenterProvider);
   }
 }

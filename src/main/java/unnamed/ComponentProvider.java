@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CardListLoader7 on every get call; nothing is cached here.
  */

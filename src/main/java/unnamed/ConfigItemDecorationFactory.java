@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Provides the list's item decoration of the RecyclerViewConfig2 module

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the PresenterModule's context; every get() asks the module again.
  */
-public final class ContextFactory7 implements tt6<Context> {
+public final class ContextFactory7 implements Factory<Context> {
   public final PresenterModule module;
 
   public ContextFactory7(PresenterModule module) {

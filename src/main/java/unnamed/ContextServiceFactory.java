@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the album detail's track adapter (XimaDetailShowsComponent): a new

@@ -1,17 +1,18 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ItemListUseCase from the current values of the three providers. No
  * instance is kept.
  */
 public final class ContextualFactory implements TypedProvider<ItemListUseCase> {
-    public final nv6<ItemListDataSource> dataSourceProvider;
-    public final nv6<Scheduler> ioScheduler;
-    public final nv6<Scheduler> mainScheduler;
+    public final Provider<ItemListDataSource> dataSourceProvider;
+    public final Provider<Scheduler> ioScheduler;
+    public final Provider<Scheduler> mainScheduler;
 
-    public ContextualFactory(nv6<ItemListDataSource> dataSourceProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public ContextualFactory(Provider<ItemListDataSource> dataSourceProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -22,14 +23,14 @@ public final class ContextualFactory implements TypedProvider<ItemListUseCase> {
         return provide(dataSourceProvider, ioScheduler, mainScheduler);
     }
 
-    public static ContextualFactory create(nv6<ItemListDataSource> dataSourceProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static ContextualFactory create(Provider<ItemListDataSource> dataSourceProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         return new ContextualFactory(dataSourceProvider, ioScheduler, mainScheduler);
     }
 
     /**
      * Static builder, so the use case can be created without a factory instance.
      */
-    public static ItemListUseCase provide(nv6<ItemListDataSource> dataSourceProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static ItemListUseCase provide(Provider<ItemListDataSource> dataSourceProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         return new ItemListUseCase(dataSourceProvider.get(), ioScheduler.get(), mainScheduler.get());
     }
 }

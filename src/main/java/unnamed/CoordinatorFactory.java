@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new TrackListPresenter3 on every get(), reading the model and both

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class CoreServiceFactory implements TypedProvider<ComicAlbumUseCase> {
   public final RefreshModule module;

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.presentation.DNRListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.presentation.DNRListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new DNRListPresenter on every get(). Each dependency is taken from its provider at that

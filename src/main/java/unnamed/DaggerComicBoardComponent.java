@@ -4,6 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.board.ComicBoardActivity
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardListPresenter;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Hand-wired component that builds the comic board presenter graph and injects it into

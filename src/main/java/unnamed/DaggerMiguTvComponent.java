@@ -12,11 +12,13 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.MiguT
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListRefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dependency graph for the Migu TV channel and channel list screens.
@@ -27,9 +29,9 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
      * directly, so every channel and channel-list graph built from one component uses these same
      * provider objects.
      */
-    public nv6<ChannelCardListSource> miguTvDataSourceProvider;
-    public nv6<CardRepoHelper> cardRepoHelperProvider;
-    public nv6<ChannelCardListPresenter> miguTvRepositoryProvider;
+    public Provider<ChannelCardListSource> miguTvDataSourceProvider;
+    public Provider<CardRepoHelper> cardRepoHelperProvider;
+    public Provider<ChannelCardListPresenter> miguTvRepositoryProvider;
 
     /**
      * The constructor runs initialize, so all three fields are assigned before a subcomponent can
@@ -52,9 +54,9 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
      * source lines would pass null fields into PairFactory.
      */
     public final void initialize(Builder builder) {
-        miguTvDataSourceProvider = st6.a(MiguTvDataSource_Factory.create());
-        cardRepoHelperProvider = st6.a(CardRepoHelperFactory.create());
-        miguTvRepositoryProvider = st6.a(PairFactory.create(miguTvDataSourceProvider, cardRepoHelperProvider));
+        miguTvDataSourceProvider = DoubleCheck.provider(MiguTvDataSource_Factory.create());
+        cardRepoHelperProvider = DoubleCheck.provider(CardRepoHelperFactory.create());
+        miguTvRepositoryProvider = DoubleCheck.provider(PairFactory.create(miguTvDataSourceProvider, cardRepoHelperProvider));
     }
 
     /**
@@ -84,24 +86,24 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         public TransformerModule tvListTransformerModule;
         public ChannelContext2 channelContext2;
         public RecyclerViewConfig2 recyclerViewModule;
-        public nv6<Scheduler> provideIoSchedulerProvider;
-        public nv6<Scheduler> provideUiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideRefreshTransformersProvider;
-        public nv6<CardTransformerPresenter4> miguTvListRefreshUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideUpdateTransformersProvider;
-        public nv6<CardTransformerPresenterB> cardListUpdateUseCaseProvider;
-        public nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideLoadMoreTransformersProvider;
-        public nv6<PagedUseCase<Card, ChannelPayload, TransformerInput>> miguTvListLoadMoreUseCaseProvider;
-        public nv6<MiguTvChannelListRefreshPresenter> miguTvChannelListRefreshPresenterProvider;
-        public nv6<ChannelData> provideChannelDataProvider;
-        public nv6<MiguClassify> provideMiguClassifyProvider;
-        public nv6<MiguTvChannelListPresenter> miguTvChannelListPresenterProvider;
-        public nv6<MiguCardAdapter> miguTvChannelListAdapterProvider;
-        public nv6<Context> provideContextProvider;
-        public nv6<RecyclerView.LayoutManager> provideLayoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> provideItemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+        public Provider<Scheduler> provideIoSchedulerProvider;
+        public Provider<Scheduler> provideUiSchedulerProvider;
+        public Provider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideRefreshTransformersProvider;
+        public Provider<CardTransformerPresenter4> miguTvListRefreshUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideUpdateTransformersProvider;
+        public Provider<CardTransformerPresenterB> cardListUpdateUseCaseProvider;
+        public Provider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideLoadMoreTransformersProvider;
+        public Provider<PagedUseCase<Card, ChannelPayload, TransformerInput>> miguTvListLoadMoreUseCaseProvider;
+        public Provider<MiguTvChannelListRefreshPresenter> miguTvChannelListRefreshPresenterProvider;
+        public Provider<ChannelData> provideChannelDataProvider;
+        public Provider<MiguClassify> provideMiguClassifyProvider;
+        public Provider<MiguTvChannelListPresenter> miguTvChannelListPresenterProvider;
+        public Provider<MiguCardAdapter> miguTvChannelListAdapterProvider;
+        public Provider<Context> provideContextProvider;
+        public Provider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
         /**
          * Steps follow dependency order, since factories receive field values at creation time.
@@ -110,38 +112,38 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
          */
         public final void initialize(ChannelContext2 module) {
             schedulerModule = new SchedulerModule();
-            provideIoSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
-            provideUiSchedulerProvider = st6.a(SchedulerFactory3.create(schedulerModule));
+            provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+            provideUiSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(schedulerModule));
             tvListTransformerModule = new TransformerModule();
-            provideRefreshTransformersProvider = st6.a(TransformerSetFactory16.create(tvListTransformerModule));
+            provideRefreshTransformersProvider = DoubleCheck.provider(TransformerSetFactory16.create(tvListTransformerModule));
             // All three use cases share the parent's repository provider and this subcomponent's
             // I/O and UI scheduler providers; each gets its own transformer set.
-            miguTvListRefreshUseCaseProvider = st6.a(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
-            provideUpdateTransformersProvider = st6.a(TransformerSetFactory6.create(tvListTransformerModule));
-            cardListUpdateUseCaseProvider = st6.a(CardPipelinePresenterFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateTransformersProvider));
-            provideLoadMoreTransformersProvider = st6.a(TransformerSetFactory16.create(tvListTransformerModule));
-            miguTvListLoadMoreUseCaseProvider = st6.a(MiguTvLoadMoreUseCaseFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreTransformersProvider));
+            miguTvListRefreshUseCaseProvider = DoubleCheck.provider(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
+            provideUpdateTransformersProvider = DoubleCheck.provider(TransformerSetFactory6.create(tvListTransformerModule));
+            cardListUpdateUseCaseProvider = DoubleCheck.provider(CardPipelinePresenterFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateTransformersProvider));
+            provideLoadMoreTransformersProvider = DoubleCheck.provider(TransformerSetFactory16.create(tvListTransformerModule));
+            miguTvListLoadMoreUseCaseProvider = DoubleCheck.provider(MiguTvLoadMoreUseCaseFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreTransformersProvider));
             // Combines the refresh, card-update and load-more use cases, so those three providers
             // must already be assigned.
-            miguTvChannelListRefreshPresenterProvider = st6.a(MiguTvChannelListRefreshPresenter_Factory.create(miguTvListRefreshUseCaseProvider, cardListUpdateUseCaseProvider, miguTvListLoadMoreUseCaseProvider));
+            miguTvChannelListRefreshPresenterProvider = DoubleCheck.provider(MiguTvChannelListRefreshPresenter_Factory.create(miguTvListRefreshUseCaseProvider, cardListUpdateUseCaseProvider, miguTvListLoadMoreUseCaseProvider));
             Preconditions.checkNotNull(module);
             channelContext2 = module;
-            this.provideChannelDataProvider = st6.a(ChannelContext2_ProvideChannelDataFactory.create(channelContext2));
-            provideMiguClassifyProvider = st6.a(ChannelContext2_ProvideMiguClassifyFactory.create(channelContext2));
-            miguTvChannelListPresenterProvider = st6.a(MiguTvChannelListPresenterFactory.create(miguTvChannelListRefreshPresenterProvider, this.provideChannelDataProvider, provideMiguClassifyProvider));
+            this.provideChannelDataProvider = DoubleCheck.provider(ChannelContext2_ProvideChannelDataFactory.create(channelContext2));
+            provideMiguClassifyProvider = DoubleCheck.provider(ChannelContext2_ProvideMiguClassifyFactory.create(channelContext2));
+            miguTvChannelListPresenterProvider = DoubleCheck.provider(MiguTvChannelListPresenterFactory.create(miguTvChannelListRefreshPresenterProvider, this.provideChannelDataProvider, provideMiguClassifyProvider));
             // This adapter provider feeds both injectAdapter and the NewsRecyclerViewV2 factory
             // below.
-            miguTvChannelListAdapterProvider = st6.a(MiguCardAdapter_Factory.create(EmptyHelperFactory.getInstance()));
-            provideContextProvider = st6.a(ChannelContext2_ProvideContextFactory.create(channelContext2));
+            miguTvChannelListAdapterProvider = DoubleCheck.provider(MiguCardAdapter_Factory.create(EmptyHelperFactory.getInstance()));
+            provideContextProvider = DoubleCheck.provider(ChannelContext2_ProvideContextFactory.create(channelContext2));
             recyclerViewModule = new RecyclerViewConfig2();
-            provideLayoutManagerProvider = st6.a(ConfigLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
-            provideItemAnimatorProvider = st6.a(ConfigItemAnimatorFactory.create(recyclerViewModule));
+            provideLayoutManagerProvider = DoubleCheck.provider(ConfigLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
+            provideItemAnimatorProvider = DoubleCheck.provider(ConfigItemAnimatorFactory.create(recyclerViewModule));
             // Unlike the layout manager and animator factories, the decoration factory takes only
             // the context provider and no module instance.
-            provideItemDecorationProvider = st6.a(ConfigItemDecorationFactory.create(provideContextProvider));
+            provideItemDecorationProvider = DoubleCheck.provider(ConfigItemDecorationFactory.create(provideContextProvider));
             // The raw cast drops the adapter's type argument, so a mismatch with what the factory
             // expects would only show at run time.
-            newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(provideContextProvider, (nv6) miguTvChannelListAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+            newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewFactory.create(provideContextProvider, (Provider) miguTvChannelListAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
         /**
@@ -170,22 +172,22 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         public SchedulerModule schedulerModule;
         public TransformerModule channelTransformerModule;
         public RecyclerViewConfig2 recyclerViewModule;
-        public nv6<ChannelData> provideChannelDataProvider;
-        public nv6<Scheduler> provideIoSchedulerProvider;
-        public nv6<Scheduler> provideUiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideRefreshTransformersProvider;
-        public nv6<CardTransformerPresenter4> miguTvChannelRefreshUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideUpdateTransformersProvider;
-        public nv6<CardTransformerPresenterB> miguTvChannelUpdateUseCaseProvider;
-        public nv6<MiguTvChannelRefreshPresenter> miguTvChannelRefreshPresenterProvider;
-        public nv6<Integer> providePositionProvider;
-        public nv6<MiguTvChannelPresenter> miguTvChannelPresenterProvider;
-        public nv6<ChannelClassifyAdapter> miguTvChannelAdapterProvider;
-        public nv6<Context> provideContextProvider;
-        public nv6<RecyclerView.LayoutManager> provideLayoutManagerProvider;
-        public nv6<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
-        public nv6<RecyclerView.ItemDecoration> provideItemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+        public Provider<ChannelData> provideChannelDataProvider;
+        public Provider<Scheduler> provideIoSchedulerProvider;
+        public Provider<Scheduler> provideUiSchedulerProvider;
+        public Provider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideRefreshTransformersProvider;
+        public Provider<CardTransformerPresenter4> miguTvChannelRefreshUseCaseProvider;
+        public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideUpdateTransformersProvider;
+        public Provider<CardTransformerPresenterB> miguTvChannelUpdateUseCaseProvider;
+        public Provider<MiguTvChannelRefreshPresenter> miguTvChannelRefreshPresenterProvider;
+        public Provider<Integer> providePositionProvider;
+        public Provider<MiguTvChannelPresenter> miguTvChannelPresenterProvider;
+        public Provider<ChannelClassifyAdapter> miguTvChannelAdapterProvider;
+        public Provider<Context> provideContextProvider;
+        public Provider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
         /**
          * rawResponse is assigned first because the channel data, position and context factories
@@ -194,28 +196,28 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         public final void initialize(RawResponse module) {
             Preconditions.checkNotNull(module);
             rawResponse = module;
-            provideChannelDataProvider = st6.a(RawResponse_ProvideChannelDataFactory.create(rawResponse));
+            provideChannelDataProvider = DoubleCheck.provider(RawResponse_ProvideChannelDataFactory.create(rawResponse));
             schedulerModule = new SchedulerModule();
-            provideIoSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
-            provideUiSchedulerProvider = st6.a(SchedulerFactory3.create(schedulerModule));
+            provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+            provideUiSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(schedulerModule));
             channelTransformerModule = new TransformerModule();
-            provideRefreshTransformersProvider = st6.a(TransformerSetFactory16.create(channelTransformerModule));
-            miguTvChannelRefreshUseCaseProvider = st6.a(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
-            provideUpdateTransformersProvider = st6.a(TransformerSetFactory6.create(channelTransformerModule));
-            miguTvChannelUpdateUseCaseProvider = st6.a(CardPipelinePresenterFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateTransformersProvider));
+            provideRefreshTransformersProvider = DoubleCheck.provider(TransformerSetFactory16.create(channelTransformerModule));
+            miguTvChannelRefreshUseCaseProvider = DoubleCheck.provider(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
+            provideUpdateTransformersProvider = DoubleCheck.provider(TransformerSetFactory6.create(channelTransformerModule));
+            miguTvChannelUpdateUseCaseProvider = DoubleCheck.provider(CardPipelinePresenterFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateTransformersProvider));
             // Needs both channel use cases, so they are built just above.
-            miguTvChannelRefreshPresenterProvider = st6.a(MiguTvChannelRefreshPresenter_Factory.create(miguTvChannelRefreshUseCaseProvider, miguTvChannelUpdateUseCaseProvider));
-            providePositionProvider = st6.a(RawResponse_ProvidePositionFactory.create(rawResponse));
+            miguTvChannelRefreshPresenterProvider = DoubleCheck.provider(MiguTvChannelRefreshPresenter_Factory.create(miguTvChannelRefreshUseCaseProvider, miguTvChannelUpdateUseCaseProvider));
+            providePositionProvider = DoubleCheck.provider(RawResponse_ProvidePositionFactory.create(rawResponse));
             // Combines channel data, the refresh presenter and the position taken from the
             // RawResponse.
-            miguTvChannelPresenterProvider = st6.a(MiguTvChannelPresenterFactory.create(provideChannelDataProvider, miguTvChannelRefreshPresenterProvider, providePositionProvider));
-            this.miguTvChannelAdapterProvider = st6.a(ChannelClassifyAdapterFactory.create(ModelHolder_Factory.create()));
-            provideContextProvider = st6.a(RawResponse_ProvideContextFactory.create(rawResponse));
+            miguTvChannelPresenterProvider = DoubleCheck.provider(MiguTvChannelPresenterFactory.create(provideChannelDataProvider, miguTvChannelRefreshPresenterProvider, providePositionProvider));
+            this.miguTvChannelAdapterProvider = DoubleCheck.provider(ChannelClassifyAdapterFactory.create(ModelHolder_Factory.create()));
+            provideContextProvider = DoubleCheck.provider(RawResponse_ProvideContextFactory.create(rawResponse));
             recyclerViewModule = new RecyclerViewConfig2();
-            provideLayoutManagerProvider = st6.a(ConfigLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
-            provideItemAnimatorProvider = st6.a(ConfigItemAnimatorFactory.create(recyclerViewModule));
-            provideItemDecorationProvider = st6.a(ConfigItemDecorationFactory.create(provideContextProvider));
-            newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(provideContextProvider, (nv6) this.miguTvChannelAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+            provideLayoutManagerProvider = DoubleCheck.provider(ConfigLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
+            provideItemAnimatorProvider = DoubleCheck.provider(ConfigItemAnimatorFactory.create(recyclerViewModule));
+            provideItemDecorationProvider = DoubleCheck.provider(ConfigItemDecorationFactory.create(provideContextProvider));
+            newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewFactory.create(provideContextProvider, (Provider) this.miguTvChannelAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
         /**

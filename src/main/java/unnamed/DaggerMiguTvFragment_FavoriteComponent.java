@@ -7,6 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.p
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.tvprogrampage.MiguTVProgramRefreshListView;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dependency graph of the Migu TV page's favorites list (MiguTvFragment, page FAVORITE_PAGE): as
@@ -14,20 +15,20 @@ import io.reactivex.Scheduler;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerMiguTvFragment_FavoriteComponent {
-    public nv6<MiguDataSource> dataSourceProvider;
-    public nv6<CardListRepository2> repositoryProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<CardListPresenter2> refreshUseCaseProvider;
-    public nv6<CardPresenter8> loadMoreUseCaseProvider;
-    public nv6<FavoriteSchedulerUseCase> updateUseCaseProvider;
-    public nv6<MiguFavoriteRefreshPresenter> refreshPresenterProvider;
-    public nv6<String> listIdProvider;
-    public nv6<DislikeNewsUseCase2> dislikeUseCaseProvider;
-    public nv6<MiguFavoritePresenter> presenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<MiguChannelAdapter> adapterProvider;
-    public nv6<MiguTVProgramRefreshListView> listViewProvider;
+    public Provider<MiguDataSource> dataSourceProvider;
+    public Provider<CardListRepository2> repositoryProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<CardListPresenter2> refreshUseCaseProvider;
+    public Provider<CardPresenter8> loadMoreUseCaseProvider;
+    public Provider<FavoriteSchedulerUseCase> updateUseCaseProvider;
+    public Provider<MiguFavoriteRefreshPresenter> refreshPresenterProvider;
+    public Provider<String> listIdProvider;
+    public Provider<DislikeNewsUseCase2> dislikeUseCaseProvider;
+    public Provider<MiguFavoritePresenter> presenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<MiguChannelAdapter> adapterProvider;
+    public Provider<MiguTVProgramRefreshListView> listViewProvider;
 
     public DaggerMiguTvFragment_FavoriteComponent(Builder builder) {
         initialize(builder);
@@ -57,7 +58,7 @@ public final class DaggerMiguTvFragment_FavoriteComponent {
         presenterProvider = ScopedProvider.provider(MiguFavoritePresenter_Factory.create(refreshPresenterProvider,
                 listIdProvider, dislikeUseCaseProvider));
         contextProvider = ScopedProvider.provider(ContextFactory9.create(builder.pluginEnvironment));
-        adapterProvider = ScopedProvider.provider(MiguChannelAdapter_Factory.create(contextProvider, (nv6) presenterProvider));
+        adapterProvider = ScopedProvider.provider(MiguChannelAdapter_Factory.create(contextProvider, (Provider) presenterProvider));
         listViewProvider = ScopedProvider.provider(MiguTVProgramRefreshListView_Factory.create(contextProvider,
                 adapterProvider));
     }

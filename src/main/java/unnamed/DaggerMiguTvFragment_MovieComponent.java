@@ -7,6 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.pr
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.tvprogrampage.MiguTVProgramRefreshListView;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dependency graph of the Migu TV page's history list (MiguTvFragment, other pages): as
@@ -14,20 +15,20 @@ import io.reactivex.Scheduler;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerMiguTvFragment_MovieComponent {
-    public nv6<CardListApi> apiProvider;
-    public nv6<CardListRepository> repositoryProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<HistoryLocalSource> refreshUseCaseProvider;
-    public nv6<CardListPresenter13> loadMoreUseCaseProvider;
-    public nv6<SchedulerUseCase> updateUseCaseProvider;
-    public nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider;
-    public nv6<String> listTypeProvider;
-    public nv6<FetchUseCase> deleteUseCaseProvider;
-    public nv6<MiguHistoryPresenter> presenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<MiguChannelAdapter> adapterProvider;
-    public nv6<MiguTVProgramRefreshListView> listViewProvider;
+    public Provider<CardListApi> apiProvider;
+    public Provider<CardListRepository> repositoryProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<HistoryLocalSource> refreshUseCaseProvider;
+    public Provider<CardListPresenter13> loadMoreUseCaseProvider;
+    public Provider<SchedulerUseCase> updateUseCaseProvider;
+    public Provider<MiguHistoryRefreshPresenter> refreshPresenterProvider;
+    public Provider<String> listTypeProvider;
+    public Provider<FetchUseCase> deleteUseCaseProvider;
+    public Provider<MiguHistoryPresenter> presenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<MiguChannelAdapter> adapterProvider;
+    public Provider<MiguTVProgramRefreshListView> listViewProvider;
 
     public DaggerMiguTvFragment_MovieComponent(Builder builder) {
         initialize(builder);
@@ -57,7 +58,7 @@ public final class DaggerMiguTvFragment_MovieComponent {
         presenterProvider = ScopedProvider.provider(HistoryPresenterFactory.create(refreshPresenterProvider,
                 listTypeProvider, deleteUseCaseProvider));
         contextProvider = ScopedProvider.provider(MovieModule_ProvideContextFactory.create(builder.newsPresenterModule));
-        adapterProvider = ScopedProvider.provider(MiguChannelAdapter_Factory.create(contextProvider, (nv6) presenterProvider));
+        adapterProvider = ScopedProvider.provider(MiguChannelAdapter_Factory.create(contextProvider, (Provider) presenterProvider));
         listViewProvider = ScopedProvider.provider(MiguTVProgramRefreshListView_Factory.create(contextProvider,
                 adapterProvider));
     }

@@ -7,33 +7,35 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentatio
 import com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentation.XimaCategoryListRefreshListView;
 import com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentation.XimaCategoryListRefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class DaggerXimaCategoryListComponent implements XimaCategoryListComponent {
-  public nv6<XimaAlbumListProvider> categoryProvider;
+  public Provider<XimaAlbumListProvider> categoryProvider;
 
-  public nv6<AlbumRepository> repositoryProvider;
+  public Provider<AlbumRepository> repositoryProvider;
 
-  public nv6<Scheduler> ioSchedulerProvider;
+  public Provider<Scheduler> ioSchedulerProvider;
 
-  public nv6<Scheduler> mainSchedulerProvider;
+  public Provider<Scheduler> mainSchedulerProvider;
 
-  public nv6<AlbumListViewModel> interactorProvider;
+  public Provider<AlbumListViewModel> interactorProvider;
 
-  public nv6<AlbumLoader> dataSourceProvider;
+  public Provider<AlbumLoader> dataSourceProvider;
 
-  public nv6<XimaCategoryListRefreshPresenter> refreshPresenterProvider;
+  public Provider<XimaCategoryListRefreshPresenter> refreshPresenterProvider;
 
-  public nv6<String> categoryIdProvider;
+  public Provider<String> categoryIdProvider;
 
-  public nv6<XimaCategoryListPresenter> presenterProvider;
+  public Provider<XimaCategoryListPresenter> presenterProvider;
 
-  public nv6<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public nv6<XimaCategoryListAdapter> adapterProvider;
+  public Provider<XimaCategoryListAdapter> adapterProvider;
 
-  public nv6<XimaCategoryListRefreshListView> listViewProvider;
+  public Provider<XimaCategoryListRefreshListView> listViewProvider;
 
   public DaggerXimaCategoryListComponent(Builder builder) {  initialize(builder);
 }
@@ -43,26 +45,26 @@ public final class DaggerXimaCategoryListComponent implements XimaCategoryListCo
   }
 
   public final void initialize(final Builder builder) {
-    this.categoryProvider = st6.a(ComicFavoriteBeanProvider.getInstance());
+    this.categoryProvider = DoubleCheck.provider(ComicFavoriteBeanProvider.getInstance());
 
-    this.repositoryProvider = st6.a(AlbumRepositoryFactory.create(categoryProvider));
+    this.repositoryProvider = DoubleCheck.provider(AlbumRepositoryFactory.create(categoryProvider));
 
-    this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(builder.module));
+    this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(builder.module));
 
-    this.mainSchedulerProvider = st6.a(SchedulerFactory5.create(builder.module));
-    this.interactorProvider = st6.a(TripleProviderFactory.create(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
-    this.dataSourceProvider = st6.a(AlbumLoaderFactory.create(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
-    this.refreshPresenterProvider = st6.a(XimaCategoryListRefreshPresenterFactory.create(interactorProvider, dataSourceProvider));
+    this.mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(builder.module));
+    this.interactorProvider = DoubleCheck.provider(TripleProviderFactory.create(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
+    this.dataSourceProvider = DoubleCheck.provider(AlbumLoaderFactory.create(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
+    this.refreshPresenterProvider = DoubleCheck.provider(XimaCategoryListRefreshPresenterFactory.create(interactorProvider, dataSourceProvider));
 
-    this.categoryIdProvider = st6.a(ModuleStringFactory.create(builder.dependencies));
+    this.categoryIdProvider = DoubleCheck.provider(ModuleStringFactory.create(builder.dependencies));
 
-    this.presenterProvider = st6.a(XimaCategoryListPresenterFactory.create(refreshPresenterProvider, categoryIdProvider));
+    this.presenterProvider = DoubleCheck.provider(XimaCategoryListPresenterFactory.create(refreshPresenterProvider, categoryIdProvider));
 
-    this.contextProvider = st6.a(XimaCategoryListContextFactory.create(builder.dependencies));
+    this.contextProvider = DoubleCheck.provider(XimaCategoryListContextFactory.create(builder.dependencies));
 
-    this.adapterProvider = st6.a(XimaCategoryListAdapterFactory.create(contextProvider, presenterProvider));
+    this.adapterProvider = DoubleCheck.provider(XimaCategoryListAdapterFactory.create(contextProvider, presenterProvider));
 
-    this.listViewProvider = st6.a(XimaCategoryListViewProvider.create(contextProvider, adapterProvider));
+    this.listViewProvider = DoubleCheck.provider(XimaCategoryListViewProvider.create(contextProvider, adapterProvider));
   }
 
   @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.daily.DailyThemePresenter;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new DailyThemePresenter from seven dependencies on every get().

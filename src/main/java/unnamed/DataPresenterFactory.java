@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import javax.inject.Provider;
 
 /**
  * Builds a new AdvertisementCardDelegate on every get(). The refresh data and context are passed

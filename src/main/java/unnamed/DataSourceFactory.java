@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class DataSourceFactory implements TypedProvider<DislikeNewsUseCase3> {
     public final Provider<XimaFavoriteListSource> apiProvider;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Every get() pulls fresh dependencies and asks the module again; nothing is cached here.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class DependencyFactory2 implements TypedProvider<XimaAlbumListPresenter> {
 

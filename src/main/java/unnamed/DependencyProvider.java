@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new XiMaPaidDataSource from a fresh provider.get().
  */

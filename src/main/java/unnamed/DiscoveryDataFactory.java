@@ -1,25 +1,26 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the discovery page's cache-read use case; each get() builds a new one over the
  * graph's discovery repository and the two schedulers.
  */
 public final class DiscoveryDataFactory implements TypedProvider<DiscoveryDataSource> {
-    public final nv6<CardListModel> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+    public final Provider<CardListModel> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public DiscoveryDataFactory(nv6<CardListModel> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-                                nv6<Scheduler> uiSchedulerProvider) {
+    public DiscoveryDataFactory(Provider<CardListModel> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+                                Provider<Scheduler> uiSchedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
     }
 
-    public static DiscoveryDataFactory create(nv6<CardListModel> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-                                              nv6<Scheduler> uiSchedulerProvider) {
+    public static DiscoveryDataFactory create(Provider<CardListModel> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+                                              Provider<Scheduler> uiSchedulerProvider) {
         return new DiscoveryDataFactory(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.presentation.DiscoveryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new DiscoveryRefreshPresenter on every get. No instance is cached or shared.

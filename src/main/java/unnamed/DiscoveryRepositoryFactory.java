@@ -1,17 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the discovery repository ({@link CardListModel}) over a channel news loader and
  * the card helper; ApplicationComponentImpl scopes it to one per graph.
  */
 public final class DiscoveryRepositoryFactory implements TypedProvider<CardListModel> {
-    public final nv6<CardRepoHelper> cardRepoHelperProvider;
+    public final Provider<CardRepoHelper> cardRepoHelperProvider;
 
-    public DiscoveryRepositoryFactory(nv6<CardRepoHelper> cardRepoHelperProvider) {
+    public DiscoveryRepositoryFactory(Provider<CardRepoHelper> cardRepoHelperProvider) {
         this.cardRepoHelperProvider = cardRepoHelperProvider;
     }
 
-    public static DiscoveryRepositoryFactory create(nv6<CardRepoHelper> cardRepoHelperProvider) {
+    public static DiscoveryRepositoryFactory create(Provider<CardRepoHelper> cardRepoHelperProvider) {
         return new DiscoveryRepositoryFactory(cardRepoHelperProvider);
     }
 

@@ -3,23 +3,24 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelsView;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory of the keyword search page's empty view (KeywordComponent): each get()
  * inflates a new EmptyViewWithRecommendChannelsView in the provided context.
  */
 public final class EmptyViewFactory implements TypedProvider<EmptyViewWithRecommendChannelsView> {
-    public final nv6<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public EmptyViewFactory(nv6<Context> contextProvider) {
+    public EmptyViewFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static EmptyViewFactory create(nv6<Context> contextProvider) {
+    public static EmptyViewFactory create(Provider<Context> contextProvider) {
         return new EmptyViewFactory(contextProvider);
     }
 
-    public static EmptyViewWithRecommendChannelsView newInstance(nv6<Context> contextProvider) {
+    public static EmptyViewWithRecommendChannelsView newInstance(Provider<Context> contextProvider) {
         return new EmptyViewWithRecommendChannelsView(contextProvider.get());
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyWellatroHaoChannelView;
+import javax.inject.Provider;
 
 /**
  * Provides an EmptyWellatroHaoChannelView built from the context provider.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new CookieManager2 from the current AccountHolder. No instance is kept here.
  */
 public final class EntityFactory implements TypedProvider<CookieManager2> {
-  public final nv6<AccountHolder> provider;
+  public final Provider<AccountHolder> provider;
 
-  public EntityFactory(nv6<AccountHolder> provider) {
+  public EntityFactory(Provider<AccountHolder> provider) {
     this.provider = provider;
   }
 
@@ -15,11 +17,11 @@ public final class EntityFactory implements TypedProvider<CookieManager2> {
     return createInstance(provider);
   }
 
-  public static EntityFactory create(nv6<AccountHolder> provider) {
+  public static EntityFactory create(Provider<AccountHolder> provider) {
     return new EntityFactory(provider);
   }
 
-  public static CookieManager2 createInstance(nv6<AccountHolder> provider) {
+  public static CookieManager2 createInstance(Provider<AccountHolder> provider) {
     return new CookieManager2(provider.get());
   }
 }

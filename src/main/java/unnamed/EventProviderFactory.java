@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Creates a new ReleaseUseCase on every get(). It asks the module, passing fresh values from the

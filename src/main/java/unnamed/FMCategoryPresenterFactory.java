@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMCategoryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMCategoryRefreshPresenter;
+import javax.inject.Provider;
 
 public final class FMCategoryPresenterFactory implements TypedProvider<FMCategoryPresenter> {
     public final Provider<FMCategoryRefreshPresenter> refreshPresenterProvider;

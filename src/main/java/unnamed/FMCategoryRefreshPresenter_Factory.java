@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMCategoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Injection factory. Every get() builds a new presenter with a use case taken fresh from the

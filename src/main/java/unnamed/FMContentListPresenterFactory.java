@@ -2,21 +2,23 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than values. Each get() resolves all four providers and builds a new
  * FMContentListPresenter, so nothing is cached here.
  */
-public final class FMContentListPresenterFactory implements tt6<FMContentListPresenter> {
-  public final nv6<String> idProvider;
-  public final nv6<FMContentListRefreshPresenter> refreshPresenterProvider;
-  public final nv6<IncreaseRefCountUseCase> dataManagerProvider;
-  public final nv6<ReleaseUseCase> cacheManagerProvider;
+public final class FMContentListPresenterFactory implements Factory<FMContentListPresenter> {
+  public final Provider<String> idProvider;
+  public final Provider<FMContentListRefreshPresenter> refreshPresenterProvider;
+  public final Provider<IncreaseRefCountUseCase> dataManagerProvider;
+  public final Provider<ReleaseUseCase> cacheManagerProvider;
 
-  public FMContentListPresenterFactory(nv6<String> idProvider,
-                                       nv6<FMContentListRefreshPresenter> refreshPresenterProvider,
-                                       nv6<IncreaseRefCountUseCase> dataManagerProvider,
-                                       nv6<ReleaseUseCase> cacheManagerProvider) {
+  public FMContentListPresenterFactory(Provider<String> idProvider,
+                                       Provider<FMContentListRefreshPresenter> refreshPresenterProvider,
+                                       Provider<IncreaseRefCountUseCase> dataManagerProvider,
+                                       Provider<ReleaseUseCase> cacheManagerProvider) {
     this.idProvider = idProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
     this.dataManagerProvider = dataManagerProvider;
@@ -24,9 +26,9 @@ public final class FMContentListPresenterFactory implements tt6<FMContentListPre
   }
 
   public static FMContentListPresenterFactory create(
-      nv6<String> idProvider,
-      nv6<FMContentListRefreshPresenter> refreshPresenterProvider,
-      nv6<IncreaseRefCountUseCase> dataManagerProvider, nv6<ReleaseUseCase> cacheManagerProvider) {
+      Provider<String> idProvider,
+      Provider<FMContentListRefreshPresenter> refreshPresenterProvider,
+      Provider<IncreaseRefCountUseCase> dataManagerProvider, Provider<ReleaseUseCase> cacheManagerProvider) {
     return new FMContentListPresenterFactory(
         idProvider, refreshPresenterProvider, dataManagerProvider, cacheManagerProvider);
   }
@@ -36,10 +38,10 @@ public final class FMContentListPresenterFactory implements tt6<FMContentListPre
    * any work they do runs in that order.
    */
   public static FMContentListPresenter newInstance(
-      nv6<String> idProvider,
-      nv6<FMContentListRefreshPresenter> refreshPresenterProvider,
-      nv6<IncreaseRefCountUseCase> dataManagerProvider,
-      nv6<ReleaseUseCase> cacheManagerProvider) {
+      Provider<String> idProvider,
+      Provider<FMContentListRefreshPresenter> refreshPresenterProvider,
+      Provider<IncreaseRefCountUseCase> dataManagerProvider,
+      Provider<ReleaseUseCase> cacheManagerProvider) {
     return new FMContentListPresenter(idProvider.get(), refreshPresenterProvider.get(), dataManagerProvider.get(), cacheManagerProvider.get());
   }
 

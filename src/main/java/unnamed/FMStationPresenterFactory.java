@@ -3,18 +3,19 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationPresenter;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.GetStationsData;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached. Each get() builds a new FMStationPresenter from whatever the four providers
  * return at that moment.
  */
 public final class FMStationPresenterFactory implements TypedProvider<FMStationPresenter> {
-    public final nv6<GetStationsData> stationsDataProvider;
-    public final nv6<FMStationRefreshPresenter> refreshPresenterProvider;
-    public final nv6<IncreaseRefCountUseCase> sourceProvider;
-    public final nv6<ReleaseUseCase> extraProvider;
+    public final Provider<GetStationsData> stationsDataProvider;
+    public final Provider<FMStationRefreshPresenter> refreshPresenterProvider;
+    public final Provider<IncreaseRefCountUseCase> sourceProvider;
+    public final Provider<ReleaseUseCase> extraProvider;
 
-    public FMStationPresenterFactory(nv6<GetStationsData> stationsDataProvider, nv6<FMStationRefreshPresenter> refreshPresenterProvider, nv6<IncreaseRefCountUseCase> sourceProvider, nv6<ReleaseUseCase> extraProvider) {
+    public FMStationPresenterFactory(Provider<GetStationsData> stationsDataProvider, Provider<FMStationRefreshPresenter> refreshPresenterProvider, Provider<IncreaseRefCountUseCase> sourceProvider, Provider<ReleaseUseCase> extraProvider) {
         
         this.stationsDataProvider = stationsDataProvider;
         this.refreshPresenterProvider = refreshPresenterProvider;
@@ -22,7 +23,7 @@ public final class FMStationPresenterFactory implements TypedProvider<FMStationP
         this.extraProvider = extraProvider;
     }
 
-    public static FMStationPresenterFactory create(nv6<GetStationsData> stationsDataProvider, nv6<FMStationRefreshPresenter> refreshPresenterProvider, nv6<IncreaseRefCountUseCase> sourceProvider, nv6<ReleaseUseCase> extraProvider) {
+    public static FMStationPresenterFactory create(Provider<GetStationsData> stationsDataProvider, Provider<FMStationRefreshPresenter> refreshPresenterProvider, Provider<IncreaseRefCountUseCase> sourceProvider, Provider<ReleaseUseCase> extraProvider) {
         return new FMStationPresenterFactory(stationsDataProvider, refreshPresenterProvider, sourceProvider, extraProvider);
     }
 
@@ -31,7 +32,7 @@ public final class FMStationPresenterFactory implements TypedProvider<FMStationP
      * IncreaseRefCountUseCase, ReleaseUseCase. This matches the FMStationPresenter constructor's
      * parameter order, so swapping arguments changes which dependency lands where.
      */
-    public static FMStationPresenter newInstance(nv6<GetStationsData> stationsDataProvider, nv6<FMStationRefreshPresenter> refreshPresenterProvider, nv6<IncreaseRefCountUseCase> sourceProvider, nv6<ReleaseUseCase> extraProvider) {
+    public static FMStationPresenter newInstance(Provider<GetStationsData> stationsDataProvider, Provider<FMStationRefreshPresenter> refreshPresenterProvider, Provider<IncreaseRefCountUseCase> sourceProvider, Provider<ReleaseUseCase> extraProvider) {
         return new FMStationPresenter(stationsDataProvider.get(), refreshPresenterProvider.get(), sourceProvider.get(), extraProvider.get());
     }
 

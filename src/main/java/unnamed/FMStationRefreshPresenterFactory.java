@@ -1,21 +1,22 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new FMStationRefreshPresenter on each get(). It takes one value from each of the three
  * providers.
  */
 public final class FMStationRefreshPresenterFactory implements TypedProvider<FMStationRefreshPresenter> {
-  public final nv6<CardPresenterImpl> repositoryProvider;
+  public final Provider<CardPresenterImpl> repositoryProvider;
 
-  public final nv6<CardTransformerPresenter> apiProvider;
+  public final Provider<CardTransformerPresenter> apiProvider;
 
-  public final nv6<CardTransformerHost> mapperProvider;
+  public final Provider<CardTransformerHost> mapperProvider;
 
-  public FMStationRefreshPresenterFactory(nv6<CardPresenterImpl> repositoryProvider,
-      nv6<CardTransformerPresenter> apiProvider,
-      nv6<CardTransformerHost> mapperProvider) {
+  public FMStationRefreshPresenterFactory(Provider<CardPresenterImpl> repositoryProvider,
+      Provider<CardTransformerPresenter> apiProvider,
+      Provider<CardTransformerHost> mapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
@@ -26,9 +27,9 @@ public final class FMStationRefreshPresenterFactory implements TypedProvider<FMS
     return newPresenter(repositoryProvider, apiProvider, mapperProvider);
   }
 
-  public static FMStationRefreshPresenterFactory create(nv6<CardPresenterImpl> repositoryProvider,
-      nv6<CardTransformerPresenter> apiProvider,
-      nv6<CardTransformerHost> mapperProvider) {
+  public static FMStationRefreshPresenterFactory create(Provider<CardPresenterImpl> repositoryProvider,
+      Provider<CardTransformerPresenter> apiProvider,
+      Provider<CardTransformerHost> mapperProvider) {
     return new FMStationRefreshPresenterFactory(repositoryProvider, apiProvider, mapperProvider);
   }
 
@@ -36,8 +37,8 @@ public final class FMStationRefreshPresenterFactory implements TypedProvider<FMS
    * The providers are read in the order repository, api, mapper. Whether each get() creates a new
    * instance depends on that provider.
    */
-  public static FMStationRefreshPresenter newPresenter(nv6<CardPresenterImpl> repository,
-      nv6<CardTransformerPresenter> api, nv6<CardTransformerHost> mapper) {
+  public static FMStationRefreshPresenter newPresenter(Provider<CardPresenterImpl> repository,
+      Provider<CardTransformerPresenter> api, Provider<CardTransformerHost> mapper) {
     return new FMStationRefreshPresenter(repository.get(), api.get(), mapper.get());
   }
 }

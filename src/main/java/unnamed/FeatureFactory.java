@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new XimaFMCategoryPresenter, using the loader the provider returns at that
  * moment.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class FeatureFactory2 implements TypedProvider<ChannelListFetcher> {
   public final VineRelatedHelper module;
 

@@ -6,26 +6,27 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new CardTransformerHost on every get(), reading each dependency from its
  * provider at that moment.
  */
 public final class FeedPresenterFactory2 implements TypedProvider<CardTransformerHost> {
-  public final nv6<PresenterConfig> channelRepository;
+  public final Provider<PresenterConfig> channelRepository;
 
-  public final nv6<Scheduler> mainScheduler;
+  public final Provider<Scheduler> mainScheduler;
 
-  public final nv6<Scheduler> ioScheduler;
+  public final Provider<Scheduler> ioScheduler;
 
-  public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
+  public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
       transformers;
 
   public FeedPresenterFactory2(
-      nv6<PresenterConfig> channelRepository,
-      nv6<Scheduler> mainScheduler,
-      nv6<Scheduler> ioScheduler,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
+      Provider<PresenterConfig> channelRepository,
+      Provider<Scheduler> mainScheduler,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
           transformers) {
     this.channelRepository = channelRepository;
     this.mainScheduler = mainScheduler;
@@ -43,10 +44,10 @@ public final class FeedPresenterFactory2 implements TypedProvider<CardTransforme
   }
 
   public static FeedPresenterFactory2 create(
-      nv6<PresenterConfig> channelRepository,
-      nv6<Scheduler> mainScheduler,
-      nv6<Scheduler> ioScheduler,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
+      Provider<PresenterConfig> channelRepository,
+      Provider<Scheduler> mainScheduler,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
           transformers) {
     return new FeedPresenterFactory2(channelRepository, mainScheduler, ioScheduler, transformers);
   }
@@ -56,10 +57,10 @@ public final class FeedPresenterFactory2 implements TypedProvider<CardTransforme
    * afterwards, so the constructor runs without the transformers.
    */
   public static CardTransformerHost provideInstance(
-      nv6<PresenterConfig> channelRepository,
-      nv6<Scheduler> mainScheduler,
-      nv6<Scheduler> ioScheduler,
-      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
+      Provider<PresenterConfig> channelRepository,
+      Provider<Scheduler> mainScheduler,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
           transformers) {
     CardTransformerHost host =
         new CardTransformerHost(

@@ -1,17 +1,18 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the Migu history's delete use case (MovieComponent,
  * DaggerMiguTvFragment_MovieComponent).
  */
 public final class FetchUseCase_Factory implements TypedProvider<FetchUseCase> {
-    public final nv6<CardListRepository> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+    public final Provider<CardListRepository> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public FetchUseCase_Factory(nv6<CardListRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public FetchUseCase_Factory(Provider<CardListRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
@@ -22,11 +23,11 @@ public final class FetchUseCase_Factory implements TypedProvider<FetchUseCase> {
         return provideInstance(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
-    public static FetchUseCase provideInstance(nv6<CardListRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static FetchUseCase provideInstance(Provider<CardListRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new FetchUseCase(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     }
 
-    public static FetchUseCase_Factory create(nv6<CardListRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static FetchUseCase_Factory create(Provider<CardListRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new FetchUseCase_Factory(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 }

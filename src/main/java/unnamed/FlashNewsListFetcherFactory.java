@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlashNewsListFetcherFactory implements tt6<FlashNewsListFetcher> {
+import dagger.internal.Factory;
+
+public final class FlashNewsListFetcherFactory implements Factory<FlashNewsListFetcher> {
     public static final FlashNewsListFetcherFactory INSTANCE = new FlashNewsListFetcherFactory();
 
     public static FlashNewsListFetcherFactory getInstance() {

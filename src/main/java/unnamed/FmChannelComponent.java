@@ -14,79 +14,80 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Wires the FM channel screen: presenters, adapter, callback and recycler view, then injects them
  * into FmChannelFragment.
  */
 public final class FmChannelComponent implements ResultListener2 {
-    public nv6<ChannelData> providesChannelDataProvider;
+    public Provider<ChannelData> providesChannelDataProvider;
 
-    public nv6<ChannelRefreshHelper> cardPresenterProvider;
+    public Provider<ChannelRefreshHelper> cardPresenterProvider;
 
-    public nv6<ChannelNewsListLoader> cardDataSourceProvider;
+    public Provider<ChannelNewsListLoader> cardDataSourceProvider;
 
-    public nv6<ChannelRemoteSource> cardCacheProvider;
+    public Provider<ChannelRemoteSource> cardCacheProvider;
 
-    public nv6<CardRepoHelper> cardRepoHelperProvider;
+    public Provider<CardRepoHelper> cardRepoHelperProvider;
 
-    public nv6<CardPresenter4> cardRepositoryProvider;
+    public Provider<CardPresenter4> cardRepositoryProvider;
 
-    public nv6<Scheduler> providesIOSchedulerProvider;
+    public Provider<Scheduler> providesIOSchedulerProvider;
 
-    public nv6<NotifyListUpdateUseCase> provide$$CardRepositoryProvider;
+    public Provider<NotifyListUpdateUseCase> provide$$CardRepositoryProvider;
 
-    public nv6<Scheduler> providesUISchedulerProvider;
+    public Provider<Scheduler> providesUISchedulerProvider;
 
-    public nv6<IncreaseRefCountUseCase> provide$$CardRepositoryProvider2;
+    public Provider<IncreaseRefCountUseCase> provide$$CardRepositoryProvider2;
 
-    public nv6<ReleaseUseCase> provide$$CardRepositoryProvider3;
+    public Provider<ReleaseUseCase> provide$$CardRepositoryProvider3;
 
-    public nv6<ChannelConfigRepository> pageDataSourceProvider;
+    public Provider<ChannelConfigRepository> pageDataSourceProvider;
 
-    public nv6<NotifyListUpdateUseCase2> provide$$PageRepositoryProvider;
+    public Provider<NotifyListUpdateUseCase2> provide$$PageRepositoryProvider;
 
-    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> provideTransformersProvider2;
+    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> provideTransformersProvider2;
 
-    public nv6<CardTransformerSetup> fmPresenterProvider;
+    public Provider<CardTransformerSetup> fmPresenterProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideRequestTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideRequestTransformersProvider;
 
-    public nv6<ChannelListUseCase3> fmChannelPresenterProvider;
+    public Provider<ChannelListUseCase3> fmChannelPresenterProvider;
 
-    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideTransformersProvider;
+    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideTransformersProvider;
 
-    public nv6<ObservableCardUseCase> pagePresenterProvider;
+    public Provider<ObservableCardUseCase> pagePresenterProvider;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideChannelFetcherTransformersProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideChannelFetcherTransformersProvider;
 
-    public nv6<CardPipelineWithSchedulers> fmPagePresenterProvider;
+    public Provider<CardPipelineWithSchedulers> fmPagePresenterProvider;
 
-    public nv6<NormalAddCardsAndPersistUseCase> followPresenterProvider;
+    public Provider<NormalAddCardsAndPersistUseCase> followPresenterProvider;
 
-    public nv6<FmRefreshPresenter> provideCardListPresenterProvider;
+    public Provider<FmRefreshPresenter> provideCardListPresenterProvider;
 
-    public nv6<FmChannelPresenter> presenterHolderProvider;
+    public Provider<FmChannelPresenter> presenterHolderProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<Action2> newsListAdapterV2Provider;
+    public Provider<Action2> newsListAdapterV2Provider;
 
-    public nv6<AdvertisementCardDelegate> newsListPresenterV2Provider;
+    public Provider<AdvertisementCardDelegate> newsListPresenterV2Provider;
 
-    public nv6<RefreshData> provideRefreshDataProvider;
+    public Provider<RefreshData> provideRefreshDataProvider;
 
-    public nv6<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> provideItemDecorationProvider;
 
-    public nv6<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
 
-    public nv6<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
 
-    public nv6<TransformListener> provideTransformListenerProvider;
+    public Provider<TransformListener> provideTransformListenerProvider;
 
-    public nv6<NewsRecyclerViewV2> provideListenerProvider;
+    public Provider<NewsRecyclerViewV2> provideListenerProvider;
 
-    public nv6<NewsListAdapter2> provideCallbackProvider;
+    public Provider<NewsListAdapter2> provideCallbackProvider;
 
     /**
      * All providers are built eagerly here, before any fragment is injected.
@@ -117,23 +118,23 @@ public final class FmChannelComponent implements ResultListener2 {
         this.providesIOSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.module));
         // Raw casts drop the generic type so the provider fits the factory signatures; the IO
         // scheduler must already exist.
-        this.provide$$CardRepositoryProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
+        this.provide$$CardRepositoryProvider = ScopedProvider.provider(CardRepositoryFactory.create((Provider) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
         this.providesUISchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.module));
-        this.provide$$CardRepositoryProvider2 = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
-        this.provide$$CardRepositoryProvider3 = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
+        this.provide$$CardRepositoryProvider2 = ScopedProvider.provider(AnnotatedFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
+        this.provide$$CardRepositoryProvider3 = ScopedProvider.provider(ShareHandlerModule.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
         this.pageDataSourceProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(builder.appComponent, this.providesIOSchedulerProvider));
-        this.provide$$PageRepositoryProvider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
+        this.provide$$PageRepositoryProvider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
         // Four transformer sets are drawn from fmModule, each keyed on the same channel data.
         this.provideTransformersProvider2 = ScopedProvider.provider(CardTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
         this.fmPresenterProvider = ScopedProvider.provider(FeedPresenterFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider2));
         this.provideRequestTransformersProvider = ScopedProvider.provider(RequestTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
         this.fmChannelPresenterProvider = ScopedProvider.provider(ChannelListUseCase3Factory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
         this.provideTransformersProvider = ScopedProvider.provider(ChannelTransformerSetFactory3.create(builder.fmModule, this.providesChannelDataProvider));
-        this.pagePresenterProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider));
+        this.pagePresenterProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider));
         this.provideChannelFetcherTransformersProvider = ScopedProvider.provider(ChannelFetcherTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
-        this.fmPagePresenterProvider = ScopedProvider.provider(CardListPresenterFactory.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideChannelFetcherTransformersProvider));
+        this.fmPagePresenterProvider = ScopedProvider.provider(CardListPresenterFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideChannelFetcherTransformersProvider));
         // Reuses the request transformers also given to the channel list use case.
-        this.followPresenterProvider = ScopedProvider.provider(ObservableFactory.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
+        this.followPresenterProvider = ScopedProvider.provider(ObservableFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
         // Needs all five presenter providers above to be assigned first.
         this.provideCardListPresenterProvider = ScopedProvider.provider(FmRefreshPresenterFactory.create(this.fmPresenterProvider, this.fmChannelPresenterProvider, this.pagePresenterProvider, this.fmPagePresenterProvider, this.followPresenterProvider));
         // The presenter provider is used by the adapter, the callback and the injector, so it must
@@ -142,17 +143,17 @@ public final class FmChannelComponent implements ResultListener2 {
         this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(builder.appComponent));
         this.provideRefreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(builder.appComponent));
         // The adapter takes the presenter provider, so it must follow it.
-        this.newsListAdapterV2Provider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.presenterHolderProvider));
+        this.newsListAdapterV2Provider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterHolderProvider));
         this.newsListPresenterV2Provider = ScopedProvider.provider(DataPresenterFactory.create(this.provideRefreshDataProvider, this.contextProvider, this.newsListAdapterV2Provider));
         this.provideTransformListenerProvider = ScopedProvider.provider(SingletonModelFactory.create());
         // The callback combines the adapter-based delegate, the transform listener and the
         // presenter.
-        this.provideCallbackProvider = ScopedProvider.provider(ListenerModule.create(this.newsListPresenterV2Provider, this.provideTransformListenerProvider, (nv6) this.presenterHolderProvider));
+        this.provideCallbackProvider = ScopedProvider.provider(ListenerModule.create(this.newsListPresenterV2Provider, this.provideTransformListenerProvider, (Provider) this.presenterHolderProvider));
         this.provideLayoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.contextProvider));
         this.provideItemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
         this.provideItemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.contextProvider));
         // Built last: it needs the callback plus layout manager, animator and decoration.
-        this.provideListenerProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.provideCallbackProvider, this.provideLayoutManagerProvider, this.provideItemAnimatorProvider, this.provideItemDecorationProvider));
+        this.provideListenerProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.provideCallbackProvider, this.provideLayoutManagerProvider, this.provideItemAnimatorProvider, this.provideItemDecorationProvider));
     }
 
     /**

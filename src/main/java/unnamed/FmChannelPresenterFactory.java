@@ -3,31 +3,33 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.fm.presentation.FmChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.fm.presentation.FmRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new FmChannelPresenter on every get call; nothing is cached here. Each call asks all
  * seven providers again.
  */
-public final class FmChannelPresenterFactory implements tt6<FmChannelPresenter> {
-  public final nv6<ChannelData> channelDataProvider;
-  public final nv6<NotifyListUpdateUseCase> fmSourceProvider;
-  public final nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
-  public final nv6<ReleaseUseCase> releaseProvider;
-  public final nv6<ChannelConfigRepository> channelConfigProvider;
-  public final nv6<NotifyListUpdateUseCase2> notifyListUpdate2Provider;
-  public final nv6<FmRefreshPresenter> refreshPresenterProvider;
+public final class FmChannelPresenterFactory implements Factory<FmChannelPresenter> {
+  public final Provider<ChannelData> channelDataProvider;
+  public final Provider<NotifyListUpdateUseCase> fmSourceProvider;
+  public final Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
+  public final Provider<ReleaseUseCase> releaseProvider;
+  public final Provider<ChannelConfigRepository> channelConfigProvider;
+  public final Provider<NotifyListUpdateUseCase2> notifyListUpdate2Provider;
+  public final Provider<FmRefreshPresenter> refreshPresenterProvider;
 
   /**
    * The constructor only stores the providers. None of them is called until get.
    */
   public FmChannelPresenterFactory(
-      nv6<ChannelData> channelDataProvider,
-      nv6<NotifyListUpdateUseCase> fmSourceProvider,
-      nv6<IncreaseRefCountUseCase> increaseRefCountProvider,
-      nv6<ReleaseUseCase> releaseProvider,
-      nv6<ChannelConfigRepository> channelConfigProvider,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdate2Provider,
-      nv6<FmRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<NotifyListUpdateUseCase> fmSourceProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountProvider,
+      Provider<ReleaseUseCase> releaseProvider,
+      Provider<ChannelConfigRepository> channelConfigProvider,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdate2Provider,
+      Provider<FmRefreshPresenter> refreshPresenterProvider) {
     this.channelDataProvider = channelDataProvider;
     this.fmSourceProvider = fmSourceProvider;
     this.increaseRefCountProvider = increaseRefCountProvider;
@@ -47,13 +49,13 @@ public final class FmChannelPresenterFactory implements tt6<FmChannelPresenter> 
    * way.
    */
   public static FmChannelPresenterFactory create(
-      nv6<ChannelData> channelDataProvider,
-      nv6<NotifyListUpdateUseCase> fmSourceProvider,
-      nv6<IncreaseRefCountUseCase> increaseRefCountProvider,
-      nv6<ReleaseUseCase> releaseProvider,
-      nv6<ChannelConfigRepository> channelConfigProvider,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdate2Provider,
-      nv6<FmRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<NotifyListUpdateUseCase> fmSourceProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountProvider,
+      Provider<ReleaseUseCase> releaseProvider,
+      Provider<ChannelConfigRepository> channelConfigProvider,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdate2Provider,
+      Provider<FmRefreshPresenter> refreshPresenterProvider) {
     return new FmChannelPresenterFactory(channelDataProvider, fmSourceProvider, increaseRefCountProvider, releaseProvider, channelConfigProvider, notifyListUpdate2Provider, refreshPresenterProvider);
   }
 
@@ -63,13 +65,13 @@ public final class FmChannelPresenterFactory implements tt6<FmChannelPresenter> 
    * NotifyListUpdateUseCase2 passed sixth.
    */
   public static FmChannelPresenter provideInstance(
-      nv6<ChannelData> channelDataProvider,
-      nv6<NotifyListUpdateUseCase> fmSourceProvider,
-      nv6<IncreaseRefCountUseCase> increaseRefCountProvider,
-      nv6<ReleaseUseCase> releaseProvider,
-      nv6<ChannelConfigRepository> channelConfigProvider,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdate2Provider,
-      nv6<FmRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<NotifyListUpdateUseCase> fmSourceProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountProvider,
+      Provider<ReleaseUseCase> releaseProvider,
+      Provider<ChannelConfigRepository> channelConfigProvider,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdate2Provider,
+      Provider<FmRefreshPresenter> refreshPresenterProvider) {
     // Providers are asked in parameter order, so any work done inside their get calls happens in
     // that order.
     return new FmChannelPresenter(channelDataProvider.get(), fmSourceProvider.get(), increaseRefCountProvider.get(), releaseProvider.get(), channelConfigProvider.get(), notifyListUpdate2Provider.get(), refreshPresenterProvider.get());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.fm.presentation.FmRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new FmRefreshPresenter on every get(). Nothing is cached between calls.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the friend-activities feed's follow-friends use case. The graph hands it the
@@ -8,20 +9,20 @@ import io.reactivex.Scheduler;
  */
 public final class FollowFriendsUseCase2Factory implements TypedProvider<FollowFriendsUseCase2> {
     public final ProviderModule module;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<PresenterParams> paramsProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<PresenterParams> paramsProvider;
 
-    public FollowFriendsUseCase2Factory(ProviderModule module, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider, nv6<PresenterParams> paramsProvider) {
+    public FollowFriendsUseCase2Factory(ProviderModule module, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider, Provider<PresenterParams> paramsProvider) {
         this.module = module;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
         this.paramsProvider = paramsProvider;
     }
 
-    public static FollowFriendsUseCase2Factory create(ProviderModule module, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider, nv6<PresenterParams> paramsProvider) {
+    public static FollowFriendsUseCase2Factory create(ProviderModule module, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider, Provider<PresenterParams> paramsProvider) {
         return new FollowFriendsUseCase2Factory(module, ioSchedulerProvider, mainSchedulerProvider, paramsProvider);
     }
 

@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the followed-items list's card-update use case (FollowedListComponent): a new
@@ -13,14 +14,14 @@ import java.util.Set;
  * construction.
  */
 public final class FollowedCardTransformerFactory implements TypedProvider<CardTransformerDelegate> {
-    public final nv6<FollowedItemDataSource> dataSourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+    public final Provider<FollowedItemDataSource> dataSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-    public FollowedCardTransformerFactory(nv6<FollowedItemDataSource> dataSourceProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    public FollowedCardTransformerFactory(Provider<FollowedItemDataSource> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
@@ -32,18 +33,18 @@ public final class FollowedCardTransformerFactory implements TypedProvider<CardT
         return provideInstance(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
     }
 
-    public static CardTransformerDelegate provideInstance(nv6<FollowedItemDataSource> dataSourceProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    public static CardTransformerDelegate provideInstance(Provider<FollowedItemDataSource> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         CardTransformerDelegate instance = new CardTransformerDelegate(dataSourceProvider.get(),
                 ioSchedulerProvider.get(), mainSchedulerProvider.get());
         TransformersInjector21.injectTransformers(instance, transformersProvider.get());
         return instance;
     }
 
-    public static FollowedCardTransformerFactory create(nv6<FollowedItemDataSource> dataSourceProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    public static FollowedCardTransformerFactory create(Provider<FollowedItemDataSource> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         return new FollowedCardTransformerFactory(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider,
                 transformersProvider);
     }

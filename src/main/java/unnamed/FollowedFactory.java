@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.FollowedItemListPresenter;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new adapter, pulling one presenter and one context. The constructor order

@@ -1,18 +1,20 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.FollowedItemListRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter on every get call. The repository and transformer are taken from their
  * providers at that time, not when the factory is built.
  */
-public final class FollowedItemListRefreshPresenterFactory implements tt6<FollowedItemListRefreshPresenter> {
-  public final nv6<FollowedItemRepository> followedItemRepositoryProvider;
-  public final nv6<CardTransformerDelegate> cardTransformerProvider;
+public final class FollowedItemListRefreshPresenterFactory implements Factory<FollowedItemListRefreshPresenter> {
+  public final Provider<FollowedItemRepository> followedItemRepositoryProvider;
+  public final Provider<CardTransformerDelegate> cardTransformerProvider;
 
   public FollowedItemListRefreshPresenterFactory(
-      nv6<FollowedItemRepository> followedItemRepositoryProvider,
-      nv6<CardTransformerDelegate> cardTransformerProvider) {
+      Provider<FollowedItemRepository> followedItemRepositoryProvider,
+      Provider<CardTransformerDelegate> cardTransformerProvider) {
     this.followedItemRepositoryProvider = followedItemRepositoryProvider;
     this.cardTransformerProvider = cardTransformerProvider;
   }
@@ -23,14 +25,14 @@ public final class FollowedItemListRefreshPresenterFactory implements tt6<Follow
   }
 
   public static FollowedItemListRefreshPresenterFactory create(
-      nv6<FollowedItemRepository> followedItemRepositoryProvider,
-      nv6<CardTransformerDelegate> cardTransformerProvider) {
+      Provider<FollowedItemRepository> followedItemRepositoryProvider,
+      Provider<CardTransformerDelegate> cardTransformerProvider) {
     return new FollowedItemListRefreshPresenterFactory(followedItemRepositoryProvider, cardTransformerProvider);
   }
 
   public static FollowedItemListRefreshPresenter provideInstance(
-      nv6<FollowedItemRepository> followedItemRepositoryProvider,
-      nv6<CardTransformerDelegate> cardTransformerProvider) {
+      Provider<FollowedItemRepository> followedItemRepositoryProvider,
+      Provider<CardTransformerDelegate> cardTransformerProvider) {
     // The repository comes first and the transformer second, matching the presenter's constructor.
     return new FollowedItemListRefreshPresenter(followedItemRepositoryProvider.get(), cardTransformerProvider.get());
   }

@@ -12,41 +12,42 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class FollowedListComponent implements FollowedComponent {
-  public nv6<String> listIdProvider;
+  public Provider<String> listIdProvider;
 
-  public nv6<Scheduler> ioScheduler;
+  public Provider<Scheduler> ioScheduler;
 
-  public nv6<Scheduler> mainScheduler;
+  public Provider<Scheduler> mainScheduler;
 
-  public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformersProvider;
+  public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformersProvider;
 
-  public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+  public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-  public nv6<CardRepoHelper> dbHelperProvider;
+  public Provider<CardRepoHelper> dbHelperProvider;
 
-  public nv6<FollowedItemDataSource> ownerProvider;
+  public Provider<FollowedItemDataSource> ownerProvider;
 
-  public nv6<FollowedItemRepository> presenterProvider;
+  public Provider<FollowedItemRepository> presenterProvider;
 
-  public nv6<CardTransformerDelegate> interactorProvider;
+  public Provider<CardTransformerDelegate> interactorProvider;
 
-  public nv6<FollowedItemListRefreshPresenter> refreshPresenterProvider;
+  public Provider<FollowedItemListRefreshPresenter> refreshPresenterProvider;
 
-  public nv6<FollowedItemListPresenter> followedPresenterProvider;
+  public Provider<FollowedItemListPresenter> followedPresenterProvider;
 
-  public nv6<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public nv6<FollowedItemListAdapter> listenerProvider;
+  public Provider<FollowedItemListAdapter> listenerProvider;
 
-  public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+  public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+  public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-  public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+  public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-  public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+  public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
   public FollowedListComponent(Builder builder) {
 
@@ -76,7 +77,7 @@ public final class FollowedListComponent implements FollowedComponent {
     this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(builder.networkModule, contextProvider));
     this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create(builder.networkModule));
     this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory8.create(contextProvider));
-    this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) listenerProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) listenerProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
   }
 
   @Override

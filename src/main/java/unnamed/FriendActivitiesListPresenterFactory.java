@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the friend-activities feed's refresh use case: each get() asks the
@@ -8,20 +9,20 @@ import io.reactivex.Scheduler;
  */
 public final class FriendActivitiesListPresenterFactory implements TypedProvider<BaseListPresenter<CommentItem, FetchParams, ItemPage>> {
     public final ProviderModule module;
-    public final nv6<UserFollowingFeedLoader> loaderProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<UserFollowingFeedLoader> loaderProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public FriendActivitiesListPresenterFactory(ProviderModule module, nv6<UserFollowingFeedLoader> loaderProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public FriendActivitiesListPresenterFactory(ProviderModule module, Provider<UserFollowingFeedLoader> loaderProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.loaderProvider = loaderProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static FriendActivitiesListPresenterFactory create(ProviderModule module, nv6<UserFollowingFeedLoader> loaderProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static FriendActivitiesListPresenterFactory create(ProviderModule module, Provider<UserFollowingFeedLoader> loaderProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new FriendActivitiesListPresenterFactory(module, loaderProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the friend-activities feed's refresh presenter from its refresh and load-more
@@ -8,20 +9,20 @@ import com.wellatro.thor.presentation.RefreshPresenter;
  */
 public final class FriendActivitiesRefreshPresenterFactory implements TypedProvider<RefreshPresenter<CommentItem, FetchParams, ItemPage>> {
     public final ProviderModule module;
-    public final nv6<BaseListPresenter<CommentItem, FetchParams, ItemPage>> refreshUseCaseProvider;
-    public final nv6<PagedUseCase<CommentItem, FetchParams, ItemPage>> loadMoreUseCaseProvider;
+    public final Provider<BaseListPresenter<CommentItem, FetchParams, ItemPage>> refreshUseCaseProvider;
+    public final Provider<PagedUseCase<CommentItem, FetchParams, ItemPage>> loadMoreUseCaseProvider;
 
     public FriendActivitiesRefreshPresenterFactory(ProviderModule module,
-            nv6<BaseListPresenter<CommentItem, FetchParams, ItemPage>> refreshUseCaseProvider,
-            nv6<PagedUseCase<CommentItem, FetchParams, ItemPage>> loadMoreUseCaseProvider) {
+            Provider<BaseListPresenter<CommentItem, FetchParams, ItemPage>> refreshUseCaseProvider,
+            Provider<PagedUseCase<CommentItem, FetchParams, ItemPage>> loadMoreUseCaseProvider) {
         this.module = module;
         this.refreshUseCaseProvider = refreshUseCaseProvider;
         this.loadMoreUseCaseProvider = loadMoreUseCaseProvider;
     }
 
     public static FriendActivitiesRefreshPresenterFactory create(ProviderModule module,
-            nv6<BaseListPresenter<CommentItem, FetchParams, ItemPage>> refreshUseCaseProvider,
-            nv6<PagedUseCase<CommentItem, FetchParams, ItemPage>> loadMoreUseCaseProvider) {
+            Provider<BaseListPresenter<CommentItem, FetchParams, ItemPage>> refreshUseCaseProvider,
+            Provider<PagedUseCase<CommentItem, FetchParams, ItemPage>> loadMoreUseCaseProvider) {
         return new FriendActivitiesRefreshPresenterFactory(module, refreshUseCaseProvider, loadMoreUseCaseProvider);
     }
 

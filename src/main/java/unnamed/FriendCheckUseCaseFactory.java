@@ -1,17 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provides the {@link FriendCheckUseCase} from the module with an io and a main scheduler.
  */
-public final class FriendCheckUseCaseFactory implements tt6<FriendCheckUseCase> {
+public final class FriendCheckUseCaseFactory implements Factory<FriendCheckUseCase> {
     public final FriendCheckModule module;
-    public final nv6<Scheduler> ioProvider;
-    public final nv6<Scheduler> mainProvider;
+    public final Provider<Scheduler> ioProvider;
+    public final Provider<Scheduler> mainProvider;
 
-    public FriendCheckUseCaseFactory(FriendCheckModule module, nv6<Scheduler> ioProvider, nv6<Scheduler> mainProvider) {
+    public FriendCheckUseCaseFactory(FriendCheckModule module, Provider<Scheduler> ioProvider, Provider<Scheduler> mainProvider) {
         this.module = module;
         this.ioProvider = ioProvider;
         this.mainProvider = mainProvider;
@@ -26,11 +28,11 @@ public final class FriendCheckUseCaseFactory implements tt6<FriendCheckUseCase> 
     /**
      * Only builds the factory; nothing is resolved until get() runs.
      */
-    public static FriendCheckUseCaseFactory create(FriendCheckModule module, nv6<Scheduler> scheduler, nv6<Scheduler> mainProvider) {
+    public static FriendCheckUseCaseFactory create(FriendCheckModule module, Provider<Scheduler> scheduler, Provider<Scheduler> mainProvider) {
         return new FriendCheckUseCaseFactory(module, scheduler, mainProvider);
     }
 
-    public static FriendCheckUseCase provide(FriendCheckModule module, nv6<Scheduler> scheduler, nv6<Scheduler> mainScheduleProvider) {
+    public static FriendCheckUseCase provide(FriendCheckModule module, Provider<Scheduler> scheduler, Provider<Scheduler> mainScheduleProvider) {
         // Providers are resolved here, at call time, not when the factory is built.
         return provideChecked(module, scheduler.get(), mainScheduleProvider.get());
     }

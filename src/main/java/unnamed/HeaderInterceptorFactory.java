@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class HeaderInterceptorFactory implements TypedProvider<HeaderInterceptor> {
 	public final Provider<HeaderInterceptor.CookieProvider> provider;
 

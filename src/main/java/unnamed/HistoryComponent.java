@@ -7,7 +7,9 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryRefreshListView;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryRefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Wires the Xima history screen. Each provider is built only after the providers it depends on.
@@ -21,29 +23,29 @@ public final class HistoryComponent implements XimaHistoryComponent {
     return new HistoryComponentBuilder();
   }
 
-  public nv6<PlayHistoryLoader> dataSourceProvider;
+  public Provider<PlayHistoryLoader> dataSourceProvider;
 
-  public nv6<ItemListDataSource> repositoryProvider;
+  public Provider<ItemListDataSource> repositoryProvider;
 
-  public nv6<Scheduler> ioSchedulerProvider;
+  public Provider<Scheduler> ioSchedulerProvider;
 
-  public nv6<Scheduler> mainSchedulerProvider;
+  public Provider<Scheduler> mainSchedulerProvider;
 
-  public nv6<XimaHistoryLoader> useCaseProvider;
+  public Provider<XimaHistoryLoader> useCaseProvider;
 
-  public nv6<ItemListUseCase> loaderProvider;
+  public Provider<ItemListUseCase> loaderProvider;
 
-  public nv6<XimaHistoryRefreshPresenter> refreshPresenterProvider;
+  public Provider<XimaHistoryRefreshPresenter> refreshPresenterProvider;
 
-  public nv6<XimaHistoryPresenter> presenterProvider;
+  public Provider<XimaHistoryPresenter> presenterProvider;
 
-  public nv6<XiMaMyFMHistoryAdapter> viewModelProvider;
+  public Provider<XiMaMyFMHistoryAdapter> viewModelProvider;
 
-  public nv6<XimaHistoryRefreshListView> refreshListViewProvider;
+  public Provider<XimaHistoryRefreshListView> refreshListViewProvider;
 
-  public nv6<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public nv6<MediaReportElement> reportElementProvider;
+  public Provider<MediaReportElement> reportElementProvider;
 
   /**
    * Order matters: each create call reads fields that must already be assigned above, or it would
@@ -52,55 +54,55 @@ public final class HistoryComponent implements XimaHistoryComponent {
   public final void initialize(final HistoryComponentBuilder builder) {
 
     this.dataSourceProvider =
-        st6.a(ThingProvider.getInstance());
+        DoubleCheck.provider(ThingProvider.getInstance());
 
     this.repositoryProvider =
-        st6.a(ItemListDataSourceFactory.create(dataSourceProvider));
+        DoubleCheck.provider(ItemListDataSourceFactory.create(dataSourceProvider));
 
     // Both schedulers come from builder.rcModule, which build() never leaves null.
-    this.ioSchedulerProvider = st6.a(
+    this.ioSchedulerProvider = DoubleCheck.provider(
         SchedulerFactory4.create(builder.rcModule));
 
-    this.mainSchedulerProvider = st6.a(
+    this.mainSchedulerProvider = DoubleCheck.provider(
         SchedulerFactory5.create(builder.rcModule));
 
     // The use case and loader share the same repository and schedulers.
     this.useCaseProvider =
-        st6.a(
+        DoubleCheck.provider(
             XimaHistoryLoaderFactory.create(
                 repositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
 
     this.loaderProvider =
-        st6.a(
+        DoubleCheck.provider(
             ContextualFactory
                 .create(
                     repositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
 
     this.refreshPresenterProvider =
-        st6.a(
+        DoubleCheck.provider(
             XimaHistoryRefreshPresenterFactory.create(useCaseProvider, loaderProvider));
 
     this.presenterProvider =
-        st6.a(
+        DoubleCheck.provider(
             XimaHistoryPresenterFactory.create(refreshPresenterProvider));
 
     this.contextProvider =
-        st6.a(
+        DoubleCheck.provider(
             HistoryContextFactory.create(builder.historyModule));
 
     this.reportElementProvider =
-        st6.a(
+        DoubleCheck.provider(
             MediaReportElementFactory.create(builder.historyModule));
 
     // Needs contextProvider and reportElementProvider, which are assigned just above.
     this.viewModelProvider =
-        st6.a(
+        DoubleCheck.provider(
             MediaReportPresenterFactory
                 .create(contextProvider, reportElementProvider));
 
     // The list view receives the same adapter provider that injectView uses.
     this.refreshListViewProvider =
-        st6.a(
+        DoubleCheck.provider(
             XimaHistoryListViewFactory
                 .create(contextProvider, viewModelProvider));
   }

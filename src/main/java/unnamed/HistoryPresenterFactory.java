@@ -2,16 +2,17 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.presentation.MiguHistoryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.presentation.MiguHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 public final class HistoryPresenterFactory implements TypedProvider<MiguHistoryPresenter> {
-  public final nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider;
-  public final nv6<String> historyTypeProvider;
-  public final nv6<FetchUseCase> helperProvider;
+  public final Provider<MiguHistoryRefreshPresenter> refreshPresenterProvider;
+  public final Provider<String> historyTypeProvider;
+  public final Provider<FetchUseCase> helperProvider;
 
   public HistoryPresenterFactory(
-      nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider,
-      nv6<String> historyTypeProvider,
-      nv6<FetchUseCase> helperProvider) {
+      Provider<MiguHistoryRefreshPresenter> refreshPresenterProvider,
+      Provider<String> historyTypeProvider,
+      Provider<FetchUseCase> helperProvider) {
     this.refreshPresenterProvider = refreshPresenterProvider;
     this.historyTypeProvider = historyTypeProvider;
     this.helperProvider = helperProvider;
@@ -24,16 +25,16 @@ public final class HistoryPresenterFactory implements TypedProvider<MiguHistoryP
   }
 
   public static HistoryPresenterFactory create(
-      nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider,
-      nv6<String> historyTypeProvider,
-      nv6<FetchUseCase> helperProvider) {
+      Provider<MiguHistoryRefreshPresenter> refreshPresenterProvider,
+      Provider<String> historyTypeProvider,
+      Provider<FetchUseCase> helperProvider) {
     return new HistoryPresenterFactory(refreshPresenterProvider, historyTypeProvider, helperProvider);
   }
 
   public static MiguHistoryPresenter provideInstance(
-      nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider,
-      nv6<String> historyTypeProvider,
-      nv6<FetchUseCase> helperProvider) {
+      Provider<MiguHistoryRefreshPresenter> refreshPresenterProvider,
+      Provider<String> historyTypeProvider,
+      Provider<FetchUseCase> helperProvider) {
     // The constructor takes only the refresh presenter and history type. The data source is not a
     // constructor argument.
     MiguHistoryPresenter instance = new MiguHistoryPresenter(refreshPresenterProvider.get(), historyTypeProvider.get());

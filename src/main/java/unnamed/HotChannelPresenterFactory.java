@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new HotChannelPresenter (the hot channel page's presenter) on every get() from its six
@@ -10,19 +11,19 @@ import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRe
  * release use cases, the channel config repository and the hot refresh presenter.
  */
 public final class HotChannelPresenterFactory implements TypedProvider<HotChannelPresenter> {
-    public final nv6<ChannelData> channelDataProvider;
-    public final nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public final nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public final nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-    public final nv6<HotRefreshPresenter> refreshPresenterProvider;
+    public final Provider<ChannelData> channelDataProvider;
+    public final Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public final Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public final Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public final Provider<HotRefreshPresenter> refreshPresenterProvider;
 
-    public HotChannelPresenterFactory(nv6<ChannelData> channelDataProvider,
-                                      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                      nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                      nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                      nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                      nv6<HotRefreshPresenter> refreshPresenterProvider) {
+    public HotChannelPresenterFactory(Provider<ChannelData> channelDataProvider,
+                                      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                      Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                      Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                      Provider<HotRefreshPresenter> refreshPresenterProvider) {
         this.channelDataProvider = channelDataProvider;
         this.notifyListUpdateUseCaseProvider = notifyListUpdateUseCaseProvider;
         this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
@@ -31,12 +32,12 @@ public final class HotChannelPresenterFactory implements TypedProvider<HotChanne
         this.refreshPresenterProvider = refreshPresenterProvider;
     }
 
-    public static HotChannelPresenterFactory create(nv6<ChannelData> channelDataProvider,
-                                                    nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                                    nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                                    nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                                    nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                                    nv6<HotRefreshPresenter> refreshPresenterProvider) {
+    public static HotChannelPresenterFactory create(Provider<ChannelData> channelDataProvider,
+                                                    Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                                    Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                    Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                                    Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                                    Provider<HotRefreshPresenter> refreshPresenterProvider) {
         return new HotChannelPresenterFactory(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, refreshPresenterProvider);
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the hot-subject card list source.
  */
 public final class HotSubjectFactory implements Factory<HotSubjectDataSource> {
-    public final nv6<CardRepoHelper> cardRepoHelperProvider;
+    public final Provider<CardRepoHelper> cardRepoHelperProvider;
 
-    public HotSubjectFactory(nv6<CardRepoHelper> cardRepoHelperProvider) {
+    public HotSubjectFactory(Provider<CardRepoHelper> cardRepoHelperProvider) {
         this.cardRepoHelperProvider = cardRepoHelperProvider;
     }
 
-    public static HotSubjectFactory create(nv6<CardRepoHelper> cardRepoHelperProvider) {
+    public static HotSubjectFactory create(Provider<CardRepoHelper> cardRepoHelperProvider) {
         return new HotSubjectFactory(cardRepoHelperProvider);
     }
 

@@ -2,24 +2,25 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the immerse video page's load-more use case, built by the page module over the immerse news loader.
  */
 public final class ImmersePresenterFactory_ProvidePagedUseCaseFactory implements Factory<PagedUseCase<Card, ImmerseItem, NewsListRequest>> {
     public final ImmersePresenterFactory module;
-    public final nv6<ChannelNewsLoader2> loaderProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<ChannelNewsLoader2> loaderProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public ImmersePresenterFactory_ProvidePagedUseCaseFactory(ImmersePresenterFactory module, nv6<ChannelNewsLoader2> loaderProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public ImmersePresenterFactory_ProvidePagedUseCaseFactory(ImmersePresenterFactory module, Provider<ChannelNewsLoader2> loaderProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.loaderProvider = loaderProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static ImmersePresenterFactory_ProvidePagedUseCaseFactory create(ImmersePresenterFactory module, nv6<ChannelNewsLoader2> loaderProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static ImmersePresenterFactory_ProvidePagedUseCaseFactory create(ImmersePresenterFactory module, Provider<ChannelNewsLoader2> loaderProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new ImmersePresenterFactory_ProvidePagedUseCaseFactory(module, loaderProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

@@ -2,19 +2,20 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the immerse video page's presenter, built by the page module from its use cases.
  */
 public final class ImmersePresenterFactory_ProvidePresenterFactory implements Factory<VideoImmerseContract.Presenter> {
     public final ImmersePresenterFactory module;
-    public final nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider;
-    public final nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
-    public final nv6<ReleaseUseCase> releaseProvider;
-    public final nv6<BaseCardInteractor> interactorProvider;
+    public final Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider;
+    public final Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public final Provider<ReleaseUseCase> releaseProvider;
+    public final Provider<BaseCardInteractor> interactorProvider;
 
-    public ImmersePresenterFactory_ProvidePresenterFactory(ImmersePresenterFactory module, nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider, nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountProvider, nv6<ReleaseUseCase> releaseProvider, nv6<BaseCardInteractor> interactorProvider) {
+    public ImmersePresenterFactory_ProvidePresenterFactory(ImmersePresenterFactory module, Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider, Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountProvider, Provider<ReleaseUseCase> releaseProvider, Provider<BaseCardInteractor> interactorProvider) {
         this.module = module;
         this.listPresenterProvider = listPresenterProvider;
         this.pagedUseCaseProvider = pagedUseCaseProvider;
@@ -23,7 +24,7 @@ public final class ImmersePresenterFactory_ProvidePresenterFactory implements Fa
         this.interactorProvider = interactorProvider;
     }
 
-    public static ImmersePresenterFactory_ProvidePresenterFactory create(ImmersePresenterFactory module, nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider, nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountProvider, nv6<ReleaseUseCase> releaseProvider, nv6<BaseCardInteractor> interactorProvider) {
+    public static ImmersePresenterFactory_ProvidePresenterFactory create(ImmersePresenterFactory module, Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider, Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountProvider, Provider<ReleaseUseCase> releaseProvider, Provider<BaseCardInteractor> interactorProvider) {
         return new ImmersePresenterFactory_ProvidePresenterFactory(module, listPresenterProvider, pagedUseCaseProvider, increaseRefCountProvider, releaseProvider, interactorProvider);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Every get() reads module.getIntValue() afresh and boxes it. Nothing is cached.
  */
-public final class IntProvider implements tt6<Integer> {
+public final class IntProvider implements Factory<Integer> {
     public final RawResponse module;
 
     public IntProvider(RawResponse module) {

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
 
 /**
  * Passes through to the module. The animator may be null, and each get() calls createItemAnimator
  * again.
  */
-public final class ItemAnimatorFactory implements tt6<RecyclerView.ItemAnimator> {
+public final class ItemAnimatorFactory implements Factory<RecyclerView.ItemAnimator> {
     public final RecyclerViewConfig2 module;
 
     public ItemAnimatorFactory(RecyclerViewConfig2 layoutModule) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Builds the decoration through createSpacingDecoration on every get(). Nothing is cached in this

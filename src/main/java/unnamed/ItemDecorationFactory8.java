@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ItemDecorationFactory8 implements tt6<RecyclerView.ItemDecoration> {
-  public final nv6<Context> contextProvider;
+public final class ItemDecorationFactory8 implements Factory<RecyclerView.ItemDecoration> {
+  public final Provider<Context> contextProvider;
 
-  public ItemDecorationFactory8(nv6<Context> contextProvider) {  
+  public ItemDecorationFactory8(Provider<Context> contextProvider) {  
     this.contextProvider = contextProvider;
   }
 
@@ -17,12 +19,12 @@ public final class ItemDecorationFactory8 implements tt6<RecyclerView.ItemDecora
     return provideItemDecoration(contextProvider);
   }
 
-  public static ItemDecorationFactory8 create(nv6<Context> contextProvider) {  
+  public static ItemDecorationFactory8 create(Provider<Context> contextProvider) {  
     return new ItemDecorationFactory8(contextProvider);
   }
 
   @Nullable
-  public static RecyclerView.ItemDecoration provideItemDecoration(nv6<Context> contextProvider) {  
+  public static RecyclerView.ItemDecoration provideItemDecoration(Provider<Context> contextProvider) {  
     // The Context provider is read on every get().
     return proxyProvideItemDecoration(contextProvider.get());
   }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Resolves the context on each get() and returns a new divider decoration each time.

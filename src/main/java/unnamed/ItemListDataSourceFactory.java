@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds the play-history list data source over the play history loader on each get().
  */
 public final class ItemListDataSourceFactory implements TypedProvider<ItemListDataSource> {
-    public final nv6<PlayHistoryLoader> loaderProvider;
+    public final Provider<PlayHistoryLoader> loaderProvider;
 
-    public ItemListDataSourceFactory(nv6<PlayHistoryLoader> loaderProvider) {
+    public ItemListDataSourceFactory(Provider<PlayHistoryLoader> loaderProvider) {
         this.loaderProvider = loaderProvider;
     }
 
-    public static ItemListDataSourceFactory create(nv6<PlayHistoryLoader> loaderProvider) {
+    public static ItemListDataSourceFactory create(Provider<PlayHistoryLoader> loaderProvider) {
         return new ItemListDataSourceFactory(loaderProvider);
     }
 

@@ -1,22 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * The constructor only stores the providers; nothing is resolved until get.
  */
 public final class ItemPresenterFactory2
-    implements tt6<ComicReadingHistoryLoader> {
-  public final nv6<ComicReadingHistoryRepository> presenterProvider;
+    implements Factory<ComicReadingHistoryLoader> {
+  public final Provider<ComicReadingHistoryRepository> presenterProvider;
 
-  public final nv6<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
 
-  public final nv6<Scheduler> mainSchedulerProvider;
+  public final Provider<Scheduler> mainSchedulerProvider;
 
   public ItemPresenterFactory2(
-      nv6<ComicReadingHistoryRepository> presenterProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<ComicReadingHistoryRepository> presenterProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
 
     this.presenterProvider = presenterProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -29,18 +31,18 @@ public final class ItemPresenterFactory2
   }
 
   public static ItemPresenterFactory2 create(
-      nv6<ComicReadingHistoryRepository> presenterProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<ComicReadingHistoryRepository> presenterProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
 
     return new ItemPresenterFactory2(
         presenterProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
   public static ComicReadingHistoryLoader provideInstance(
-      nv6<ComicReadingHistoryRepository> presenterProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<ComicReadingHistoryRepository> presenterProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
 
     // Argument order is repository, io scheduler, then main scheduler; presenterProvider supplies
     // the repository.

@@ -14,6 +14,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Holds the object graph for the keyword channel. It is built from a Builder and fills a
@@ -21,32 +22,32 @@ import java.util.Set;
  * keyword search page's (KeywordComponent) with the channel's own presenter.
  */
 public final class KeywordChannelComponent implements OnResultListener3 {
-    public nv6<KeywordData> keywordDataProvider;
-    public nv6<RequestState> requestStateProvider;
-    public nv6<CardRepoHelper> cardRepoHelperProvider;
-    public nv6<ChannelNewsListLoader2> keywordRepositoryProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>> refreshTransformersProvider;
-    public nv6<CardListPresenter4> refreshUseCaseProvider;
-    public nv6<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>> loadMoreTransformersProvider;
-    public nv6<CardPresenter> loadMoreUseCaseProvider;
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
-    public nv6<CardTransformerPresenter3> updateUseCaseProvider;
-    public nv6<KeywordRefreshPresenter> refreshPresenterProvider;
-    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public nv6<KeywordChannelPresenter> channelPresenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<RefreshData> refreshDataProvider;
-    public nv6<Action2> adapterHelperProvider;
-    public nv6<AdvertisementCardDelegate> adapterDelegateProvider;
-    public nv6<TransformListener> adapterConfigProvider;
-    public nv6<NewsListAdapter2> newsAdapterProvider;
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<KeywordData> keywordDataProvider;
+    public Provider<RequestState> requestStateProvider;
+    public Provider<CardRepoHelper> cardRepoHelperProvider;
+    public Provider<ChannelNewsListLoader2> keywordRepositoryProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>> refreshTransformersProvider;
+    public Provider<CardListPresenter4> refreshUseCaseProvider;
+    public Provider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>> loadMoreTransformersProvider;
+    public Provider<CardPresenter> loadMoreUseCaseProvider;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
+    public Provider<CardTransformerPresenter3> updateUseCaseProvider;
+    public Provider<KeywordRefreshPresenter> refreshPresenterProvider;
+    public Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public Provider<KeywordChannelPresenter> channelPresenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<RefreshData> refreshDataProvider;
+    public Provider<Action2> adapterHelperProvider;
+    public Provider<AdvertisementCardDelegate> adapterDelegateProvider;
+    public Provider<TransformListener> adapterConfigProvider;
+    public Provider<NewsListAdapter2> newsAdapterProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -97,23 +98,23 @@ public final class KeywordChannelComponent implements OnResultListener3 {
         refreshPresenterProvider = ScopedProvider.provider(KeywordRefreshPresenterFactory.create(refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
         // The raw cast bypasses generic checks, so a type mismatch with what the factory expects
         // would not show at compile time.
-        increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-        releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
         channelPresenterProvider = ScopedProvider.provider(KeywordChannelPresenterFactory.create(keywordDataProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider));
         contextProvider = ScopedProvider.provider(ContextProvider6.create(builder.keywordContext));
         refreshDataProvider = ScopedProvider.provider(FeedRefreshDataFactory.create(builder.keywordContext));
         // The adapter helper and the news adapter receive the same presenter provider that the
         // fragment is injected from.
-        adapterHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) channelPresenterProvider));
+        adapterHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) channelPresenterProvider));
         adapterDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, adapterHelperProvider));
         adapterConfigProvider = ScopedProvider.provider(SingletonModelFactory.create());
-        newsAdapterProvider = ScopedProvider.provider(ListenerModule.create(adapterDelegateProvider, adapterConfigProvider, (nv6) channelPresenterProvider));
+        newsAdapterProvider = ScopedProvider.provider(ListenerModule.create(adapterDelegateProvider, adapterConfigProvider, (Provider) channelPresenterProvider));
         layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
         itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
         itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
         // Must follow the adapter, layout manager, animator and decoration providers, which it
         // consumes.
-        recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) newsAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     public void inject(KeywordChannelFragment fragment) {

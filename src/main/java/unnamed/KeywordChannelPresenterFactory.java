@@ -3,26 +3,27 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordData;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Creates a new KeywordChannelPresenter on each get, resolving its four providers at that moment.
  */
 public final class KeywordChannelPresenterFactory implements TypedProvider<KeywordChannelPresenter> {
-  public final nv6<KeywordData> keywordData;
+  public final Provider<KeywordData> keywordData;
 
-  public final nv6<KeywordRefreshPresenter> refreshPresenter;
+  public final Provider<KeywordRefreshPresenter> refreshPresenter;
 
   /**
    * Holds the IncreaseRefCountUseCase provider, passed third to the presenter.
    */
-  public final nv6<IncreaseRefCountUseCase> keywordFetcherProvider;
+  public final Provider<IncreaseRefCountUseCase> keywordFetcherProvider;
 
   /**
    * Holds the ReleaseUseCase provider, passed fourth to the presenter.
    */
-  public final nv6<ReleaseUseCase> keywordCacheProvider;
+  public final Provider<ReleaseUseCase> keywordCacheProvider;
 
-  public KeywordChannelPresenterFactory(nv6<KeywordData> keywordData, nv6<KeywordRefreshPresenter> refreshPresenter, nv6<IncreaseRefCountUseCase> keywordFetcherProvider, nv6<ReleaseUseCase> keywordCacheProvider) {
+  public KeywordChannelPresenterFactory(Provider<KeywordData> keywordData, Provider<KeywordRefreshPresenter> refreshPresenter, Provider<IncreaseRefCountUseCase> keywordFetcherProvider, Provider<ReleaseUseCase> keywordCacheProvider) {
     this.keywordData = keywordData;
     this.refreshPresenter = refreshPresenter;
     this.keywordFetcherProvider = keywordFetcherProvider;
@@ -37,7 +38,7 @@ public final class KeywordChannelPresenterFactory implements TypedProvider<Keywo
     return newInstance(keywordData, refreshPresenter, keywordFetcherProvider, keywordCacheProvider);
   }
 
-  public static KeywordChannelPresenterFactory create(nv6<KeywordData> keywordData, nv6<KeywordRefreshPresenter> refreshPresenter, nv6<IncreaseRefCountUseCase> keywordFetcherProvider, nv6<ReleaseUseCase> keywordCacheProvider) {
+  public static KeywordChannelPresenterFactory create(Provider<KeywordData> keywordData, Provider<KeywordRefreshPresenter> refreshPresenter, Provider<IncreaseRefCountUseCase> keywordFetcherProvider, Provider<ReleaseUseCase> keywordCacheProvider) {
     return new KeywordChannelPresenterFactory(keywordData, refreshPresenter, keywordFetcherProvider, keywordCacheProvider);
   }
 
@@ -45,7 +46,7 @@ public final class KeywordChannelPresenterFactory implements TypedProvider<Keywo
    * Each provider's get is called once, in argument order. The order must match the presenter
    * constructor.
    */
-  public static KeywordChannelPresenter newInstance(nv6<KeywordData> keywordData, nv6<KeywordRefreshPresenter> refreshPresenter, nv6<IncreaseRefCountUseCase> keywordFetcherProvider, nv6<ReleaseUseCase> keywordCacheProvider) {
+  public static KeywordChannelPresenter newInstance(Provider<KeywordData> keywordData, Provider<KeywordRefreshPresenter> refreshPresenter, Provider<IncreaseRefCountUseCase> keywordFetcherProvider, Provider<ReleaseUseCase> keywordCacheProvider) {
     return new KeywordChannelPresenter(keywordData.get(), refreshPresenter.get(), keywordFetcherProvider.get(), keywordCacheProvider.get());
   }
 }

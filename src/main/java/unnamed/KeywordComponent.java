@@ -16,6 +16,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds the object graph for KeywordSearchFragment. Every binding goes through
@@ -23,74 +24,74 @@ import java.util.Set;
  */
 public final class KeywordComponent
     implements KeywordSearchInjector {
-  private nv6<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private nv6<ChannelConfigRepository> channelListProvider;
+  private Provider<ChannelConfigRepository> channelListProvider;
 
-  private nv6<ScrollTracker> channelSearchResultProvider;
+  private Provider<ScrollTracker> channelSearchResultProvider;
 
-  private nv6<IncreaseRefCountUseCase> channelFetcherProvider;
+  private Provider<IncreaseRefCountUseCase> channelFetcherProvider;
 
-  private nv6<ReleaseUseCase> channelSearchProvider;
+  private Provider<ReleaseUseCase> channelSearchProvider;
 
-  private nv6<KeywordData> keywordDataProvider;
+  private Provider<KeywordData> keywordDataProvider;
 
-  private nv6<CardPresenter> searchUseCaseProvider;
+  private Provider<CardPresenter> searchUseCaseProvider;
 
-  private nv6<TransformListener> recommendListProvider;
+  private Provider<TransformListener> recommendListProvider;
 
-  private nv6<RequestState> moduleProvider;
+  private Provider<RequestState> moduleProvider;
 
-  private nv6<CardRepoHelper> channelDaoProvider;
+  private Provider<CardRepoHelper> channelDaoProvider;
 
-  private nv6<ChannelNewsListLoader2> channelRepositoryProvider;
+  private Provider<ChannelNewsListLoader2> channelRepositoryProvider;
 
-  private nv6<Scheduler> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
-  private nv6<Scheduler> mainSchedulerProvider;
+  private Provider<Scheduler> mainSchedulerProvider;
 
-  private nv6<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>>
+  private Provider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>>
       transformersProvider;
 
-  private nv6<CardListPresenter4> keywordUseCaseProvider;
+  private Provider<CardListPresenter4> keywordUseCaseProvider;
 
-  private nv6<KeywordRefreshPresenter>
+  private Provider<KeywordRefreshPresenter>
       keywordRefreshPresenterProvider;
 
-  private nv6<SearchChannelPresenter> searchChannelPresenterProvider;
+  private Provider<SearchChannelPresenter> searchChannelPresenterProvider;
 
-  private nv6<RefreshData> refreshDataProvider;
+  private Provider<RefreshData> refreshDataProvider;
 
-  private nv6<Action2> recommendProvider;
+  private Provider<Action2> recommendProvider;
 
-  private nv6<AdvertisementCardDelegate> recommendChannelsProvider;
+  private Provider<AdvertisementCardDelegate> recommendChannelsProvider;
 
-  private nv6<NewsListAdapter2> recommendPresenterProvider;
+  private Provider<NewsListAdapter2> recommendPresenterProvider;
 
-  private nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+  private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  private nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+  private Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-  private nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+  private Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-  private nv6<NewsRecyclerViewV2> newsRecyclerViewProvider;
+  private Provider<NewsRecyclerViewV2> newsRecyclerViewProvider;
 
-  private nv6<EmptyViewWithRecommendChannelsView> emptyViewProvider;
+  private Provider<EmptyViewWithRecommendChannelsView> emptyViewProvider;
 
-  private nv6<RecommendChannelLoader> dataSourceProvider;
+  private Provider<RecommendChannelLoader> dataSourceProvider;
 
-  private nv6<RecommendChannelsHelper> presenterProvider;
+  private Provider<RecommendChannelsHelper> presenterProvider;
 
-  private nv6<ChannelListUseCase2> refreshPresenterProvider;
+  private Provider<ChannelListUseCase2> refreshPresenterProvider;
 
-  private nv6<EmptyViewWithRecommendChannelPresenter> emptyPresenterProvider;
+  private Provider<EmptyViewWithRecommendChannelPresenter> emptyPresenterProvider;
 
-  private nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
+  private Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
       cardTransformersProvider;
 
-  private nv6<CardTransformerPresenter3> cardUseCaseProvider;
+  private Provider<CardTransformerPresenter3> cardUseCaseProvider;
 
-  private nv6<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>>
+  private Provider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>>
       searchTransformersProvider;
 
   /**
@@ -106,7 +107,7 @@ public final class KeywordComponent
   }
 
   /**
-   * The suppression covers the raw (nv6) casts used below where a factory's parameter type
+   * The suppression covers the raw (Provider) casts used below where a factory's parameter type
    * differs from the field's type.
    */
   @SuppressWarnings("unchecked")
@@ -152,10 +153,10 @@ public final class KeywordComponent
                 keywordUseCaseProvider, searchUseCaseProvider, cardUseCaseProvider));
     this.channelFetcherProvider =
         ScopedProvider.provider(AnnotatedFactory.create(
-                (nv6) channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
+                (Provider) channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
     this.channelSearchProvider =
         ScopedProvider.provider(ShareHandlerModule.create(
-                (nv6) channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
+                (Provider) channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
     this.channelListProvider =
         ScopedProvider.provider(ReactiveRepositoryFactory.create(mainSchedulerProvider));
     this.channelSearchResultProvider =
@@ -175,13 +176,13 @@ public final class KeywordComponent
     this.refreshDataProvider =
         ScopedProvider.provider(FeedRefreshDataFactory.create(builder.keywordModule));
     this.recommendProvider = ScopedProvider.provider(
-        RefreshPresenterFactory3.create(contextProvider, (nv6) searchChannelPresenterProvider));
+        RefreshPresenterFactory3.create(contextProvider, (Provider) searchChannelPresenterProvider));
     this.recommendChannelsProvider =
         ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, recommendProvider));
     this.recommendListProvider =
         ScopedProvider.provider(SingletonModelFactory.create());
     this.recommendPresenterProvider =
-        ScopedProvider.provider(ListenerModule.create(recommendChannelsProvider, recommendListProvider, (nv6) searchChannelPresenterProvider));
+        ScopedProvider.provider(ListenerModule.create(recommendChannelsProvider, recommendListProvider, (Provider) searchChannelPresenterProvider));
     this.layoutManagerProvider =
         ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
     this.itemAnimatorProvider =
@@ -192,7 +193,7 @@ public final class KeywordComponent
     // injected as the news list adapter at 196.
     this.newsRecyclerViewProvider =
         ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, 
-                (nv6) recommendPresenterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+                (Provider) recommendPresenterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     this.emptyViewProvider =
         ScopedProvider.provider(EmptyViewFactory.create(contextProvider));
     // The empty-state chain runs dataSource, then helper, then refresh presenter, then empty

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new KeywordRefreshPresenter from three other providers on every get call.

@@ -5,15 +5,16 @@ import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordDa
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provider that asks the module for a fresh transformer set on every get(). Nothing is cached.
  */
 public final class KeywordTransformersFactory implements TypedProvider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>> {
   public final KeywordModule module;
-  public final nv6<KeywordData> dataProvider;
+  public final Provider<KeywordData> dataProvider;
 
-  public KeywordTransformersFactory(KeywordModule module, nv6<KeywordData> dataProvider) {
+  public KeywordTransformersFactory(KeywordModule module, Provider<KeywordData> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -24,7 +25,7 @@ public final class KeywordTransformersFactory implements TypedProvider<Set<Obser
   }
 
   public static KeywordTransformersFactory create(KeywordModule module,
-      nv6<KeywordData> dataProvider) {
+      Provider<KeywordData> dataProvider) {
     return new KeywordTransformersFactory(module, dataProvider);
   }
 
@@ -32,7 +33,7 @@ public final class KeywordTransformersFactory implements TypedProvider<Set<Obser
    * Resolves the KeywordData provider at call time, not at construction.
    */
   public static Set<ObservableTransformer<ChannelCardList, ChannelCardList>> provideTransformers(KeywordModule instance,
-      nv6<KeywordData> dataProvider) {
+      Provider<KeywordData> dataProvider) {
     return provideNonNullTransformers(instance, dataProvider.get());
   }
 

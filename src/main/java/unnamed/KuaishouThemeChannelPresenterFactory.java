@@ -3,20 +3,21 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the Kuaishou theme channel's presenter, from the channel data, the list use cases, the config repository and the normal refresh presenter.
  */
 public final class KuaishouThemeChannelPresenterFactory implements Factory<KuaishouThemeChannelPresenter> {
-    public final nv6<ChannelData> channelDataProvider;
-    public final nv6<NotifyListUpdateUseCase> updateUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> refCountUseCaseProvider;
-    public final nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public final nv6<ChannelConfigRepository> configRepositoryProvider;
-    public final nv6<NotifyListUpdateUseCase2> updateUseCase2Provider;
-    public final nv6<NormalRefreshPresenter> refreshPresenterProvider;
+    public final Provider<ChannelData> channelDataProvider;
+    public final Provider<NotifyListUpdateUseCase> updateUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> refCountUseCaseProvider;
+    public final Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public final Provider<ChannelConfigRepository> configRepositoryProvider;
+    public final Provider<NotifyListUpdateUseCase2> updateUseCase2Provider;
+    public final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-    public KuaishouThemeChannelPresenterFactory(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> updateUseCaseProvider, nv6<IncreaseRefCountUseCase> refCountUseCaseProvider, nv6<ReleaseUseCase> releaseUseCaseProvider, nv6<ChannelConfigRepository> configRepositoryProvider, nv6<NotifyListUpdateUseCase2> updateUseCase2Provider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+    public KuaishouThemeChannelPresenterFactory(Provider<ChannelData> channelDataProvider, Provider<NotifyListUpdateUseCase> updateUseCaseProvider, Provider<IncreaseRefCountUseCase> refCountUseCaseProvider, Provider<ReleaseUseCase> releaseUseCaseProvider, Provider<ChannelConfigRepository> configRepositoryProvider, Provider<NotifyListUpdateUseCase2> updateUseCase2Provider, Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         this.channelDataProvider = channelDataProvider;
         this.updateUseCaseProvider = updateUseCaseProvider;
         this.refCountUseCaseProvider = refCountUseCaseProvider;
@@ -26,7 +27,7 @@ public final class KuaishouThemeChannelPresenterFactory implements Factory<Kuais
         this.refreshPresenterProvider = refreshPresenterProvider;
     }
 
-    public static KuaishouThemeChannelPresenterFactory create(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> updateUseCaseProvider, nv6<IncreaseRefCountUseCase> refCountUseCaseProvider, nv6<ReleaseUseCase> releaseUseCaseProvider, nv6<ChannelConfigRepository> configRepositoryProvider, nv6<NotifyListUpdateUseCase2> updateUseCase2Provider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+    public static KuaishouThemeChannelPresenterFactory create(Provider<ChannelData> channelDataProvider, Provider<NotifyListUpdateUseCase> updateUseCaseProvider, Provider<IncreaseRefCountUseCase> refCountUseCaseProvider, Provider<ReleaseUseCase> releaseUseCaseProvider, Provider<ChannelConfigRepository> configRepositoryProvider, Provider<NotifyListUpdateUseCase2> updateUseCase2Provider, Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         return new KuaishouThemeChannelPresenterFactory(channelDataProvider, updateUseCaseProvider, refCountUseCaseProvider, releaseUseCaseProvider, configRepositoryProvider, updateUseCase2Provider, refreshPresenterProvider);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new layout manager from the current context on every get().

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Supplies the recycler view layout manager from a context provider.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Stateless provider. Each get() asks GridRecyclerConfig for a grid layout manager, and a null

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection provider that builds a RecyclerView layout manager from the injected

@@ -2,23 +2,24 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new layout manager on every get(), using the Context from
  * contextProvider.
  */
 public final class LayoutManagerFactory7 implements TypedProvider<RecyclerView.LayoutManager> {
-  public final nv6<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public LayoutManagerFactory7(nv6<Context> contextProvider) {
+  public LayoutManagerFactory7(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static LayoutManagerFactory7 create(nv6<Context> contextProvider) {
+  public static LayoutManagerFactory7 create(Provider<Context> contextProvider) {
     return new LayoutManagerFactory7(contextProvider);
   }
 
-  public static RecyclerView.LayoutManager provideLayoutManager(nv6<Context> contextProvider) {
+  public static RecyclerView.LayoutManager provideLayoutManager(Provider<Context> contextProvider) {
     return createLayoutManager(contextProvider.get());
   }
 

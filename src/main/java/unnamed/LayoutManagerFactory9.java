@@ -2,11 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 public final class LayoutManagerFactory9 implements TypedProvider<RecyclerView.LayoutManager> {
-    public final nv6<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public LayoutManagerFactory9(nv6<Context> provider) {
+    public LayoutManagerFactory9(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
@@ -15,11 +16,11 @@ public final class LayoutManagerFactory9 implements TypedProvider<RecyclerView.L
         return provideLayoutManager(this.contextProvider);
     }
 
-    public static LayoutManagerFactory9 create(nv6<Context> provider) {
+    public static LayoutManagerFactory9 create(Provider<Context> provider) {
         return new LayoutManagerFactory9(provider);
     }
 
-    public static RecyclerView.LayoutManager provideLayoutManager(nv6<Context> provider) {
+    public static RecyclerView.LayoutManager provideLayoutManager(Provider<Context> provider) {
         return provideLayoutManagerFromContext(provider.get());
     }
 

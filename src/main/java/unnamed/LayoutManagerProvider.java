@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Singleton provider that builds its layout manager through LayoutManagerModule on every get().
  * Nothing is cached here.
  */
-public final class LayoutManagerProvider implements nv6<RecyclerView.LayoutManager> {
+public final class LayoutManagerProvider implements Provider<RecyclerView.LayoutManager> {
     public static final LayoutManagerProvider INSTANCE = new LayoutManagerProvider();
 
     @Override

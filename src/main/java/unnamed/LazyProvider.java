@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LazyProvider<T> implements nv6<T> {
+import javax.inject.Provider;
+
+public final class LazyProvider<T> implements Provider<T> {
     /**
      * A fresh object, so no other value can be mistaken for it.
      */

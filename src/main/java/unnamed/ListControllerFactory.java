@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.data.card.Card;
+import javax.inject.Provider;
 
 /**
  * Builds a CardListView through module.createPresenter from six dependencies. It stores providers,
@@ -8,21 +9,21 @@ import com.wellatro.news.data.card.Card;
  */
 public final class ListControllerFactory implements TypedProvider<CardListView> {
   public final VinePlayParams module;
-  public final nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider;
-  public final nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider;
-  public final nv6<CachedReadUseCase<Card>> cacheProvider;
-  public final nv6<IncreaseRefCountUseCase> listenerProvider;
-  public final nv6<ReleaseUseCase> executorProvider;
-  public final nv6<BaseCardInteractor> configProvider;
+  public final Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider;
+  public final Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider;
+  public final Provider<CachedReadUseCase<Card>> cacheProvider;
+  public final Provider<IncreaseRefCountUseCase> listenerProvider;
+  public final Provider<ReleaseUseCase> executorProvider;
+  public final Provider<BaseCardInteractor> configProvider;
 
   public ListControllerFactory(
       VinePlayParams module,
-      nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
-      nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
-      nv6<CachedReadUseCase<Card>> cacheProvider,
-      nv6<IncreaseRefCountUseCase> listenerProvider,
-      nv6<ReleaseUseCase> executorProvider,
-      nv6<BaseCardInteractor> configProvider) {
+      Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
+      Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
+      Provider<CachedReadUseCase<Card>> cacheProvider,
+      Provider<IncreaseRefCountUseCase> listenerProvider,
+      Provider<ReleaseUseCase> executorProvider,
+      Provider<BaseCardInteractor> configProvider) {
     this.module = module;
     this.fetcherProvider = fetcherProvider;
     this.pagerProvider = pagerProvider;
@@ -41,23 +42,23 @@ public final class ListControllerFactory implements TypedProvider<CardListView> 
 
   public static ListControllerFactory create(
       VinePlayParams module,
-      nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
-      nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
-      nv6<CachedReadUseCase<Card>> cacheProvider,
-      nv6<IncreaseRefCountUseCase> listenerProvider,
-      nv6<ReleaseUseCase> executorProvider,
-      nv6<BaseCardInteractor> configProvider) {
+      Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
+      Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
+      Provider<CachedReadUseCase<Card>> cacheProvider,
+      Provider<IncreaseRefCountUseCase> listenerProvider,
+      Provider<ReleaseUseCase> executorProvider,
+      Provider<BaseCardInteractor> configProvider) {
     return new ListControllerFactory(module, fetcherProvider, pagerProvider, cacheProvider, listenerProvider, executorProvider, configProvider);
   }
 
   public static CardListView provideInstance(
       VinePlayParams module,
-      nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
-      nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
-      nv6<CachedReadUseCase<Card>> cacheProvider,
-      nv6<IncreaseRefCountUseCase> listenerProvider,
-      nv6<ReleaseUseCase> executorProvider,
-      nv6<BaseCardInteractor> configProvider) {
+      Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
+      Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
+      Provider<CachedReadUseCase<Card>> cacheProvider,
+      Provider<IncreaseRefCountUseCase> listenerProvider,
+      Provider<ReleaseUseCase> executorProvider,
+      Provider<BaseCardInteractor> configProvider) {
     // Providers are resolved in parameter order, from fetcher through config. If any get() throws,
     // the later ones and createPresenter never run.
     return provideService(module, fetcherProvider.get(), pagerProvider.get(), cacheProvider.get(), listenerProvider.get(), executorProvider.get(), configProvider.get());

@@ -6,26 +6,27 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the push-history page's refresh use case over the cached card list loader.
  */
 public final class ListPresenterFactory2 implements Factory<PushHistoryListPresenter> {
-    public final nv6<CardListLoader5> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+    public final Provider<CardListLoader5> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-    public ListPresenterFactory2(nv6<CardListLoader5> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+    public ListPresenterFactory2(Provider<CardListLoader5> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static ListPresenterFactory2 create(nv6<CardListLoader5> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+    public static ListPresenterFactory2 create(Provider<CardListLoader5> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         return new ListPresenterFactory2(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
     }
 

@@ -3,21 +3,23 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.local.LocalChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocalChannelPresenter on every get(); nothing is cached.
  */
-public final class LocalChannelPresenterFactory implements tt6<LocalChannelPresenter> {
-    public final nv6<ChannelData> channelData;
-    public final nv6<SearchUseCase> dataProvider;
-    public final nv6<NotifyListUpdateUseCase> cardProvider;
-    public final nv6<IncreaseRefCountUseCase> pagerProvider;
-    public final nv6<ReleaseUseCase> listProvider;
-    public final nv6<ChannelConfigRepository> loadProvider;
-    public final nv6<NotifyListUpdateUseCase2> readProvider;
-    public final nv6<NormalRefreshPresenter> refreshPresenter;
+public final class LocalChannelPresenterFactory implements Factory<LocalChannelPresenter> {
+    public final Provider<ChannelData> channelData;
+    public final Provider<SearchUseCase> dataProvider;
+    public final Provider<NotifyListUpdateUseCase> cardProvider;
+    public final Provider<IncreaseRefCountUseCase> pagerProvider;
+    public final Provider<ReleaseUseCase> listProvider;
+    public final Provider<ChannelConfigRepository> loadProvider;
+    public final Provider<NotifyListUpdateUseCase2> readProvider;
+    public final Provider<NormalRefreshPresenter> refreshPresenter;
 
-    public LocalChannelPresenterFactory(nv6<ChannelData> channelData, nv6<SearchUseCase> dataProvider, nv6<NotifyListUpdateUseCase> cardProvider, nv6<IncreaseRefCountUseCase> pagerProvider, nv6<ReleaseUseCase> listProvider, nv6<ChannelConfigRepository> loadProvider, nv6<NotifyListUpdateUseCase2> readProvider, nv6<NormalRefreshPresenter> refreshPresenter) {
+    public LocalChannelPresenterFactory(Provider<ChannelData> channelData, Provider<SearchUseCase> dataProvider, Provider<NotifyListUpdateUseCase> cardProvider, Provider<IncreaseRefCountUseCase> pagerProvider, Provider<ReleaseUseCase> listProvider, Provider<ChannelConfigRepository> loadProvider, Provider<NotifyListUpdateUseCase2> readProvider, Provider<NormalRefreshPresenter> refreshPresenter) {
         this.channelData = channelData;
         this.dataProvider = dataProvider;
         this.cardProvider = cardProvider;
@@ -38,7 +40,7 @@ public final class LocalChannelPresenterFactory implements tt6<LocalChannelPrese
     /**
      * Only stores the providers; nothing is resolved until get().
      */
-    public static LocalChannelPresenterFactory create(nv6<ChannelData> channelData, nv6<SearchUseCase> dataProvider, nv6<NotifyListUpdateUseCase> cardProvider, nv6<IncreaseRefCountUseCase> pagerProvider, nv6<ReleaseUseCase> listProvider, nv6<ChannelConfigRepository> loadProvider, nv6<NotifyListUpdateUseCase2> readProvider, nv6<NormalRefreshPresenter> refreshPresenter) {
+    public static LocalChannelPresenterFactory create(Provider<ChannelData> channelData, Provider<SearchUseCase> dataProvider, Provider<NotifyListUpdateUseCase> cardProvider, Provider<IncreaseRefCountUseCase> pagerProvider, Provider<ReleaseUseCase> listProvider, Provider<ChannelConfigRepository> loadProvider, Provider<NotifyListUpdateUseCase2> readProvider, Provider<NormalRefreshPresenter> refreshPresenter) {
         return new LocalChannelPresenterFactory(channelData, dataProvider, cardProvider, pagerProvider, listProvider, loadProvider, readProvider, refreshPresenter);
     }
 
@@ -47,7 +49,7 @@ public final class LocalChannelPresenterFactory implements tt6<LocalChannelPrese
      * example, supplies a NotifyListUpdateUseCase. The order must follow the LocalChannelPresenter
      * constructor.
      */
-    public static LocalChannelPresenter newInstance(nv6<ChannelData> channelData, nv6<SearchUseCase> dataProvider, nv6<NotifyListUpdateUseCase> cardProvider, nv6<IncreaseRefCountUseCase> pagerProvider, nv6<ReleaseUseCase> listProvider, nv6<ChannelConfigRepository> loadProvider, nv6<NotifyListUpdateUseCase2> readProvider, nv6<NormalRefreshPresenter> refreshPresenter) {
+    public static LocalChannelPresenter newInstance(Provider<ChannelData> channelData, Provider<SearchUseCase> dataProvider, Provider<NotifyListUpdateUseCase> cardProvider, Provider<IncreaseRefCountUseCase> pagerProvider, Provider<ReleaseUseCase> listProvider, Provider<ChannelConfigRepository> loadProvider, Provider<NotifyListUpdateUseCase2> readProvider, Provider<NormalRefreshPresenter> refreshPresenter) {
         return new LocalChannelPresenter(channelData.get(), dataProvider.get(), cardProvider.get(), pagerProvider.get(), listProvider.get(), loadProvider.get(), readProvider.get(), refreshPresenter.get());
     }
 }

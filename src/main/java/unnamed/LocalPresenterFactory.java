@@ -6,22 +6,23 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 @SuppressWarnings({"UnusedDeclaration", "unchecked"})
 public final class LocalPresenterFactory implements TypedProvider<CardPagingPresenter> {
-  public final nv6<CardPagingLoader> presenterProvider;
+  public final Provider<CardPagingLoader> presenterProvider;
 
-  public final nv6<Scheduler> ioScheduler;
+  public final Provider<Scheduler> ioScheduler;
 
-  public final nv6<Scheduler> mainScheduler;
+  public final Provider<Scheduler> mainScheduler;
 
-  public final nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
+  public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
 
   public LocalPresenterFactory(
-      nv6<CardPagingLoader> presenterProvider,
-      nv6<Scheduler> ioScheduler,
-      nv6<Scheduler> mainScheduler,
-      nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+      Provider<CardPagingLoader> presenterProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
     this.presenterProvider = presenterProvider;
     this.ioScheduler = ioScheduler;
     this.mainScheduler = mainScheduler;
@@ -35,16 +36,16 @@ public final class LocalPresenterFactory implements TypedProvider<CardPagingPres
 
   // Equivalent to the constructor, kept as a static factory.
   public static LocalPresenterFactory create(
-      nv6<CardPagingLoader> presenterProvider,
-      nv6<Scheduler> ioScheduler,
-      nv6<Scheduler> mainScheduler,
-      nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+      Provider<CardPagingLoader> presenterProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
     return new LocalPresenterFactory(presenterProvider, ioScheduler, mainScheduler, transformers);
   }
 
-  public static CardPagingPresenter newPresenter(nv6<CardPagingLoader> presenterProvider,
-      nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler,
-      nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+  public static CardPagingPresenter newPresenter(Provider<CardPagingLoader> presenterProvider,
+      Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
     // Transformers are injected after construction, so the constructor runs without them.
     CardPagingPresenter presenter =
         new CardPagingPresenter(presenterProvider.get(), ioScheduler.get(), mainScheduler.get());

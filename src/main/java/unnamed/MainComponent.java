@@ -4,27 +4,28 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class MainComponent {
-  public nv6<CardRepoHelper> contextProvider;
+  public Provider<CardRepoHelper> contextProvider;
 
-  public nv6<VideoCollectionFetcher> sourceProvider;
+  public Provider<VideoCollectionFetcher> sourceProvider;
 
-  public nv6<CollectionViewModel> cacheProvider;
+  public Provider<CollectionViewModel> cacheProvider;
 
-  public nv6<Scheduler> ioSchedulerProvider;
+  public Provider<Scheduler> ioSchedulerProvider;
 
-  public nv6<Scheduler> mainSchedulerProvider;
+  public Provider<Scheduler> mainSchedulerProvider;
 
-  public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> preTransformersProvider;
+  public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> preTransformersProvider;
 
-  public nv6<CardPresenter2> handlerProvider;
+  public Provider<CardPresenter2> handlerProvider;
 
-  public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> postTransformersProvider;
+  public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> postTransformersProvider;
 
-  public nv6<CardListPresenter3> executorProvider;
+  public Provider<CardListPresenter3> executorProvider;
 
-  public nv6<Callback3> presenterProvider;
+  public Provider<Callback3> presenterProvider;
 
   public MainComponent(Builder builder) {
     initialize(builder);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Injection provider; every get() creates a new AppModuleInitializer from a fresh provider value.
  */

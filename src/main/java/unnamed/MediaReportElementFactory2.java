@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.wellatro.news.report.MediaReportElement;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again for its report element instead of keeping one.
  */
-public final class MediaReportElementFactory2 implements tt6<MediaReportElement> {
+public final class MediaReportElementFactory2 implements Factory<MediaReportElement> {
     public final MediaReportInfo module;
 
     @Override

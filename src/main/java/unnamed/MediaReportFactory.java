@@ -3,16 +3,17 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.report.MediaReportElement;
+import javax.inject.Provider;
 
 /**
  * Builds a RankListAdapter from a Context and a MediaReportElement.
  */
 public final class MediaReportFactory implements TypedProvider<RankListAdapter> {
-  public final nv6<Context> contextProvider;
-  public final nv6<MediaReportElement> reportElementProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<MediaReportElement> reportElementProvider;
 
-  public MediaReportFactory(nv6<Context> contextProvider,
-      nv6<MediaReportElement> reportElementProvider) {
+  public MediaReportFactory(Provider<Context> contextProvider,
+      Provider<MediaReportElement> reportElementProvider) {
     this.contextProvider = contextProvider;
     this.reportElementProvider = reportElementProvider;
   }
@@ -23,13 +24,13 @@ public final class MediaReportFactory implements TypedProvider<RankListAdapter> 
     return newInstance(contextProvider, reportElementProvider);
   }
 
-  public static MediaReportFactory create(nv6<Context> contextProvider,
-      nv6<MediaReportElement> reportElementProvider) {
+  public static MediaReportFactory create(Provider<Context> contextProvider,
+      Provider<MediaReportElement> reportElementProvider) {
     return new MediaReportFactory(contextProvider, reportElementProvider);
   }
 
-  public static RankListAdapter newInstance(nv6<Context> contextProvider,
-      nv6<MediaReportElement> reportElementProvider) {
+  public static RankListAdapter newInstance(Provider<Context> contextProvider,
+      Provider<MediaReportElement> reportElementProvider) {
     return new RankListAdapter(contextProvider.get(), reportElementProvider.get());
   }
 }

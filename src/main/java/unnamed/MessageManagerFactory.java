@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class MessageManagerFactory implements Factory<ArticleListSource> {
     public final Provider<CardListLoader> sourceProvider;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ComicComplexListUseCase. The providers are resolved on every call, not

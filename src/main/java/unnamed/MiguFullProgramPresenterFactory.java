@@ -4,6 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.MiguFullProgramData;
 import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.presentation.MiguFullProgramPresenter;
 import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.presentation.MiguFullProgramRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new MiguFullProgramPresenter on every get(). The refresh presenter, channel data and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.presentation.MiguHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 public final  class MiguHistoryRefreshPresenterFactory implements TypedProvider<MiguHistoryRefreshPresenter> {
     public final Provider<HistoryLocalSource> localSource;

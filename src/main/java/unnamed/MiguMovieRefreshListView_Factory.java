@@ -3,16 +3,17 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.moviepage.MiguMovieRefreshListView;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the Migu movie page's list view (FavoriteComponent, MovieComponent): a new view
  * with the component's adapter set on it.
  */
 public final class MiguMovieRefreshListView_Factory implements TypedProvider<MiguMovieRefreshListView> {
-    public final nv6<Context> contextProvider;
-    public final nv6<MiguMovieAdapter2> adapterProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<MiguMovieAdapter2> adapterProvider;
 
-    public MiguMovieRefreshListView_Factory(nv6<Context> contextProvider, nv6<MiguMovieAdapter2> adapterProvider) {
+    public MiguMovieRefreshListView_Factory(Provider<Context> contextProvider, Provider<MiguMovieAdapter2> adapterProvider) {
         this.contextProvider = contextProvider;
         this.adapterProvider = adapterProvider;
     }
@@ -22,11 +23,11 @@ public final class MiguMovieRefreshListView_Factory implements TypedProvider<Mig
         return provideInstance(contextProvider, adapterProvider);
     }
 
-    public static MiguMovieRefreshListView provideInstance(nv6<Context> contextProvider, nv6<MiguMovieAdapter2> adapterProvider) {
+    public static MiguMovieRefreshListView provideInstance(Provider<Context> contextProvider, Provider<MiguMovieAdapter2> adapterProvider) {
         return newView(contextProvider.get(), adapterProvider.get());
     }
 
-    public static MiguMovieRefreshListView_Factory create(nv6<Context> contextProvider, nv6<MiguMovieAdapter2> adapterProvider) {
+    public static MiguMovieRefreshListView_Factory create(Provider<Context> contextProvider, Provider<MiguMovieAdapter2> adapterProvider) {
         return new MiguMovieRefreshListView_Factory(contextProvider, adapterProvider);
     }
 

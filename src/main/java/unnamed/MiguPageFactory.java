@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.MiguBasePresenter;
+import javax.inject.Provider;
 
 /**
  * Supplies MiguMovieAdapter2 with its presenter already attached.

@@ -4,6 +4,7 @@ import com.wellatro.news.ui.migu.MiguClassify;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new MiguTvChannelListPresenter on every get() and does not cache it.

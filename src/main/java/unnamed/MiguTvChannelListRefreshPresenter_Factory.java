@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the Migu TV channel list's refresh presenter (DaggerMiguTvComponent's
@@ -9,13 +10,13 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.Mig
  * cases on every get().
  */
 public final class MiguTvChannelListRefreshPresenter_Factory implements TypedProvider<MiguTvChannelListRefreshPresenter> {
-    public final nv6<CardTransformerPresenter4> refreshUseCaseProvider;
-    public final nv6<CardTransformerPresenterB> updateUseCaseProvider;
-    public final nv6<PagedUseCase<Card, ChannelPayload, TransformerInput>> loadMoreUseCaseProvider;
+    public final Provider<CardTransformerPresenter4> refreshUseCaseProvider;
+    public final Provider<CardTransformerPresenterB> updateUseCaseProvider;
+    public final Provider<PagedUseCase<Card, ChannelPayload, TransformerInput>> loadMoreUseCaseProvider;
 
-    public MiguTvChannelListRefreshPresenter_Factory(nv6<CardTransformerPresenter4> refreshUseCaseProvider,
-            nv6<CardTransformerPresenterB> updateUseCaseProvider,
-            nv6<PagedUseCase<Card, ChannelPayload, TransformerInput>> loadMoreUseCaseProvider) {
+    public MiguTvChannelListRefreshPresenter_Factory(Provider<CardTransformerPresenter4> refreshUseCaseProvider,
+            Provider<CardTransformerPresenterB> updateUseCaseProvider,
+            Provider<PagedUseCase<Card, ChannelPayload, TransformerInput>> loadMoreUseCaseProvider) {
         this.refreshUseCaseProvider = refreshUseCaseProvider;
         this.updateUseCaseProvider = updateUseCaseProvider;
         this.loadMoreUseCaseProvider = loadMoreUseCaseProvider;
@@ -27,17 +28,17 @@ public final class MiguTvChannelListRefreshPresenter_Factory implements TypedPro
     }
 
     public static MiguTvChannelListRefreshPresenter provideInstance(
-            nv6<CardTransformerPresenter4> refreshUseCaseProvider,
-            nv6<CardTransformerPresenterB> updateUseCaseProvider,
-            nv6<PagedUseCase<Card, ChannelPayload, TransformerInput>> loadMoreUseCaseProvider) {
+            Provider<CardTransformerPresenter4> refreshUseCaseProvider,
+            Provider<CardTransformerPresenterB> updateUseCaseProvider,
+            Provider<PagedUseCase<Card, ChannelPayload, TransformerInput>> loadMoreUseCaseProvider) {
         return new MiguTvChannelListRefreshPresenter(refreshUseCaseProvider.get(), updateUseCaseProvider.get(),
                 loadMoreUseCaseProvider.get());
     }
 
     public static MiguTvChannelListRefreshPresenter_Factory create(
-            nv6<CardTransformerPresenter4> refreshUseCaseProvider,
-            nv6<CardTransformerPresenterB> updateUseCaseProvider,
-            nv6<PagedUseCase<Card, ChannelPayload, TransformerInput>> loadMoreUseCaseProvider) {
+            Provider<CardTransformerPresenter4> refreshUseCaseProvider,
+            Provider<CardTransformerPresenterB> updateUseCaseProvider,
+            Provider<PagedUseCase<Card, ChannelPayload, TransformerInput>> loadMoreUseCaseProvider) {
         return new MiguTvChannelListRefreshPresenter_Factory(refreshUseCaseProvider, updateUseCaseProvider,
                 loadMoreUseCaseProvider);
     }

@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of a Migu TV list's load-more use case (DaggerMiguTvComponent, both the channel
@@ -13,14 +14,14 @@ import java.util.Set;
  * load-more transformer set added after construction.
  */
 public final class MiguTvLoadMoreUseCaseFactory implements TypedProvider<PagedUseCase<Card, ChannelPayload, TransformerInput>> {
-    public final nv6<ChannelCardListPresenter> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider;
+    public final Provider<ChannelCardListPresenter> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider;
 
-    public MiguTvLoadMoreUseCaseFactory(nv6<ChannelCardListPresenter> repositoryProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider,
-            nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider) {
+    public MiguTvLoadMoreUseCaseFactory(Provider<ChannelCardListPresenter> repositoryProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider,
+            Provider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
@@ -33,18 +34,18 @@ public final class MiguTvLoadMoreUseCaseFactory implements TypedProvider<PagedUs
     }
 
     public static PagedUseCase<Card, ChannelPayload, TransformerInput> provideInstance(
-            nv6<ChannelCardListPresenter> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider,
-            nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider) {
+            Provider<ChannelCardListPresenter> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider,
+            Provider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider) {
         PagedUseCase<Card, ChannelPayload, TransformerInput> instance = new PagedUseCase<>(
                 repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
         instance.setTransformers(transformersProvider.get());
         return instance;
     }
 
-    public static MiguTvLoadMoreUseCaseFactory create(nv6<ChannelCardListPresenter> repositoryProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider,
-            nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider) {
+    public static MiguTvLoadMoreUseCaseFactory create(Provider<ChannelCardListPresenter> repositoryProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider,
+            Provider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider) {
         return new MiguTvLoadMoreUseCaseFactory(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider,
                 transformersProvider);
     }

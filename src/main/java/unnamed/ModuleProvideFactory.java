@@ -1,13 +1,14 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class ModuleProvideFactory implements TypedProvider<ReleaseUseCase> {
   public final VinePlayArgs module;
-  public final nv6<HotEventCardFetcher> fetcherProvider;
-  public final nv6<Scheduler> schedulerProvider;
+  public final Provider<HotEventCardFetcher> fetcherProvider;
+  public final Provider<Scheduler> schedulerProvider;
 
-  public ModuleProvideFactory(VinePlayArgs module, nv6<HotEventCardFetcher> fetcherProvider, nv6<Scheduler> schedulerProvider) {
+  public ModuleProvideFactory(VinePlayArgs module, Provider<HotEventCardFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.fetcherProvider = fetcherProvider;
     this.schedulerProvider = schedulerProvider;
@@ -19,11 +20,11 @@ public final class ModuleProvideFactory implements TypedProvider<ReleaseUseCase>
     return provideWithProviders(module, fetcherProvider, schedulerProvider);
   }
 
-  public static ModuleProvideFactory create(VinePlayArgs module, nv6<HotEventCardFetcher> fetcherProvider, nv6<Scheduler> schedulerProvider) {
+  public static ModuleProvideFactory create(VinePlayArgs module, Provider<HotEventCardFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider) {
     return new ModuleProvideFactory(module, fetcherProvider, schedulerProvider);
   }
 
-  public static ReleaseUseCase provideWithProviders(VinePlayArgs module, nv6<HotEventCardFetcher> fetcherProvider, nv6<Scheduler> schedulerProvider) {
+  public static ReleaseUseCase provideWithProviders(VinePlayArgs module, Provider<HotEventCardFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider) {
     return proxyProvide(module, fetcherProvider.get(), schedulerProvider.get());
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provides a BaseCardInteractor that the module builds from a data source and two schedulers.

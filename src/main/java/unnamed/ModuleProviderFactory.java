@@ -1,21 +1,23 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three providers again and asks the module again; nothing is cached here.
  */
-public final class ModuleProviderFactory implements tt6<DislikeNewsUseCase> {
+public final class ModuleProviderFactory implements Factory<DislikeNewsUseCase> {
     public final PresenterModule module;
 
-    public final nv6<ComicFavoriteRepository> dependencyProvider;
+    public final Provider<ComicFavoriteRepository> dependencyProvider;
 
-    public final nv6<Scheduler> schedulerProvider;
-    public final nv6<Scheduler> workerSchedulerProvider;
+    public final Provider<Scheduler> schedulerProvider;
+    public final Provider<Scheduler> workerSchedulerProvider;
 
-    public ModuleProviderFactory(PresenterModule module, nv6<ComicFavoriteRepository> dependency,
-                                 nv6<Scheduler> scheduler, nv6<Scheduler> workerScheduler) {
+    public ModuleProviderFactory(PresenterModule module, Provider<ComicFavoriteRepository> dependency,
+                                 Provider<Scheduler> scheduler, Provider<Scheduler> workerScheduler) {
         this.module = module;
         this.dependencyProvider = dependency;
 
@@ -29,8 +31,8 @@ public final class ModuleProviderFactory implements tt6<DislikeNewsUseCase> {
                 this.schedulerProvider, this.workerSchedulerProvider);
     }
 
-    public static DislikeNewsUseCase provideInstance(PresenterModule module, nv6<ComicFavoriteRepository> dependencyProvider,
-                                                     nv6<Scheduler> schedulerProvider, nv6<Scheduler> workerSchedulerProvider) {
+    public static DislikeNewsUseCase provideInstance(PresenterModule module, Provider<ComicFavoriteRepository> dependencyProvider,
+                                                     Provider<Scheduler> schedulerProvider, Provider<Scheduler> workerSchedulerProvider) {
         // Arguments must keep the order repository, scheduler, worker scheduler. Both schedulers
         // share a type, so a swap would still compile.
         return provideService(module, dependencyProvider.get(),
@@ -45,8 +47,8 @@ public final class ModuleProviderFactory implements tt6<DislikeNewsUseCase> {
         return useCase;
     }
 
-    public static ModuleProviderFactory create(PresenterModule module, nv6<ComicFavoriteRepository> dependency,
-                                               nv6<Scheduler> scheduler, nv6<Scheduler> workerScheduler) {
+    public static ModuleProviderFactory create(PresenterModule module, Provider<ComicFavoriteRepository> dependency,
+                                               Provider<Scheduler> scheduler, Provider<Scheduler> workerScheduler) {
         return new ModuleProviderFactory(module, dependency, scheduler, workerScheduler);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Factory that builds a ChannelListFetcher from the module's createDataSource method. Nothing is
  * cached here, so each get() builds a new fetcher.

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.MovieDetailPresenter;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalData;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Creates a new MovieDetailPresenter on every get. Nothing is cached in the factory.

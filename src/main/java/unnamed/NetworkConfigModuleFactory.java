@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Injection provider of NetworkConfigModule: every get() builds a new module from the current

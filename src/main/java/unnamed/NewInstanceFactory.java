@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless provider shared through INSTANCE. Each get() returns a new TrackRemoteSource (the
  * Ximalaya player list's remote source).
  */
-public final class NewInstanceFactory implements tt6<TrackRemoteSource> {
+public final class NewInstanceFactory implements Factory<TrackRemoteSource> {
   public static final NewInstanceFactory INSTANCE = new NewInstanceFactory();
 
   @Override

@@ -11,29 +11,30 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dependency graph for the news collection screen. Every binding is wrapped in
  * ScopedProvider.
  */
 public final class NewsCollectionComponent {
-    public nv6<CardRepoHelper> dataProvider;
-    public nv6<VideoCollectionFetcher> collectionFactoryProvider;
-    public nv6<CollectionViewModel> viewModelProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> mainSchedulerProvider;
-    public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
-    public nv6<CardPresenter2> reducerProvider;
-    public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> secondaryTransformersProvider;
-    public nv6<CardListPresenter3> interactorProvider;
-    public nv6<NewsCollectionRefreshPresenter> refreshPresenterProvider;
-    public nv6<NewsCollectionPresenter> presenterProvider;
-    public nv6<NewsCollectionAdapter> statisticsProvider;
-    public nv6<Context> contextProvider;
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<CardRepoHelper> dataProvider;
+    public Provider<VideoCollectionFetcher> collectionFactoryProvider;
+    public Provider<CollectionViewModel> viewModelProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
+    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
+    public Provider<CardPresenter2> reducerProvider;
+    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> secondaryTransformersProvider;
+    public Provider<CardListPresenter3> interactorProvider;
+    public Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider;
+    public Provider<NewsCollectionPresenter> presenterProvider;
+    public Provider<NewsCollectionAdapter> statisticsProvider;
+    public Provider<Context> contextProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     public NewsCollectionComponent(Builder builder) {
         initialize(builder);
@@ -69,8 +70,8 @@ public final class NewsCollectionComponent {
         this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(Builder.getRecyclerViewConfig2(builder), contextProvider));
         this.itemAnimatorProvider = ScopedProvider.provider(ConfigItemAnimatorFactory.create(Builder.getRecyclerViewConfig2(builder)));
         this.itemDecorationProvider = ScopedProvider.provider(ConfigItemDecorationFactory.create(contextProvider));
-        // statisticsProvider (the adapter) is passed as a raw nv6 to fit this factory's parameter type.
-        this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) statisticsProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        // statisticsProvider (the adapter) is passed as a raw Provider to fit this factory's parameter type.
+        this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) statisticsProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     public void injectMembers(NewsCollectionFragment instance) {

@@ -11,42 +11,43 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class NewsCollectionDaggerComponent {
 
-    public nv6<CardRepoHelper> repositoryProvider;
+    public Provider<CardRepoHelper> repositoryProvider;
 
-    public nv6<VideoCollectionFetcher> interactorProvider;
+    public Provider<VideoCollectionFetcher> interactorProvider;
 
-    public nv6<CollectionViewModel> useCaseProvider;
+    public Provider<CollectionViewModel> useCaseProvider;
 
-    public nv6<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
 
-    public nv6<Scheduler> mainSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
 
-    public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
 
-    public nv6<CardPresenter2> stateMachineProvider;
+    public Provider<CardPresenter2> stateMachineProvider;
 
-    public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> extraTransformersProvider;
+    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> extraTransformersProvider;
 
-    public nv6<CardListPresenter3> presenterHelperProvider;
+    public Provider<CardListPresenter3> presenterHelperProvider;
 
-    public nv6<NewsCollectionRefreshPresenter> refreshPresenterProvider;
+    public Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider;
 
-    public nv6<NewsCollectionPresenter> presenterProvider;
+    public Provider<NewsCollectionPresenter> presenterProvider;
 
-    public nv6<NewsCollectionAdapter> reporterProvider;
+    public Provider<NewsCollectionAdapter> reporterProvider;
 
-    public nv6<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
     public NewsCollectionDaggerComponent(Builder builder) {
 
@@ -80,9 +81,9 @@ public final class NewsCollectionDaggerComponent {
         this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(builder.recyclerModule, contextProvider));
         this.itemAnimatorProvider = ScopedProvider.provider(ConfigItemAnimatorFactory.create(builder.recyclerModule));
         this.itemDecorationProvider = ScopedProvider.provider(ConfigItemDecorationFactory.create(contextProvider));
-        // reporterProvider goes through a raw nv6 cast to fit NewsRecyclerViewFactory's
+        // reporterProvider goes through a raw Provider cast to fit NewsRecyclerViewFactory's
         // parameter, which is why this method suppresses unchecked warnings.
-        this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) reporterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) reporterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     public void inject(NewsCollectionFragment pi) {

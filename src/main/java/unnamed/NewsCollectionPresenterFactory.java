@@ -2,23 +2,24 @@ package unnamed;
 
 import com.wellatro.news.ui.newsmain.newscollection.presentation.NewsCollectionPresenter;
 import com.wellatro.news.ui.newsmain.newscollection.presentation.NewsCollectionRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Creates a new NewsCollectionPresenter on each get(), around the refresh presenter the provider
  * hands out (NewsCollectionDaggerComponent).
  */
 public final class NewsCollectionPresenterFactory implements TypedProvider<NewsCollectionPresenter> {
-    public final nv6<NewsCollectionRefreshPresenter> refreshPresenterProvider;
+    public final Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider;
 
-    public NewsCollectionPresenterFactory(nv6<NewsCollectionRefreshPresenter> refreshPresenterProvider) {
+    public NewsCollectionPresenterFactory(Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider) {
         this.refreshPresenterProvider = refreshPresenterProvider;
     }
 
-    public static NewsCollectionPresenterFactory create(nv6<NewsCollectionRefreshPresenter> refreshPresenterProvider) {
+    public static NewsCollectionPresenterFactory create(Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider) {
         return new NewsCollectionPresenterFactory(refreshPresenterProvider);
     }
 
-    public static NewsCollectionPresenter newInstance(nv6<NewsCollectionRefreshPresenter> refreshPresenterProvider) {
+    public static NewsCollectionPresenter newInstance(Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider) {
         return new NewsCollectionPresenter(refreshPresenterProvider.get());
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves the three providers again and builds a new presenter; nothing is cached.
@@ -10,15 +11,15 @@ import io.reactivex.Scheduler;
 public final class NewsListPresenterProvider implements TypedProvider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> {
     public final ImmersePresenterFactory module;
 
-    public final nv6<ChannelNewsLoader2>  presenterProvider;
-    public final nv6<Scheduler>                   ioScheduler;
-    public final nv6<Scheduler>                   mainScheduler;
+    public final Provider<ChannelNewsLoader2>  presenterProvider;
+    public final Provider<Scheduler>                   ioScheduler;
+    public final Provider<Scheduler>                   mainScheduler;
 
     public NewsListPresenterProvider(
             ImmersePresenterFactory module,
-            nv6<ChannelNewsLoader2> presenterProvider,
-            nv6<Scheduler> ioScheduler,
-            nv6<Scheduler> mainScheduler) {
+            Provider<ChannelNewsLoader2> presenterProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.presenterProvider = presenterProvider;
         this.ioScheduler = ioScheduler;
@@ -35,17 +36,17 @@ public final class NewsListPresenterProvider implements TypedProvider<BaseListPr
      */
     public static NewsListPresenterProvider create(
             ImmersePresenterFactory module,
-            nv6<ChannelNewsLoader2> presenterProvider,
-            nv6<Scheduler> ioScheduler,
-            nv6<Scheduler> mainScheduler) {
+            Provider<ChannelNewsLoader2> presenterProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler) {
         return new NewsListPresenterProvider(module, presenterProvider, ioScheduler, mainScheduler);
     }
 
     public static BaseListPresenter<Card, ImmerseItem, NewsListRequest> provideInstance(
             ImmersePresenterFactory module,
-            nv6<ChannelNewsLoader2> presenterProvider,
-            nv6<Scheduler> ioScheduler,
-            nv6<Scheduler> mainScheduler) {
+            Provider<ChannelNewsLoader2> presenterProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler) {
         // Dependencies are fetched at call time, so each call sees the providers' current values.
         return providePresenter(module, presenterProvider.get(), ioScheduler.get(), mainScheduler.get());
     }

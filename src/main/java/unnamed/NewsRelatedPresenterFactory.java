@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newsmain.NewsRelatedContract;
+import javax.inject.Provider;
 
 /**
  * Each get() reads fresh dependencies and asks the module for a presenter; this factory caches
@@ -13,13 +14,13 @@ public final class NewsRelatedPresenterFactory implements TypedProvider<NewsRela
      * The module is held directly, not through a provider, so the same module serves every get().
      */
     public final CardPresenterModule module;
-    public final nv6<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listDirectivePresenterProvider;
-    public final nv6<PagedUseCase<Card, CardListener4, CardPresenterOutput>> getMoreRemoteCardsUseCaseProvider;
-    public final nv6<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> mapCardToCardModelUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public final nv6<ReleaseUseCase> releaseUseCaseProvider;
+    public final Provider<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listDirectivePresenterProvider;
+    public final Provider<PagedUseCase<Card, CardListener4, CardPresenterOutput>> getMoreRemoteCardsUseCaseProvider;
+    public final Provider<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> mapCardToCardModelUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public final Provider<ReleaseUseCase> releaseUseCaseProvider;
 
-    public NewsRelatedPresenterFactory(CardPresenterModule module, nv6<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listDirectivePresenterProvider, nv6<PagedUseCase<Card, CardListener4, CardPresenterOutput>> getMoreRemoteCardsUseCaseProvider, nv6<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> mapCardToCardModelUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, nv6<ReleaseUseCase> releaseUseCaseProvider) {
+    public NewsRelatedPresenterFactory(CardPresenterModule module, Provider<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listDirectivePresenterProvider, Provider<PagedUseCase<Card, CardListener4, CardPresenterOutput>> getMoreRemoteCardsUseCaseProvider, Provider<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> mapCardToCardModelUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<ReleaseUseCase> releaseUseCaseProvider) {
         this.module = module;
         this.listDirectivePresenterProvider = listDirectivePresenterProvider;
         this.getMoreRemoteCardsUseCaseProvider = getMoreRemoteCardsUseCaseProvider;
@@ -28,14 +29,14 @@ public final class NewsRelatedPresenterFactory implements TypedProvider<NewsRela
         this.releaseUseCaseProvider = releaseUseCaseProvider;
     }
 
-    public static NewsRelatedPresenterFactory create(CardPresenterModule module, nv6<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listDirectivePresenterProvider, nv6<PagedUseCase<Card, CardListener4, CardPresenterOutput>> getMoreRemoteCardsUseCaseProvider, nv6<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> mapCardToCardModelUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, nv6<ReleaseUseCase> releaseUseCaseProvider) {
+    public static NewsRelatedPresenterFactory create(CardPresenterModule module, Provider<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listDirectivePresenterProvider, Provider<PagedUseCase<Card, CardListener4, CardPresenterOutput>> getMoreRemoteCardsUseCaseProvider, Provider<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> mapCardToCardModelUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<ReleaseUseCase> releaseUseCaseProvider) {
         return new NewsRelatedPresenterFactory(module, listDirectivePresenterProvider, getMoreRemoteCardsUseCaseProvider, mapCardToCardModelUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider);
     }
 
     /**
      * Each provider is read once per call, in parameter order.
      */
-    public static NewsRelatedContract.Presenter provideInstance(CardPresenterModule module, nv6<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listDirectivePresenterProvider, nv6<PagedUseCase<Card, CardListener4, CardPresenterOutput>> getMoreRemoteCardsUseCaseProvider, nv6<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> mapCardToCardModelUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, nv6<ReleaseUseCase> releaseUseCaseProvider) {
+    public static NewsRelatedContract.Presenter provideInstance(CardPresenterModule module, Provider<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listDirectivePresenterProvider, Provider<PagedUseCase<Card, CardListener4, CardPresenterOutput>> getMoreRemoteCardsUseCaseProvider, Provider<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> mapCardToCardModelUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<ReleaseUseCase> releaseUseCaseProvider) {
         return proxyProvideRelatedPresenter(module, listDirectivePresenterProvider.get(), getMoreRemoteCardsUseCaseProvider.get(), mapCardToCardModelUseCaseProvider.get(), increaseRefCountUseCaseProvider.get(), releaseUseCaseProvider.get());
     }
 

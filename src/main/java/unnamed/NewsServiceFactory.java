@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CardListLoader5 on every get(). Nothing is cached.
  */

@@ -3,36 +3,37 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new NormalChannelPresenter on every get(); this class caches nothing.
  */
 public final class NormalChannelPresenter_Factory implements TypedProvider<NormalChannelPresenter> {
-  public final nv6<ChannelData> channelData;
+  public final Provider<ChannelData> channelData;
 
-  public final nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+  public final Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-  public final nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+  public final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-  public final nv6<ReleaseUseCase> releaseUseCaseProvider;
+  public final Provider<ReleaseUseCase> releaseUseCaseProvider;
 
-  public final nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+  public final Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-  public final nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+  public final Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-  public final nv6<NormalRefreshPresenter> refreshPresenter;
+  public final Provider<NormalRefreshPresenter> refreshPresenter;
 
   /**
    * Only stores the seven providers. None of them is called until get() or newInstance runs.
    */
   public NormalChannelPresenter_Factory(
-      nv6<ChannelData> channelData,
-      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-      nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      nv6<ReleaseUseCase> releaseUseCaseProvider,
-      nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
-      nv6<NormalRefreshPresenter> refreshPresenter) {
+      Provider<ChannelData> channelData,
+      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<ReleaseUseCase> releaseUseCaseProvider,
+      Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
+      Provider<NormalRefreshPresenter> refreshPresenter) {
     this.channelData = channelData;
     this.notifyListUpdateUseCaseProvider = notifyListUpdateUseCaseProvider;
     this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
@@ -46,13 +47,13 @@ public final class NormalChannelPresenter_Factory implements TypedProvider<Norma
    * Equivalent to calling the constructor with the same providers in the same order.
    */
   public static NormalChannelPresenter_Factory create(
-      nv6<ChannelData> channelData,
-      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-      nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      nv6<ReleaseUseCase> releaseUseCaseProvider,
-      nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
-      nv6<NormalRefreshPresenter> refreshPresenter) {
+      Provider<ChannelData> channelData,
+      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<ReleaseUseCase> releaseUseCaseProvider,
+      Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
+      Provider<NormalRefreshPresenter> refreshPresenter) {
     return new NormalChannelPresenter_Factory(channelData, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, refreshPresenter);
   }
 
@@ -62,13 +63,13 @@ public final class NormalChannelPresenter_Factory implements TypedProvider<Norma
    * presenter.
    */
   public static NormalChannelPresenter newInstance(
-      nv6<ChannelData> channelData,
-      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-      nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      nv6<ReleaseUseCase> releaseUseCaseProvider,
-      nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
-      nv6<NormalRefreshPresenter> refreshPresenter) {
+      Provider<ChannelData> channelData,
+      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<ReleaseUseCase> releaseUseCaseProvider,
+      Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
+      Provider<NormalRefreshPresenter> refreshPresenter) {
     return new NormalChannelPresenter(channelData.get(), notifyListUpdateUseCaseProvider.get(), increaseRefCountUseCaseProvider.get(), releaseUseCaseProvider.get(), channelConfigRepositoryProvider.get(), notifyListUpdateUseCase2Provider.get(), refreshPresenter.get());
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Injection provider for NormalRefreshPresenter. Every get() creates a new presenter, and nothing

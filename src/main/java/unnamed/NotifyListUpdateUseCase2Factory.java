@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotifyListUpdateUseCase2 on every get() from the page's card list (its fetcher)

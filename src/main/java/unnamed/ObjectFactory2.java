@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Factory for creating {@link XimaFavoriteFetcher} instances.
  */
-public final class ObjectFactory2 implements tt6<XimaFavoriteFetcher> {
+public final class ObjectFactory2 implements Factory<XimaFavoriteFetcher> {
   /**
    * One shared factory is enough because it holds no state.
    */

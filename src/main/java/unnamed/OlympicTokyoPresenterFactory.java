@@ -3,29 +3,30 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.olympic.OlympicTokyoPresenter;
+import javax.inject.Provider;
 
 public final class OlympicTokyoPresenterFactory implements TypedProvider<OlympicTokyoPresenter> {
-  public final nv6<ChannelData> channelProvider;
+  public final Provider<ChannelData> channelProvider;
 
-  public final nv6<NotifyListUpdateUseCase> notifyListUpdateUseCase;
+  public final Provider<NotifyListUpdateUseCase> notifyListUpdateUseCase;
 
-  public final nv6<IncreaseRefCountUseCase> increaseRefCountUseCase;
+  public final Provider<IncreaseRefCountUseCase> increaseRefCountUseCase;
 
-  public final nv6<ReleaseUseCase> releaseUseCase;
+  public final Provider<ReleaseUseCase> releaseUseCase;
 
-  public final nv6<ChannelConfigRepository> channelConfigRepository;
+  public final Provider<ChannelConfigRepository> channelConfigRepository;
 
-  public final nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2;
+  public final Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2;
 
-  public final nv6<NormalRefreshPresenter> normalRefreshPresenter;
+  public final Provider<NormalRefreshPresenter> normalRefreshPresenter;
 
-  public OlympicTokyoPresenterFactory(nv6<ChannelData> channelProvider,
-      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCase,
-      nv6<IncreaseRefCountUseCase> increaseRefCountUseCase,
-      nv6<ReleaseUseCase> releaseUseCase,
-      nv6<ChannelConfigRepository> channelConfigRepository,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2,
-      nv6<NormalRefreshPresenter> normalRefreshPresenter) {
+  public OlympicTokyoPresenterFactory(Provider<ChannelData> channelProvider,
+      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCase,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCase,
+      Provider<ReleaseUseCase> releaseUseCase,
+      Provider<ChannelConfigRepository> channelConfigRepository,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2,
+      Provider<NormalRefreshPresenter> normalRefreshPresenter) {
     this.channelProvider = channelProvider;
     this.notifyListUpdateUseCase = notifyListUpdateUseCase;
     this.increaseRefCountUseCase = increaseRefCountUseCase;
@@ -40,23 +41,23 @@ public final class OlympicTokyoPresenterFactory implements TypedProvider<Olympic
     return provideOlympicTokyoPresenter(channelProvider, notifyListUpdateUseCase, increaseRefCountUseCase, releaseUseCase, channelConfigRepository, notifyListUpdateUseCase2, normalRefreshPresenter);
   }
 
-  public static OlympicTokyoPresenterFactory create(nv6<ChannelData> channelProvider,
-      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCase,
-      nv6<IncreaseRefCountUseCase> increaseRefCountUseCase,
-      nv6<ReleaseUseCase> releaseUseCase,
-      nv6<ChannelConfigRepository> channelConfigRepository,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2,
-      nv6<NormalRefreshPresenter> normalRefreshPresenter) {
+  public static OlympicTokyoPresenterFactory create(Provider<ChannelData> channelProvider,
+      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCase,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCase,
+      Provider<ReleaseUseCase> releaseUseCase,
+      Provider<ChannelConfigRepository> channelConfigRepository,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2,
+      Provider<NormalRefreshPresenter> normalRefreshPresenter) {
     return new OlympicTokyoPresenterFactory(channelProvider, notifyListUpdateUseCase, increaseRefCountUseCase, releaseUseCase, channelConfigRepository, notifyListUpdateUseCase2, normalRefreshPresenter);
   }
 
-  public static OlympicTokyoPresenter provideOlympicTokyoPresenter(nv6<ChannelData> channelProvider,
-      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCase,
-      nv6<IncreaseRefCountUseCase> increaseRefCountUseCase,
-      nv6<ReleaseUseCase> releaseUseCase,
-      nv6<ChannelConfigRepository> channelConfigRepository,
-      nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2,
-      nv6<NormalRefreshPresenter> normalRefreshPresenter) {
+  public static OlympicTokyoPresenter provideOlympicTokyoPresenter(Provider<ChannelData> channelProvider,
+      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCase,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCase,
+      Provider<ReleaseUseCase> releaseUseCase,
+      Provider<ChannelConfigRepository> channelConfigRepository,
+      Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2,
+      Provider<NormalRefreshPresenter> normalRefreshPresenter) {
     return new OlympicTokyoPresenter(channelProvider.get(), notifyListUpdateUseCase.get(), increaseRefCountUseCase.get(), releaseUseCase.get(), channelConfigRepository.get(), notifyListUpdateUseCase2.get(), normalRefreshPresenter.get());
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.news.ui.stock.OptionalStockAdapter;
+import javax.inject.Provider;
 
 /**
  * Builds the optional-stock channel's list adapter (OptionalStockAdapter) on every get() from the

@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the followed-items list's data source (FollowedListComponent): a new
  * FollowedItemDataSource over the component's CardRepoHelper on every get().
  */
 public final class OwnerFactory implements TypedProvider<FollowedItemDataSource> {
-    public final nv6<CardRepoHelper> repoHelperProvider;
+    public final Provider<CardRepoHelper> repoHelperProvider;
 
-    public OwnerFactory(nv6<CardRepoHelper> repoHelperProvider) {
+    public OwnerFactory(Provider<CardRepoHelper> repoHelperProvider) {
         this.repoHelperProvider = repoHelperProvider;
     }
 
@@ -16,11 +18,11 @@ public final class OwnerFactory implements TypedProvider<FollowedItemDataSource>
         return provideInstance(repoHelperProvider);
     }
 
-    public static FollowedItemDataSource provideInstance(nv6<CardRepoHelper> repoHelperProvider) {
+    public static FollowedItemDataSource provideInstance(Provider<CardRepoHelper> repoHelperProvider) {
         return new FollowedItemDataSource(repoHelperProvider.get());
     }
 
-    public static OwnerFactory create(nv6<CardRepoHelper> repoHelperProvider) {
+    public static OwnerFactory create(Provider<CardRepoHelper> repoHelperProvider) {
         return new OwnerFactory(repoHelperProvider);
     }
 }

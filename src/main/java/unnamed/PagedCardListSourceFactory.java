@@ -1,12 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new source from a fresh value supplied by the provider.
  */
-public final class PagedCardListSourceFactory implements tt6<PagedCardListSource> {
-  public final nv6<TaskObservables> taskObservablesProvider;
+public final class PagedCardListSourceFactory implements Factory<PagedCardListSource> {
+  public final Provider<TaskObservables> taskObservablesProvider;
 
-  public PagedCardListSourceFactory(nv6<TaskObservables> taskObservablesProvider) {
+  public PagedCardListSourceFactory(Provider<TaskObservables> taskObservablesProvider) {
     this.taskObservablesProvider = taskObservablesProvider;
   }
 
@@ -15,11 +18,11 @@ public final class PagedCardListSourceFactory implements tt6<PagedCardListSource
     return newInstance(taskObservablesProvider);
   }
 
-  public static PagedCardListSourceFactory create(nv6<TaskObservables> taskObservablesProvider) {
+  public static PagedCardListSourceFactory create(Provider<TaskObservables> taskObservablesProvider) {
     return new PagedCardListSourceFactory(taskObservablesProvider);
   }
 
-  public static PagedCardListSource newInstance(nv6<TaskObservables> taskObservablesProvider) {
+  public static PagedCardListSource newInstance(Provider<TaskObservables> taskObservablesProvider) {
     return new PagedCardListSource(taskObservablesProvider.get());
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class PairFactory implements TypedProvider<ChannelCardListPresenter> {
   public final Provider<ChannelCardListSource> sourceProvider;
   public final Provider<CardRepoHelper> configProvider;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Only the provider is shared. get() builds a new PlaybillListApi on every call.
  */
 public final class PlaybillListApiProvider
-    implements tt6<PlaybillListApi>
+    implements Factory<PlaybillListApi>
 {
     /** Returns the shared instance. */
     public static PlaybillListApiProvider getInstance() {

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new PopularChannelPresenter (the popular channel page's presenter) on every get() from
@@ -11,21 +12,21 @@ import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.P
  * header manager that clears the feed (PopularPresenterFactory).
  */
 public final class PopularChannelPresenterFactory implements TypedProvider<PopularChannelPresenter> {
-    public final nv6<ChannelData> channelDataProvider;
-    public final nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public final nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public final nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-    public final nv6<PopularRefreshPresenter> refreshPresenterProvider;
-    public final nv6<RefreshHeaderManager> headerManagerProvider;
+    public final Provider<ChannelData> channelDataProvider;
+    public final Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public final Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public final Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public final Provider<PopularRefreshPresenter> refreshPresenterProvider;
+    public final Provider<RefreshHeaderManager> headerManagerProvider;
 
-    public PopularChannelPresenterFactory(nv6<ChannelData> channelDataProvider,
-                                          nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                          nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                          nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                          nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                          nv6<PopularRefreshPresenter> refreshPresenterProvider,
-                                          nv6<RefreshHeaderManager> headerManagerProvider) {
+    public PopularChannelPresenterFactory(Provider<ChannelData> channelDataProvider,
+                                          Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                          Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                          Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                          Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                          Provider<PopularRefreshPresenter> refreshPresenterProvider,
+                                          Provider<RefreshHeaderManager> headerManagerProvider) {
         this.channelDataProvider = channelDataProvider;
         this.notifyListUpdateUseCaseProvider = notifyListUpdateUseCaseProvider;
         this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
@@ -35,13 +36,13 @@ public final class PopularChannelPresenterFactory implements TypedProvider<Popul
         this.headerManagerProvider = headerManagerProvider;
     }
 
-    public static PopularChannelPresenterFactory create(nv6<ChannelData> channelDataProvider,
-                                                        nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                                        nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                                        nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                                        nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                                        nv6<PopularRefreshPresenter> refreshPresenterProvider,
-                                                        nv6<RefreshHeaderManager> headerManagerProvider) {
+    public static PopularChannelPresenterFactory create(Provider<ChannelData> channelDataProvider,
+                                                        Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                                        Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                        Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                                        Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                                        Provider<PopularRefreshPresenter> refreshPresenterProvider,
+                                                        Provider<RefreshHeaderManager> headerManagerProvider) {
         return new PopularChannelPresenterFactory(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, refreshPresenterProvider, headerManagerProvider);
     }
 

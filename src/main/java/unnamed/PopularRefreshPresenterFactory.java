@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new PopularRefreshPresenter on every get(), drawing one value from each provider.

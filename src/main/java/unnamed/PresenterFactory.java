@@ -1,18 +1,19 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new ChannelCardListUseCase on every get().
  */
 public final class PresenterFactory implements TypedProvider<ChannelCardListUseCase> {
-    public final nv6<ChannelCardListPresenter> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+    public final Provider<ChannelCardListPresenter> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public PresenterFactory(nv6<ChannelCardListPresenter> repositoryProvider,
-                            nv6<Scheduler> ioSchedulerProvider,
-                            nv6<Scheduler> uiSchedulerProvider) {
+    public PresenterFactory(Provider<ChannelCardListPresenter> repositoryProvider,
+                            Provider<Scheduler> ioSchedulerProvider,
+                            Provider<Scheduler> uiSchedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
@@ -23,9 +24,9 @@ public final class PresenterFactory implements TypedProvider<ChannelCardListUseC
         return providePresenter(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
-    public static PresenterFactory create(nv6<ChannelCardListPresenter> repositoryProvider,
-                                          nv6<Scheduler> ioSchedulerProvider,
-                                          nv6<Scheduler> uiSchedulerProvider) {
+    public static PresenterFactory create(Provider<ChannelCardListPresenter> repositoryProvider,
+                                          Provider<Scheduler> ioSchedulerProvider,
+                                          Provider<Scheduler> uiSchedulerProvider) {
         return new PresenterFactory(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
@@ -34,9 +35,9 @@ public final class PresenterFactory implements TypedProvider<ChannelCardListUseC
      * scheduler. The use case therefore gets whatever instances they return at that moment. The
      * factory itself keeps no state besides the providers.
      */
-    public static ChannelCardListUseCase providePresenter(nv6<ChannelCardListPresenter> repositoryProvider,
-                                       nv6<Scheduler> ioSchedulerProvider,
-                                       nv6<Scheduler> uiSchedulerProvider) {
+    public static ChannelCardListUseCase providePresenter(Provider<ChannelCardListPresenter> repositoryProvider,
+                                       Provider<Scheduler> ioSchedulerProvider,
+                                       Provider<Scheduler> uiSchedulerProvider) {
         return new ChannelCardListUseCase(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     }
 }

@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class PresenterFactory10 implements TypedProvider<CardTransformerPresenter3> {
   public final Provider<ChannelNewsListLoader2> repositoryProvider;

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class PresenterFactory11 implements tt6<ReadingHistoryAdapter> {
-    public final nv6<CardClickHandler> provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public PresenterFactory11(nv6<CardClickHandler> provider){
+public final class PresenterFactory11 implements Factory<ReadingHistoryAdapter> {
+    public final Provider<CardClickHandler> provider;
+
+    public PresenterFactory11(Provider<CardClickHandler> provider){
         this.provider = provider;
     }
 
@@ -11,10 +14,10 @@ public final class PresenterFactory11 implements tt6<ReadingHistoryAdapter> {
     public ReadingHistoryAdapter get(){
         return createInstance(provider);
     }
-    public static PresenterFactory11 create(nv6<CardClickHandler> provider){
+    public static PresenterFactory11 create(Provider<CardClickHandler> provider){
         return new PresenterFactory11(provider);
     }
-    public static ReadingHistoryAdapter createInstance(nv6<CardClickHandler> provider){
+    public static ReadingHistoryAdapter createInstance(Provider<CardClickHandler> provider){
         return new ReadingHistoryAdapter(provider.get());
     }
 

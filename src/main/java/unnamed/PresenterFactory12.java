@@ -1,21 +1,22 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * get() builds a new LikeUseCase on every call and resolves all three providers each time.
  */
 public final class PresenterFactory12 implements TypedProvider<LikeUseCase> {
-  public final nv6<XimaFavoriteListSource> dataSourceProvider;
+  public final Provider<XimaFavoriteListSource> dataSourceProvider;
 
-  public final nv6<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
 
-  public final nv6<Scheduler> mainSchedulerProvider;
+  public final Provider<Scheduler> mainSchedulerProvider;
 
   public PresenterFactory12(
-      nv6<XimaFavoriteListSource> dataSourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<XimaFavoriteListSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -30,16 +31,16 @@ public final class PresenterFactory12 implements TypedProvider<LikeUseCase> {
    * Only stores the providers; nothing is resolved until get().
    */
   public static PresenterFactory12 create(
-      nv6<XimaFavoriteListSource> dataSourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<XimaFavoriteListSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new PresenterFactory12(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
   public static LikeUseCase newInstance(
-      nv6<XimaFavoriteListSource> dataSourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<XimaFavoriteListSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // The providers are read in the order data source, io scheduler, main scheduler.
     return new LikeUseCase(dataSourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class PresenterFactory13 implements TypedProvider<ComicFavoriteRepository> {
 
   public final Provider<ComicFavoriteSource> presenterProvider;

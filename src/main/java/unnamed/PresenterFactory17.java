@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new JokeListLoader on every get(); nothing is cached between calls.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new CardListRepository around a CardListApi obtained at that moment.
  */

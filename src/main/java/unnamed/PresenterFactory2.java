@@ -4,6 +4,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * A provider that builds a new ScheduledTransformerSet on every get(). Nothing is cached.

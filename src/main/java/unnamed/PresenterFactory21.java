@@ -6,25 +6,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new CardListPresenter11 on every get(). The four providers are read only
  * at that moment, not when the factory is constructed.
  */
 public final class PresenterFactory21 implements TypedProvider<CardListPresenter11> {
-    public final nv6<CardListConfig> repository;
-    public final nv6<Scheduler> subscribeScheduler;
-    public final nv6<Scheduler> observeScheduler;
-    public final nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
+    public final Provider<CardListConfig> repository;
+    public final Provider<Scheduler> subscribeScheduler;
+    public final Provider<Scheduler> observeScheduler;
+    public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
 
-    public PresenterFactory21(nv6<CardListConfig> repository, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+    public PresenterFactory21(Provider<CardListConfig> repository, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         this.repository = repository;
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
         this.transformers = transformers;
     }
 
-    public static PresenterFactory21 create(nv6<CardListConfig> repository, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+    public static PresenterFactory21 create(Provider<CardListConfig> repository, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         return new PresenterFactory21(repository, subscribeScheduler, observeScheduler, transformers);
     }
 
@@ -32,7 +33,7 @@ public final class PresenterFactory21 implements TypedProvider<CardListPresenter
      * Static so a presenter can be built without a factory instance. Transformers are bound after
      * construction, so the presenter returned already has them attached.
      */
-    public static CardListPresenter11 provide(nv6<CardListConfig> repository, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+    public static CardListPresenter11 provide(Provider<CardListConfig> repository, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         CardListPresenter11 presenter = new CardListPresenter11(repository.get(), subscribeScheduler.get(), observeScheduler.get());
         presenter.setTransformers(transformers.get());
         return presenter;

@@ -2,27 +2,29 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new CardListLoader8 on every get(). Nothing is cached, so each caller receives its own
  * instance.
  */
-public final class PresenterFactory22 implements tt6<CardListLoader8> {
+public final class PresenterFactory22 implements Factory<CardListLoader8> {
 
-    public final nv6<JokeListLoader> presenterProvider;
-    public final nv6<Scheduler> ioScheduler;
-    public final nv6<Scheduler> mainScheduler;
-    public final nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+    public final Provider<JokeListLoader> presenterProvider;
+    public final Provider<Scheduler> ioScheduler;
+    public final Provider<Scheduler> mainScheduler;
+    public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
     public PresenterFactory22(
-            nv6<JokeListLoader> presenterProvider,
-            nv6<Scheduler> ioScheduler,
-            nv6<Scheduler> mainScheduler,
-            nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+            Provider<JokeListLoader> presenterProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler,
+            Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         this.presenterProvider = presenterProvider;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -30,10 +32,10 @@ public final class PresenterFactory22 implements tt6<CardListLoader8> {
     }
 
     public static PresenterFactory22 create(
-            nv6<JokeListLoader> presenterProvider,
-            nv6<Scheduler> ioScheduler,
-            nv6<Scheduler> mainScheduler,
-            nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+            Provider<JokeListLoader> presenterProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler,
+            Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         return new PresenterFactory22(presenterProvider, ioScheduler, mainScheduler, transformersProvider);
     }
 
@@ -43,10 +45,10 @@ public final class PresenterFactory22 implements tt6<CardListLoader8> {
      * loader without its transformers.
      */
     public static CardListLoader8 build(
-            nv6<JokeListLoader> presenterProvider,
-            nv6<Scheduler> ioScheduler,
-            nv6<Scheduler> mainScheduler,
-            nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+            Provider<JokeListLoader> presenterProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler,
+            Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         CardListLoader8 presenter = new CardListLoader8(presenterProvider.get(), ioScheduler.get(), mainScheduler.get());
         CardTransformersInjector2.injectTransformers(presenter, transformersProvider.get());
         return presenter;

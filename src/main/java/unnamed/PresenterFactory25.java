@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter and pulls a fresh value from each provider. Nothing is

@@ -1,19 +1,20 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * get() builds a new AlbumPipeline every time. It does not cache one.
  */
 public final class PresenterFactory26 implements TypedProvider<AlbumPipeline> {
-  public final nv6<AlbumListRepository2> useCaseProvider;
+  public final Provider<AlbumListRepository2> useCaseProvider;
 
-  public final nv6<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
 
-  public final nv6<Scheduler> mainSchedulerProvider;
+  public final Provider<Scheduler> mainSchedulerProvider;
 
-  public PresenterFactory26(nv6<AlbumListRepository2> useCaseProvider,
-      nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+  public PresenterFactory26(Provider<AlbumListRepository2> useCaseProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -24,14 +25,14 @@ public final class PresenterFactory26 implements TypedProvider<AlbumPipeline> {
     return providePresenter(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static PresenterFactory26 create(nv6<AlbumListRepository2> useCaseProvider,
-      nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+  public static PresenterFactory26 create(Provider<AlbumListRepository2> useCaseProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
     return new PresenterFactory26(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
   public static AlbumPipeline providePresenter(
-      nv6<AlbumListRepository2> useCaseProvider,
-      nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+      Provider<AlbumListRepository2> useCaseProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
     // Each call pulls a fresh repository and both schedulers from their providers.
     return new AlbumPipeline(useCaseProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }

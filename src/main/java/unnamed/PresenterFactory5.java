@@ -1,17 +1,18 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provider for ScheduledRequestUseCase. Each get() builds a new instance from the current values
  * of the three providers.
  */
 public final class PresenterFactory5 implements TypedProvider<ScheduledRequestUseCase> {
-    public final nv6<CommentPagingSource> repositoryProvider2;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<CommentPagingSource> repositoryProvider2;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public PresenterFactory5(nv6<CommentPagingSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3) {
+    public PresenterFactory5(Provider<CommentPagingSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
         this.repositoryProvider2 = provider;
         this.ioSchedulerProvider = provider2;
         this.mainSchedulerProvider = provider3;
@@ -22,11 +23,11 @@ public final class PresenterFactory5 implements TypedProvider<ScheduledRequestUs
         return newInstance(this.repositoryProvider2, this.ioSchedulerProvider, this.mainSchedulerProvider);
     }
 
-    public static PresenterFactory5 create(nv6<CommentPagingSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3) {
+    public static PresenterFactory5 create(Provider<CommentPagingSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
         return new PresenterFactory5(provider, provider2, provider3);
     }
 
-    public static ScheduledRequestUseCase newInstance(nv6<CommentPagingSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3) {
+    public static ScheduledRequestUseCase newInstance(Provider<CommentPagingSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
         // Argument order is repository, then io scheduler, then main scheduler.
         return new ScheduledRequestUseCase(provider.get(), provider2.get(), provider3.get());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Field names do not match their types. dataSourceProvider yields the use case and
  * presenterProvider yields the data source. The presenter takes the use case first.

@@ -6,31 +6,32 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new CardTransformerSetter on each get(); no instance is shared here.
  */
 public final class PresenterFactory7 implements Factory2<CardTransformerSetter> {
-  public final Provider2<FlashNewsChannelLoader> modelProvider;
+  public final Provider<FlashNewsChannelLoader> modelProvider;
 
-  public final Provider2<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
 
-  public final Provider2<Scheduler> uiSchedulerProvider;
+  public final Provider<Scheduler> uiSchedulerProvider;
 
-  public final Provider2<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+  public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-  public PresenterFactory7(Provider2<FlashNewsChannelLoader> modelProvider, Provider2<Scheduler> ioSchedulerProvider, Provider2<Scheduler> uiSchedulerProvider, Provider2<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+  public PresenterFactory7(Provider<FlashNewsChannelLoader> modelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
     this.transformersProvider = transformersProvider;
   }
 
-  public static PresenterFactory7 create(Provider2<FlashNewsChannelLoader> modelProvider, Provider2<Scheduler> ioSchedulerProvider, Provider2<Scheduler> uiSchedulerProvider, Provider2<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+  public static PresenterFactory7 create(Provider<FlashNewsChannelLoader> modelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     return new PresenterFactory7(modelProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
   }
 
-  public static CardTransformerSetter provideChannelPresenter(Provider2<FlashNewsChannelLoader> modelProvider, Provider2<Scheduler> ioSchedulerProvider, Provider2<Scheduler> uiSchedulerProvider, Provider2<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+  public static CardTransformerSetter provideChannelPresenter(Provider<FlashNewsChannelLoader> modelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
 	  // Resolves the model and both schedulers at creation; argument order is model, io, then ui.
 	  CardTransformerSetter instance = new CardTransformerSetter(modelProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     // Transformers are injected after construction, so the constructor cannot use them.

@@ -1,32 +1,34 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new NewsPresenter on every get. Nothing is cached.
  */
-public final class PresenterFactory9 implements tt6<NewsPresenter> {
+public final class PresenterFactory9 implements Factory<NewsPresenter> {
     public final NewsPresenterModule module;
 
-    public final nv6<NewsDataRepository> repositoryProvider;
+    public final Provider<NewsDataRepository> repositoryProvider;
 
-    public final nv6<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
 
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public PresenterFactory9(NewsPresenterModule module, nv6<NewsDataRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public PresenterFactory9(NewsPresenterModule module, Provider<NewsDataRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static PresenterFactory9 create(NewsPresenterModule module, nv6<NewsDataRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static PresenterFactory9 create(NewsPresenterModule module, Provider<NewsDataRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new PresenterFactory9(module, repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 
-    public static NewsPresenter provideInstance(NewsPresenterModule module, nv6<NewsDataRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static NewsPresenter provideInstance(NewsPresenterModule module, Provider<NewsDataRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         // Providers are resolved on each call.
         return proxyProvide(module, repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     }

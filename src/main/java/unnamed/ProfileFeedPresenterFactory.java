@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.profile.client.CProfileFeedPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the profile feed presenter: built on the refresh presenter, the page params and
@@ -9,16 +10,16 @@ import com.wellatro.thor.presentation.RefreshPresenter;
  * (ProfileFeedPresenterInjector). Each get() builds a new presenter.
  */
 public final class ProfileFeedPresenterFactory implements TypedProvider<CProfileFeedPresenter> {
-  public final nv6<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider;
-  public final nv6<PresenterParams> paramsProvider;
-  public final nv6<String> feedIdProvider;
-  public final nv6<PairCheckUseCase> pairCheckUseCaseProvider;
-  public final nv6<UserFriendListUseCase> userFriendListUseCaseProvider;
-  public final nv6<FollowFriendsUseCase> followFriendsUseCaseProvider;
+  public final Provider<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider;
+  public final Provider<PresenterParams> paramsProvider;
+  public final Provider<String> feedIdProvider;
+  public final Provider<PairCheckUseCase> pairCheckUseCaseProvider;
+  public final Provider<UserFriendListUseCase> userFriendListUseCaseProvider;
+  public final Provider<FollowFriendsUseCase> followFriendsUseCaseProvider;
 
-  public ProfileFeedPresenterFactory(nv6<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider,
-      nv6<PresenterParams> paramsProvider, nv6<String> feedIdProvider, nv6<PairCheckUseCase> pairCheckUseCaseProvider,
-      nv6<UserFriendListUseCase> userFriendListUseCaseProvider, nv6<FollowFriendsUseCase> followFriendsUseCaseProvider) {
+  public ProfileFeedPresenterFactory(Provider<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider,
+      Provider<PresenterParams> paramsProvider, Provider<String> feedIdProvider, Provider<PairCheckUseCase> pairCheckUseCaseProvider,
+      Provider<UserFriendListUseCase> userFriendListUseCaseProvider, Provider<FollowFriendsUseCase> followFriendsUseCaseProvider) {
     this.refreshPresenterProvider = refreshPresenterProvider;
     this.paramsProvider = paramsProvider;
     this.feedIdProvider = feedIdProvider;
@@ -27,9 +28,9 @@ public final class ProfileFeedPresenterFactory implements TypedProvider<CProfile
     this.followFriendsUseCaseProvider = followFriendsUseCaseProvider;
   }
 
-  public static ProfileFeedPresenterFactory create(nv6<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider,
-      nv6<PresenterParams> paramsProvider, nv6<String> feedIdProvider, nv6<PairCheckUseCase> pairCheckUseCaseProvider,
-      nv6<UserFriendListUseCase> userFriendListUseCaseProvider, nv6<FollowFriendsUseCase> followFriendsUseCaseProvider) {
+  public static ProfileFeedPresenterFactory create(Provider<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> refreshPresenterProvider,
+      Provider<PresenterParams> paramsProvider, Provider<String> feedIdProvider, Provider<PairCheckUseCase> pairCheckUseCaseProvider,
+      Provider<UserFriendListUseCase> userFriendListUseCaseProvider, Provider<FollowFriendsUseCase> followFriendsUseCaseProvider) {
     return new ProfileFeedPresenterFactory(refreshPresenterProvider, paramsProvider, feedIdProvider, pairCheckUseCaseProvider,
         userFriendListUseCaseProvider, followFriendsUseCaseProvider);
   }

@@ -4,26 +4,28 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.wellatro.news.profile.client.ProfileFeedRefreshListView;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider of ProfileFeedRefreshListView. Every get() builds a new view, and nothing is cached.
  */
-public final class ProfileFeedRefreshListViewFactory implements tt6<ProfileFeedRefreshListView> {
-  public final nv6<Context> contextProvider;
+public final class ProfileFeedRefreshListViewFactory implements Factory<ProfileFeedRefreshListView> {
+  public final Provider<Context> contextProvider;
 
-  public final nv6<ProfileFeedAdapter> adapterProvider;
+  public final Provider<ProfileFeedAdapter> adapterProvider;
 
-  public final nv6<ComicAlbumSource> clientProvider;
+  public final Provider<ComicAlbumSource> clientProvider;
 
-  public final nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+  public final Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  public final nv6<RecyclerView.ItemDecoration> decorationProvider;
+  public final Provider<RecyclerView.ItemDecoration> decorationProvider;
 
-  public ProfileFeedRefreshListViewFactory(nv6<Context> contextProvider,
-                                    nv6<ProfileFeedAdapter> adapterProvider,
-                                    nv6<ComicAlbumSource> clientProvider,
-                                    nv6<RecyclerView.LayoutManager> layoutManagerProvider,
-                                    nv6<RecyclerView.ItemDecoration> decorationProvider) {
+  public ProfileFeedRefreshListViewFactory(Provider<Context> contextProvider,
+                                    Provider<ProfileFeedAdapter> adapterProvider,
+                                    Provider<ComicAlbumSource> clientProvider,
+                                    Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+                                    Provider<RecyclerView.ItemDecoration> decorationProvider) {
     this.contextProvider = contextProvider;
     this.adapterProvider = adapterProvider;
     this.clientProvider = clientProvider;
@@ -35,11 +37,11 @@ public final class ProfileFeedRefreshListViewFactory implements tt6<ProfileFeedR
    * Only stores the providers; none is resolved until get().
    */
   public static ProfileFeedRefreshListViewFactory create(
-      nv6<Context> contextProvider,
-      nv6<ProfileFeedAdapter> adapterProvider,
-      nv6<ComicAlbumSource> clientProvider,
-      nv6<RecyclerView.LayoutManager> layoutManagerProvider,
-      nv6<RecyclerView.ItemDecoration> decorationProvider) {
+      Provider<Context> contextProvider,
+      Provider<ProfileFeedAdapter> adapterProvider,
+      Provider<ComicAlbumSource> clientProvider,
+      Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+      Provider<RecyclerView.ItemDecoration> decorationProvider) {
     return new ProfileFeedRefreshListViewFactory(
         contextProvider, adapterProvider, clientProvider, layoutManagerProvider, decorationProvider);
   }
@@ -50,11 +52,11 @@ public final class ProfileFeedRefreshListViewFactory implements tt6<ProfileFeedR
    * constructor cannot rely on any of them.
    */
   public static ProfileFeedRefreshListView provideListView(
-      nv6<Context> contextProvider,
-      nv6<ProfileFeedAdapter> adapterProvider,
-      nv6<ComicAlbumSource> clientProvider,
-      nv6<RecyclerView.LayoutManager> layoutManagerProvider,
-      nv6<RecyclerView.ItemDecoration> decorationProvider) {
+      Provider<Context> contextProvider,
+      Provider<ProfileFeedAdapter> adapterProvider,
+      Provider<ComicAlbumSource> clientProvider,
+      Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+      Provider<RecyclerView.ItemDecoration> decorationProvider) {
 
     ProfileFeedRefreshListView view = new ProfileFeedRefreshListView(contextProvider.get());
     ProfileFeedRefreshListViewInjector.injectAdapter(view, adapterProvider.get());

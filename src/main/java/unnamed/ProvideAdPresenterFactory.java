@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Factory for the ChannelListUseCase built by ProfileModule.provideAdPresenter. get() resolves

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Every get() calls the module again, so each call gets a fresh result of createSingleRepository.
@@ -8,14 +9,14 @@ import io.reactivex.Scheduler;
 public final class ProvideReleaseUseCaseFactory implements TypedProvider<ReleaseUseCase> {
   public final VideoImmerseModule module;
 
-  public final nv6<VideoLiveListSource> dataSourceProvider;
+  public final Provider<VideoLiveListSource> dataSourceProvider;
 
-  public final nv6<Scheduler> schedulerProvider;
+  public final Provider<Scheduler> schedulerProvider;
 
   public ProvideReleaseUseCaseFactory(
       VideoImmerseModule module,
-      nv6<VideoLiveListSource> dataSourceProvider,
-      nv6<Scheduler> schedulerProvider) {
+      Provider<VideoLiveListSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -30,8 +31,8 @@ public final class ProvideReleaseUseCaseFactory implements TypedProvider<Release
 
   public static ProvideReleaseUseCaseFactory create(
       VideoImmerseModule module,
-      nv6<VideoLiveListSource> dataSourceProvider,
-      nv6<Scheduler> schedulerProvider) {
+      Provider<VideoLiveListSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider) {
     return new ProvideReleaseUseCaseFactory(module, dataSourceProvider, schedulerProvider);
   }
 
@@ -40,8 +41,8 @@ public final class ProvideReleaseUseCaseFactory implements TypedProvider<Release
    */
   public static ReleaseUseCase provideInstance(
       VideoImmerseModule module,
-      nv6<VideoLiveListSource> dataSourceProvider,
-      nv6<Scheduler> schedulerProvider) {
+      Provider<VideoLiveListSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider) {
     return Preconditions4.requireNonNull(module.createSingleRepository(dataSourceProvider.get(), schedulerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

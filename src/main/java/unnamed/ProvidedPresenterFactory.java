@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new Callback3 on every get() by passing freshly provided presenters to the module.
  */

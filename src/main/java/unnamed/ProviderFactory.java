@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new ChannelNewsPresenter and pulls a fresh value from all four providers.
  * Nothing is cached between calls.

@@ -1,19 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ProviderFactory2 implements TypedProvider<CardListDataSource>
 {
-  public final nv6<CardRepoHelper> provider;
+  public final Provider<CardRepoHelper> provider;
 
-  public ProviderFactory2(nv6<CardRepoHelper> aProvider) {
+  public ProviderFactory2(Provider<CardRepoHelper> aProvider) {
     provider = aProvider;
   }
 
   public static ProviderFactory2 create(
-      nv6<CardRepoHelper> aProvider) {
+      Provider<CardRepoHelper> aProvider) {
     return new ProviderFactory2(aProvider);
   }
 
-  public static CardListDataSource provideInstance(nv6<CardRepoHelper> aProvider) {
+  public static CardListDataSource provideInstance(Provider<CardRepoHelper> aProvider) {
     return new CardListDataSource(aProvider.get());
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the paged use case for comment items through RefreshPresenterFactory2, resolving the
@@ -8,13 +9,13 @@ import io.reactivex.Scheduler;
  */
 public final class ProviderFactory3 implements TypedProvider<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> {
   public final RefreshPresenterFactory2 factory;
-  public final nv6<PagedCardListSource> sourceProvider;
-  public final nv6<Scheduler> schedulerProvider;
-  public final nv6<Scheduler> observeSchedulerProvider;
+  public final Provider<PagedCardListSource> sourceProvider;
+  public final Provider<Scheduler> schedulerProvider;
+  public final Provider<Scheduler> observeSchedulerProvider;
 
   public ProviderFactory3(RefreshPresenterFactory2 factory,
-      nv6<PagedCardListSource> sourceProvider, nv6<Scheduler> schedulerProvider,
-      nv6<Scheduler> observeSchedulerProvider) {
+      Provider<PagedCardListSource> sourceProvider, Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.factory = factory;
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -28,13 +29,13 @@ public final class ProviderFactory3 implements TypedProvider<PagedUseCase<Commen
   }
 
   public static ProviderFactory3 create(RefreshPresenterFactory2 factory,
-      nv6<PagedCardListSource> sourceProvider, nv6<Scheduler> schedulerProvider,
-      nv6<Scheduler> observeSchedulerProvider) {
+      Provider<PagedCardListSource> sourceProvider, Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new ProviderFactory3(factory, sourceProvider, schedulerProvider, observeSchedulerProvider);
   }
 
   public static PagedUseCase<CommentItem, ProfileFeedRequest, ListResult> provideInstance(
-      RefreshPresenterFactory2 factory, nv6<PagedCardListSource> sourceProvider, nv6<Scheduler> schedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+      RefreshPresenterFactory2 factory, Provider<PagedCardListSource> sourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
     // Each provider is asked once per call, in the order source, subscribe scheduler, observe
     // scheduler.
     return proxyProvideDataSource(factory, sourceProvider.get(), schedulerProvider.get(), observeSchedulerProvider.get());

@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class ProviderFactory4 implements TypedProvider<ComicAlbumDataSource> {
-  public final nv6<AlbumListRepository> provider;
+import javax.inject.Provider;
 
-  public ProviderFactory4(nv6<AlbumListRepository> provider) {
+public final class ProviderFactory4 implements TypedProvider<ComicAlbumDataSource> {
+  public final Provider<AlbumListRepository> provider;
+
+  public ProviderFactory4(Provider<AlbumListRepository> provider) {
     this.provider = provider;
   }
 
-  public static ProviderFactory4 create(nv6<AlbumListRepository> provider) {
+  public static ProviderFactory4 create(Provider<AlbumListRepository> provider) {
     return new ProviderFactory4(provider);
   }
 
-  public static ComicAlbumDataSource provideInstance(nv6<AlbumListRepository> provider) {
+  public static ComicAlbumDataSource provideInstance(Provider<AlbumListRepository> provider) {
     return new ComicAlbumDataSource(provider.get());
   }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new CardPagingLoader. No instance is kept in this factory.
  */
 public final class ProviderFactory6 implements TypedProvider<CardPagingLoader> {
-  public final nv6<CardLoader> provider;
+  public final Provider<CardLoader> provider;
 
-  public ProviderFactory6(nv6<CardLoader> provider) {
+  public ProviderFactory6(Provider<CardLoader> provider) {
     this.provider = provider;
   }
 
@@ -15,11 +17,11 @@ public final class ProviderFactory6 implements TypedProvider<CardPagingLoader> {
     return provideInstance(provider);
   }
 
-  public static CardPagingLoader provideInstance(nv6<CardLoader> provider) {
+  public static CardPagingLoader provideInstance(Provider<CardLoader> provider) {
     return new CardPagingLoader(provider.get());
   }
 
-  public static ProviderFactory6 create(nv6<CardLoader> provider) {
+  public static ProviderFactory6 create(Provider<CardLoader> provider) {
     return new ProviderFactory6(provider);
   }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provides instances of {@link UserFollowingFeedLoader}.
  */
 public final class ProviderFactory7
-    implements tt6<UserFollowingFeedLoader> {
-  public final nv6<TaskObservableFactory5> provider;
+    implements Factory<UserFollowingFeedLoader> {
+  public final Provider<TaskObservableFactory5> provider;
 
   public ProviderFactory7(
-      nv6<TaskObservableFactory5> provider) {
+      Provider<TaskObservableFactory5> provider) {
 
     this.provider = provider;
   }
@@ -19,13 +22,13 @@ public final class ProviderFactory7
   }
 
   public static ProviderFactory7 create(
-      nv6<TaskObservableFactory5> provider) {
+      Provider<TaskObservableFactory5> provider) {
 
     return new ProviderFactory7(provider);
   }
 
   public static UserFollowingFeedLoader provideInstance(
-      nv6<TaskObservableFactory5> provider) {
+      Provider<TaskObservableFactory5> provider) {
 
     return new UserFollowingFeedLoader(provider.get());
   }

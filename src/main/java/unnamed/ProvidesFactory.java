@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProvidesFactory implements nv6<ChannelRemoteSource> {
+import javax.inject.Provider;
+
+public final class ProvidesFactory implements Provider<ChannelRemoteSource> {
     public static final ProvidesFactory INSTANCE = new ProvidesFactory();
 
     public static ProvidesFactory create() {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Each get call obtains a new CardRepoHelper from the module's provide method.
  */
-public final class ProvidesFactory2 implements tt6<CardRepoHelper> {
+public final class ProvidesFactory2 implements Factory<CardRepoHelper> {
   public final ProviderModule module;
 
   public ProvidesFactory2(ProviderModule providerModule) {

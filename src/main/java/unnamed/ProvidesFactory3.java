@@ -1,8 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvidesFactory3 implements tt6<CardRepoHelper> {
+public final class ProvidesFactory3 implements Factory<CardRepoHelper> {
   public final ProfileTabParams module;
 
   public ProvidesFactory3(ProfileTabParams module) {

@@ -1,19 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new CardListModel from fresh provider values; nothing is cached here.
  */
 public final class ProvisionFactory implements TypedProvider<CardListModel> {
 
-    public final nv6<PresenterImpl> presenterImplProvider;
-    public final nv6<CardListDataSource> homeeshowProvider;
+    public final Provider<PresenterImpl> presenterImplProvider;
+    public final Provider<CardListDataSource> homeeshowProvider;
 
-    public ProvisionFactory(nv6<PresenterImpl> presenterImplProvider, nv6<CardListDataSource> homeeshowProvider) {
+    public ProvisionFactory(Provider<PresenterImpl> presenterImplProvider, Provider<CardListDataSource> homeeshowProvider) {
         this.presenterImplProvider = presenterImplProvider;
         this.homeeshowProvider = homeeshowProvider;
     }
 
-    public static ProvisionFactory create(nv6<PresenterImpl> presenterImplProvider, nv6<CardListDataSource> homeeshowProvider) {
+    public static ProvisionFactory create(Provider<PresenterImpl> presenterImplProvider, Provider<CardListDataSource> homeeshowProvider) {
         return new ProvisionFactory(presenterImplProvider, homeeshowProvider);
     }
 
@@ -21,7 +23,7 @@ public final class ProvisionFactory implements TypedProvider<CardListModel> {
      * The provider values are passed presenter first, then data source, in the order the
      * CardListModel constructor takes them.
      */
-    public static CardListModel provideInstance(nv6<PresenterImpl> presenterImplProvider, nv6<CardListDataSource> homeeshowProvider) {
+    public static CardListModel provideInstance(Provider<PresenterImpl> presenterImplProvider, Provider<CardListDataSource> homeeshowProvider) {
         return new CardListModel(presenterImplProvider.get(), homeeshowProvider.get());
     }
 

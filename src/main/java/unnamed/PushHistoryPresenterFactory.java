@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Injection provider for PushHistoryPresenter. Every get() creates a new presenter.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Creates a new PushHistoryRefreshPresenter on every get, resolving all four providers each time.

@@ -14,6 +14,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Component for the push-news list. Each binding is wrapped by ScopedProvider.provider. injectView
@@ -21,32 +22,32 @@ import java.util.Set;
  */
 public final class PushNewsListComponent implements OnResultListener {
 
-    public nv6<PushNewsListData> pushNewsListData;
-    public nv6<PushNewsSource> sourceProvider;
-    public nv6<CardRepoHelper> dataSource;
-    public nv6<CardListPresenter10> repository;
-    public nv6<Scheduler> ioScheduler;
-    public nv6<Scheduler> mainScheduler;
-    public nv6<RefreshData> refreshData;
-    public nv6<Set<ObservableTransformer<CardList3, CardList3>>> transformers;
-    public nv6<CardTransformerPresenter7> loadUseCase;
-    public nv6<Set<ObservableTransformer<CardList3, CardList3>>> actionTransformers;
-    public nv6<CardTransformerPresenter6> refreshUseCase;
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformers;
-    public nv6<PushNewsTransformerPresenter> pagingUseCase;
-    public nv6<PushNewsListRefreshPresenter> refreshPresenter;
-    public nv6<IncreaseRefCountUseCase> networkApi;
-    public nv6<ReleaseUseCase> shareApi;
-    public nv6<PushNewsListPresenter> presenter;
-    public nv6<Context> context;
-    public nv6<Action2> bannerPresenter;
-    public nv6<AdvertisementCardDelegate> bannerUseCase;
-    public nv6<TransformListener> adHelper;
-    public nv6<NewsListAdapter2> adUseCase;
-    public nv6<RecyclerView.LayoutManager> layoutManager;
-    public nv6<RecyclerView.ItemAnimator> itemAnimator;
-    public nv6<RecyclerView.ItemDecoration> itemDecoration;
-    public nv6<NewsRecyclerViewV2> recyclerView;
+    public Provider<PushNewsListData> pushNewsListData;
+    public Provider<PushNewsSource> sourceProvider;
+    public Provider<CardRepoHelper> dataSource;
+    public Provider<CardListPresenter10> repository;
+    public Provider<Scheduler> ioScheduler;
+    public Provider<Scheduler> mainScheduler;
+    public Provider<RefreshData> refreshData;
+    public Provider<Set<ObservableTransformer<CardList3, CardList3>>> transformers;
+    public Provider<CardTransformerPresenter7> loadUseCase;
+    public Provider<Set<ObservableTransformer<CardList3, CardList3>>> actionTransformers;
+    public Provider<CardTransformerPresenter6> refreshUseCase;
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformers;
+    public Provider<PushNewsTransformerPresenter> pagingUseCase;
+    public Provider<PushNewsListRefreshPresenter> refreshPresenter;
+    public Provider<IncreaseRefCountUseCase> networkApi;
+    public Provider<ReleaseUseCase> shareApi;
+    public Provider<PushNewsListPresenter> presenter;
+    public Provider<Context> context;
+    public Provider<Action2> bannerPresenter;
+    public Provider<AdvertisementCardDelegate> bannerUseCase;
+    public Provider<TransformListener> adHelper;
+    public Provider<NewsListAdapter2> adUseCase;
+    public Provider<RecyclerView.LayoutManager> layoutManager;
+    public Provider<RecyclerView.ItemAnimator> itemAnimator;
+    public Provider<RecyclerView.ItemDecoration> itemDecoration;
+    public Provider<NewsRecyclerViewV2> recyclerView;
 
     public PushNewsListComponent(Builder builder) {
         initialize(builder);
@@ -57,7 +58,7 @@ public final class PushNewsListComponent implements OnResultListener {
     }
 
     /**
-     * The raw nv6 casts below are why unchecked warnings are suppressed.
+     * The raw Provider casts below are why unchecked warnings are suppressed.
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final Builder builder) {
@@ -82,20 +83,20 @@ public final class PushNewsListComponent implements OnResultListener {
         this.refreshPresenter = ScopedProvider.provider(PushNewsListRefreshPresenterFactory.create(loadUseCase, refreshUseCase, pagingUseCase));
         // repository is passed as a raw type here and in the next line, so its generic type is not
         // checked.
-        this.networkApi = ScopedProvider.provider(AnnotatedFactory.create((nv6) repository, ioScheduler, mainScheduler));
-        this.shareApi = ScopedProvider.provider(ShareHandlerModule.create((nv6) repository, ioScheduler, mainScheduler));
+        this.networkApi = ScopedProvider.provider(AnnotatedFactory.create((Provider) repository, ioScheduler, mainScheduler));
+        this.shareApi = ScopedProvider.provider(ShareHandlerModule.create((Provider) repository, ioScheduler, mainScheduler));
         this.presenter = ScopedProvider.provider(PushNewsListPresenterFactory.create(pushNewsListData, refreshPresenter, networkApi, shareApi));
         this.context = ScopedProvider.provider(ContextProvider2.create(builder.pushNewsModule));
         // Banner, adapter and recycler bindings depend on context and presenter, so they must stay
         // after both.
-        this.bannerPresenter = ScopedProvider.provider(RefreshPresenterFactory3.create(context, (nv6) presenter));
+        this.bannerPresenter = ScopedProvider.provider(RefreshPresenterFactory3.create(context, (Provider) presenter));
         this.bannerUseCase = ScopedProvider.provider(DataPresenterFactory.create(refreshData, context, bannerPresenter));
         this.adHelper = ScopedProvider.provider(SingletonModelFactory.getInstance());
-        this.adUseCase = ScopedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (nv6) presenter));
+        this.adUseCase = ScopedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (Provider) presenter));
         this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
         this.itemAnimator = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
         this.itemDecoration = ScopedProvider.provider(ItemDecorationProvider2.create(context));
-        this.recyclerView = ScopedProvider.provider(NewsRecyclerViewFactory.create(context, (nv6) adUseCase, layoutManager, itemAnimator, itemDecoration));
+        this.recyclerView = ScopedProvider.provider(NewsRecyclerViewFactory.create(context, (Provider) adUseCase, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListData;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new PushNewsListPresenter on every get(), resolving all four providers at that moment.

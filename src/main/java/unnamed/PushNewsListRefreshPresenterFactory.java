@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get(). All three providers are queried each time, and nothing is

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import dagger.internal.Factory;
 
 /**
  * @Provides factory of the Migu TV channel module (RawResponse): the page's channel data.
  * May be null (the fragments check it).
  */
-public final class RawResponse_ProvideChannelDataFactory implements tt6<ChannelData> {
+public final class RawResponse_ProvideChannelDataFactory implements Factory<ChannelData> {
     public final RawResponse module;
 
     public RawResponse_ProvideChannelDataFactory(RawResponse module) {

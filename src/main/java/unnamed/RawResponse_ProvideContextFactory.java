@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @Provides factory of the Migu TV channel module (RawResponse): the page's context.
  */
-public final class RawResponse_ProvideContextFactory implements tt6<Context> {
+public final class RawResponse_ProvideContextFactory implements Factory<Context> {
     public final RawResponse module;
 
     public RawResponse_ProvideContextFactory(RawResponse module) {

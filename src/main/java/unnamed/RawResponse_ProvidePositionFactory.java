@@ -1,11 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @Provides factory of the Migu TV channel module (RawResponse): the page's position among the online pages.
  */
-public final class RawResponse_ProvidePositionFactory implements tt6<Integer> {
+public final class RawResponse_ProvidePositionFactory implements Factory<Integer> {
     public final RawResponse module;
 
     public RawResponse_ProvidePositionFactory(RawResponse module) {

@@ -1,19 +1,20 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class ReactiveRepositoryFactory implements TypedProvider<ChannelConfigRepository> {
-    public final nv6<Scheduler> provider;
+    public final Provider<Scheduler> provider;
 
-    public ReactiveRepositoryFactory(nv6<Scheduler> schedulerProvider) {
+    public ReactiveRepositoryFactory(Provider<Scheduler> schedulerProvider) {
         this.provider = schedulerProvider;
     }
 
-    public static ReactiveRepositoryFactory create(nv6<Scheduler> schedulerProvider) {
+    public static ReactiveRepositoryFactory create(Provider<Scheduler> schedulerProvider) {
         return new ReactiveRepositoryFactory(schedulerProvider);
     }
 
-    public static ChannelConfigRepository provide(nv6<Scheduler> schedulerProvider) {
+    public static ChannelConfigRepository provide(Provider<Scheduler> schedulerProvider) {
         return new ChannelConfigRepository(schedulerProvider.get());
     }
 

@@ -4,6 +4,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class ReaderPresenterFactory implements TypedProvider<CardListPresenter6> {
     public final Provider<BoilPointDataSource> dataProvider;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Same shape as the other presenter provider, but it calls provideRefreshLoader on a

@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the click handler of the reading-history list items, built on the page's context.
  */
 public final class ReadingHistoryItems implements Factory<CardClickHandler> {
-    public final nv6<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ReadingHistoryItems(nv6<Context> contextProvider) {
+    public ReadingHistoryItems(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ReadingHistoryItems create(nv6<Context> contextProvider) {
+    public static ReadingHistoryItems create(Provider<Context> contextProvider) {
         return new ReadingHistoryItems(contextProvider);
     }
 

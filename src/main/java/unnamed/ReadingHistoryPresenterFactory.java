@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 public final class ReadingHistoryPresenterFactory implements TypedProvider<ReadingHistoryPresenter> {
     public final Provider<ReadingHistoryRefreshPresenter> provider;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new ReadingHistoryRefreshPresenter on every get() call, and both providers are resolved

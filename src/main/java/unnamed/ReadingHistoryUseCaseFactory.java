@@ -6,29 +6,30 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the reading-history load-more use case; the transformer set is injected
  * after construction.
  */
 public final class ReadingHistoryUseCaseFactory implements Factory<ReadingHistoryUseCase> {
-    public final nv6<CardPagingLoader> loaderProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+    public final Provider<CardPagingLoader> loaderProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-    public ReadingHistoryUseCaseFactory(nv6<CardPagingLoader> loaderProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+    public ReadingHistoryUseCaseFactory(Provider<CardPagingLoader> loaderProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         this.loaderProvider = loaderProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static ReadingHistoryUseCaseFactory create(nv6<CardPagingLoader> loaderProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+    public static ReadingHistoryUseCaseFactory create(Provider<CardPagingLoader> loaderProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         return new ReadingHistoryUseCaseFactory(loaderProvider, ioSchedulerProvider, mainSchedulerProvider,
                 transformersProvider);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.realestate.RealEstateChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * A creational pattern delegation for RealEstatePresenter injections.
@@ -12,23 +13,23 @@ public final class RealEstatePresenterFactory implements TypedProvider<RealEstat
      * One provider for each RealEstateChannelPresenter constructor argument, stored in the order
      * the presenter takes them.
      */
-    public final nv6<ChannelData> channelDataProvider;
-    public final nv6<TextQueryUseCase> textQueryUseCaseProvider;
-    public final nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public final nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public final nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-    public final nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
-    public final nv6<NormalRefreshPresenter> refreshPresenterProvider;
+    public final Provider<ChannelData> channelDataProvider;
+    public final Provider<TextQueryUseCase> textQueryUseCaseProvider;
+    public final Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public final Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public final Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public final Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-    public RealEstatePresenterFactory(nv6<ChannelData> channelDataProvider,
-                                      nv6<TextQueryUseCase> textQueryUseCaseProvider,
-                                      nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                      nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                      nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                      nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                      nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
-                                      nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+    public RealEstatePresenterFactory(Provider<ChannelData> channelDataProvider,
+                                      Provider<TextQueryUseCase> textQueryUseCaseProvider,
+                                      Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                      Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                      Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                      Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
+                                      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         this.channelDataProvider = channelDataProvider;
         this.textQueryUseCaseProvider = textQueryUseCaseProvider;
         this.notifyListUpdateUseCaseProvider = notifyListUpdateUseCaseProvider;
@@ -43,14 +44,14 @@ public final class RealEstatePresenterFactory implements TypedProvider<RealEstat
      * Static entry point for generated graph code. It does the same as the constructor and holds
      * no state of its own.
      */
-    public static RealEstatePresenterFactory create(nv6<ChannelData> channelDataProvider,
-                                                    nv6<TextQueryUseCase> textQueryUseCaseProvider,
-                                                    nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                                    nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                                    nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                                    nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                                    nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
-                                                    nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+    public static RealEstatePresenterFactory create(Provider<ChannelData> channelDataProvider,
+                                                    Provider<TextQueryUseCase> textQueryUseCaseProvider,
+                                                    Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                                    Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                    Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                                    Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                                    Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
+                                                    Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         return new RealEstatePresenterFactory(
                 channelDataProvider, textQueryUseCaseProvider, notifyListUpdateUseCaseProvider,
                 increaseRefCountUseCaseProvider, releaseUseCaseProvider,
@@ -62,14 +63,14 @@ public final class RealEstatePresenterFactory implements TypedProvider<RealEstat
      * presenters therefore depends on each provider, not on this factory. Argument order must
      * match the presenter constructor exactly: ChannelData first and the refresh presenter last.
      */
-    public static RealEstateChannelPresenter provideInstance(nv6<ChannelData> channelDataProvider,
-                                                             nv6<TextQueryUseCase> textQueryUseCaseProvider,
-                                                             nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
-                                                             nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                                             nv6<ReleaseUseCase> releaseUseCaseProvider,
-                                                             nv6<ChannelConfigRepository> channelConfigRepositoryProvider,
-                                                             nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
-                                                             nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+    public static RealEstateChannelPresenter provideInstance(Provider<ChannelData> channelDataProvider,
+                                                             Provider<TextQueryUseCase> textQueryUseCaseProvider,
+                                                             Provider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider,
+                                                             Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                             Provider<ReleaseUseCase> releaseUseCaseProvider,
+                                                             Provider<ChannelConfigRepository> channelConfigRepositoryProvider,
+                                                             Provider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider,
+                                                             Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         return new RealEstateChannelPresenter(
                 channelDataProvider.get(),
                 textQueryUseCaseProvider.get(),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the keyword page's recommended-channel repository (KeywordComponent,
  * KeywordChannelComponent): every get() builds a new RecommendChannelsHelper over the loader the

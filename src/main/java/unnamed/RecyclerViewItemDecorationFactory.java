@@ -3,24 +3,25 @@ package unnamed;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import javax.inject.Provider;
 
 /**
  * Builds a new item decoration on every get(), reading the context from contextProvider each time.
  * The result may be null.
  */
 public final class RecyclerViewItemDecorationFactory implements TypedProvider<RecyclerView.ItemDecoration> {
-    public final nv6<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public RecyclerViewItemDecorationFactory(nv6<Context> contextProvider) {
+    public RecyclerViewItemDecorationFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static RecyclerViewItemDecorationFactory create(nv6<Context> contextProvider) {
+    public static RecyclerViewItemDecorationFactory create(Provider<Context> contextProvider) {
         return new RecyclerViewItemDecorationFactory(contextProvider);
     }
 
     @Nullable
-    public static RecyclerView.ItemDecoration provideFromProvider(nv6<Context> contextProvider) {
+    public static RecyclerView.ItemDecoration provideFromProvider(Provider<Context> contextProvider) {
         return provideItemDecoration(contextProvider.get());
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached here; every get() asks the module for RefreshData again.
  */
-public final class RefreshDataFactory5 implements tt6<RefreshData> {
+public final class RefreshDataFactory5 implements Factory<RefreshData> {
     public final VerticalModule provider;
 
     public RefreshDataFactory5(VerticalModule provider) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import javax.inject.Provider;
 
 /**
  * Each get() asks rbProvider for PresenterParams and lets the module build a new RefreshData.
@@ -8,10 +9,10 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 public final class RefreshDataFactory9 implements TypedProvider<RefreshData> {
     public final ArgSource module;
 
-    public final nv6<PresenterParams> rbProvider;
+    public final Provider<PresenterParams> rbProvider;
 
     public RefreshDataFactory9(ArgSource module,
-                               nv6<PresenterParams> rbProvider) {
+                               Provider<PresenterParams> rbProvider) {
         this.module = module;
         this.rbProvider = rbProvider;
     }
@@ -22,12 +23,12 @@ public final class RefreshDataFactory9 implements TypedProvider<RefreshData> {
     }
 
     public static RefreshDataFactory9 create(ArgSource module,
-                                             nv6<PresenterParams> rbProvider) {
+                                             Provider<PresenterParams> rbProvider) {
         return new RefreshDataFactory9(module, rbProvider);
     }
 
     public static RefreshData provideRefreshData(ArgSource module,
-                                                 nv6<PresenterParams> rbProvider) {
+                                                 Provider<PresenterParams> rbProvider) {
         return provideRefreshData(module, rbProvider.get());
     }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RefreshDataProvider2 implements tt6<RefreshData> {
+public final class RefreshDataProvider2 implements Factory<RefreshData> {
     public final NewsListModule module;
 
     public RefreshDataProvider2(NewsListModule module) {

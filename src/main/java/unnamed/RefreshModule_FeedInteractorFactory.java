@@ -1,24 +1,25 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic detail page's chapter use case, built by its RefreshModule over the reading history.
  */
 public final class RefreshModule_FeedInteractorFactory implements Factory<ComicChapterUseCase> {
     public final RefreshModule module;
-    public final nv6<ComicReadingHistoryRepository> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<ComicReadingHistoryRepository> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public RefreshModule_FeedInteractorFactory(RefreshModule module, nv6<ComicReadingHistoryRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public RefreshModule_FeedInteractorFactory(RefreshModule module, Provider<ComicReadingHistoryRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static RefreshModule_FeedInteractorFactory create(RefreshModule module, nv6<ComicReadingHistoryRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static RefreshModule_FeedInteractorFactory create(RefreshModule module, Provider<ComicReadingHistoryRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new RefreshModule_FeedInteractorFactory(module, repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

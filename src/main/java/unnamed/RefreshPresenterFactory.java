@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger-style provider. Each get() builds a new presenter by resolving the three providers and
@@ -9,11 +10,11 @@ import com.wellatro.thor.presentation.RefreshPresenter;
  */
 public final class RefreshPresenterFactory implements TypedProvider<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> {
   public final AdModule presenterModule;
-  public final nv6<CardRepository> repositoryProvider;
-  public final nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> modelProvider;
-  public final nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> dataSourceProvider;
+  public final Provider<CardRepository> repositoryProvider;
+  public final Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> modelProvider;
+  public final Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> dataSourceProvider;
 
-  public RefreshPresenterFactory(AdModule presenterModule, nv6<CardRepository> repositoryProvider, nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> modelProvider, nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> dataSourceProvider) {
+  public RefreshPresenterFactory(AdModule presenterModule, Provider<CardRepository> repositoryProvider, Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> modelProvider, Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> dataSourceProvider) {
     this.presenterModule = presenterModule;
     this.repositoryProvider = repositoryProvider;
     this.modelProvider = modelProvider;
@@ -25,11 +26,11 @@ public final class RefreshPresenterFactory implements TypedProvider<RefreshPrese
     return createFromProviders(presenterModule, repositoryProvider, modelProvider, dataSourceProvider);
   }
 
-  public static RefreshPresenterFactory create(AdModule presenterModule, nv6<CardRepository> repositoryProvider, nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> modelProvider, nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> dataSourceProvider) {
+  public static RefreshPresenterFactory create(AdModule presenterModule, Provider<CardRepository> repositoryProvider, Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> modelProvider, Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> dataSourceProvider) {
     return new RefreshPresenterFactory(presenterModule, repositoryProvider, modelProvider, dataSourceProvider);
   }
 
-  public static RefreshPresenter<Card, BaseCardData, PagedItemList<Card>> createFromProviders(AdModule presenterModule, nv6<CardRepository> repositoryProvider, nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> modelProvider, nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> dataSourceProvider) {
+  public static RefreshPresenter<Card, BaseCardData, PagedItemList<Card>> createFromProviders(AdModule presenterModule, Provider<CardRepository> repositoryProvider, Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> modelProvider, Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> dataSourceProvider) {
     // All three providers are resolved again on every call, so any reuse of instances must come
     // from the providers themselves.
     return providePresenter(presenterModule, repositoryProvider.get(), modelProvider.get(), dataSourceProvider.get());

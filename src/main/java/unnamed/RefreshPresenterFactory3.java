@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new Action2 from a Context and a refresh page presenter on every get. Nothing is

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the CProfile feed's refresh presenter: the module combines the list presenter
@@ -9,18 +10,18 @@ import dagger.internal.Preconditions;
  */
 public final class RefreshPresenterFactory6 implements TypedProvider<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> {
   public final RefreshPresenterFactory2 module;
-  public final nv6<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider;
-  public final nv6<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider;
+  public final Provider<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider;
+  public final Provider<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider;
 
-  public RefreshPresenterFactory6(RefreshPresenterFactory2 module, nv6<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider,
-      nv6<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider) {
+  public RefreshPresenterFactory6(RefreshPresenterFactory2 module, Provider<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider,
+      Provider<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider) {
     this.module = module;
     this.listPresenterProvider = listPresenterProvider;
     this.pagedUseCaseProvider = pagedUseCaseProvider;
   }
 
-  public static RefreshPresenterFactory6 create(RefreshPresenterFactory2 module, nv6<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider,
-      nv6<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider) {
+  public static RefreshPresenterFactory6 create(RefreshPresenterFactory2 module, Provider<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider,
+      Provider<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider) {
     return new RefreshPresenterFactory6(module, listPresenterProvider, pagedUseCaseProvider);
   }
 

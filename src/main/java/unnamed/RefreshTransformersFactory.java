@@ -5,24 +5,25 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new transformer set on each get(), reading dataProvider each time.
  */
 public final class RefreshTransformersFactory implements TypedProvider<Set<ObservableTransformer<CardList3, CardList3>>> {
     public final RefreshTransformerFactory module;
-    public final nv6<RefreshData> dataProvider;
+    public final Provider<RefreshData> dataProvider;
 
-    public RefreshTransformersFactory(RefreshTransformerFactory module, nv6<RefreshData> dataProvider) {
+    public RefreshTransformersFactory(RefreshTransformerFactory module, Provider<RefreshData> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
 
-    public static RefreshTransformersFactory create(RefreshTransformerFactory module, nv6<RefreshData> dataProvider) {
+    public static RefreshTransformersFactory create(RefreshTransformerFactory module, Provider<RefreshData> dataProvider) {
         return new RefreshTransformersFactory(module, dataProvider);
     }
 
-    public static Set<ObservableTransformer<CardList3, CardList3>> provideTransformers(RefreshTransformerFactory module, nv6<RefreshData> dataProvider) {
+    public static Set<ObservableTransformer<CardList3, CardList3>> provideTransformers(RefreshTransformerFactory module, Provider<RefreshData> dataProvider) {
         // dataProvider is resolved on every call, not captured once.
         return proxyProvideTransformers(module, dataProvider.get());
     }

@@ -5,6 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provides the transformer set built by module.createExtendedTransformers, with RefreshData read
@@ -13,24 +14,24 @@ import java.util.Set;
 public final class RefreshTransformersFactory2 implements TypedProvider<Set<ObservableTransformer<CardList3, CardList3>>> {
   public final RefreshTransformerFactory module;
 
-  public final nv6<RefreshData> refreshDataProvider;
+  public final Provider<RefreshData> refreshDataProvider;
 
   public RefreshTransformersFactory2(
       RefreshTransformerFactory module,
-      nv6<RefreshData> refreshDataProvider) {
+      Provider<RefreshData> refreshDataProvider) {
     this.module = module;
     this.refreshDataProvider = refreshDataProvider;
   }
 
   public static RefreshTransformersFactory2 create(
       RefreshTransformerFactory module,
-      nv6<RefreshData> refreshDataProvider) {
+      Provider<RefreshData> refreshDataProvider) {
     return new RefreshTransformersFactory2(module, refreshDataProvider);
   }
 
   public static Set<ObservableTransformer<CardList3, CardList3>> provideTransformers(
       RefreshTransformerFactory module,
-      nv6<RefreshData> refreshDataProvider) {
+      Provider<RefreshData> refreshDataProvider) {
     // The RefreshData is fetched at call time, not when the factory is created.
     return proxyProvideTransformers(module, refreshDataProvider.get());
   }

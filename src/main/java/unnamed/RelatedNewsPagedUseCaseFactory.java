@@ -3,25 +3,26 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the related-news load-more use case (PagedUseCase) of the article page, over the
  * hot-subject card source.
  */
 public final class RelatedNewsPagedUseCaseFactory implements Factory<PagedUseCase<Card, CardListener4, CardPresenterOutput>> {
-    public final nv6<HotSubjectDataSource> sourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<HotSubjectDataSource> sourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public RelatedNewsPagedUseCaseFactory(nv6<HotSubjectDataSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider) {
+    public RelatedNewsPagedUseCaseFactory(Provider<HotSubjectDataSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.sourceProvider = sourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static RelatedNewsPagedUseCaseFactory create(nv6<HotSubjectDataSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider) {
+    public static RelatedNewsPagedUseCaseFactory create(Provider<HotSubjectDataSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new RelatedNewsPagedUseCaseFactory(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

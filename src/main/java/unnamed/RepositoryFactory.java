@@ -1,24 +1,25 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CardListPresenter2, taking one fresh value from each provider.
  */
 public final class RepositoryFactory implements TypedProvider<CardListPresenter2> {
 
-    public final nv6<CardListRepository2> dataSourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<CardListRepository2> dataSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
     /**
      * The two Scheduler providers share a type, so swapping io and main still compiles. Keep this
      * order in create and provideRepository as well.
      */
     public RepositoryFactory(
-            nv6<CardListRepository2> dataSourceProvider,
-            nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider) {
+            Provider<CardListRepository2> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
@@ -31,17 +32,17 @@ public final class RepositoryFactory implements TypedProvider<CardListPresenter2
     }
 
     public static RepositoryFactory create(
-            nv6<CardListRepository2> dataSourceProvider,
-            nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider) {
+            Provider<CardListRepository2> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new RepositoryFactory(
                 dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 
     public static CardListPresenter2 provideRepository(
-            nv6<CardListRepository2> dataSourceProvider,
-            nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider) {
+            Provider<CardListRepository2> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new CardListPresenter2(
                 dataSourceProvider.get(),
                 ioSchedulerProvider.get(),

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a SearchUseCase from the module's processor factory. Its three dependencies

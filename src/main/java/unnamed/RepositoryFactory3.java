@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new TalkPageDataSource on every get; nothing is cached.
  */
 public final class RepositoryFactory3 implements TypedProvider<TalkPageDataSource> {
 
-    public final nv6<FeedAdRepository> firstProvider;
-    public final nv6<CardRepoHelper> secondProvider;
+    public final Provider<FeedAdRepository> firstProvider;
+    public final Provider<CardRepoHelper> secondProvider;
 
     public RepositoryFactory3(
-            nv6<FeedAdRepository> firstProvider,
-            nv6<CardRepoHelper> secondProvider) {
+            Provider<FeedAdRepository> firstProvider,
+            Provider<CardRepoHelper> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -21,8 +23,8 @@ public final class RepositoryFactory3 implements TypedProvider<TalkPageDataSourc
     }
 
     public static RepositoryFactory3 create(
-            nv6<FeedAdRepository> firstProvider,
-            nv6<CardRepoHelper> secondProvider) {
+            Provider<FeedAdRepository> firstProvider,
+            Provider<CardRepoHelper> secondProvider) {
         return new RepositoryFactory3(firstProvider, secondProvider);
     }
 
@@ -30,8 +32,8 @@ public final class RepositoryFactory3 implements TypedProvider<TalkPageDataSourc
      * Both providers are resolved on each call, first then second, and passed in that order.
      */
     public static TalkPageDataSource provideInstance(
-            nv6<FeedAdRepository> firstProvider,
-            nv6<CardRepoHelper> secondProvider) {
+            Provider<FeedAdRepository> firstProvider,
+            Provider<CardRepoHelper> secondProvider) {
         return new TalkPageDataSource(firstProvider.get(), secondProvider.get());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three providers and builds a new HistoryLocalSource. This class caches
@@ -8,19 +9,19 @@ import io.reactivex.Scheduler;
  */
 public final class ScheduledServiceFactory implements TypedProvider<HistoryLocalSource>{
 
-    public final nv6<CardListRepository> dataProvider;
-    public final nv6<Scheduler> subscribeScheduler;
-    public final nv6<Scheduler> observeScheduler;
+    public final Provider<CardListRepository> dataProvider;
+    public final Provider<Scheduler> subscribeScheduler;
+    public final Provider<Scheduler> observeScheduler;
 
-    public ScheduledServiceFactory(nv6<CardListRepository> dataProvider, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler) {
+    public ScheduledServiceFactory(Provider<CardListRepository> dataProvider, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler) {
         this.dataProvider = dataProvider;
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
     }
 
-    public static ScheduledServiceFactory create(nv6<CardListRepository> dataProvider,
-                                                 nv6<Scheduler> subscribeScheduler,
-                                                 nv6<Scheduler> observeScheduler) {
+    public static ScheduledServiceFactory create(Provider<CardListRepository> dataProvider,
+                                                 Provider<Scheduler> subscribeScheduler,
+                                                 Provider<Scheduler> observeScheduler) {
         return new ScheduledServiceFactory(dataProvider, subscribeScheduler, observeScheduler);
     }
 
@@ -28,9 +29,9 @@ public final class ScheduledServiceFactory implements TypedProvider<HistoryLocal
      * Static form of get(). The arguments are passed in the order data source, subscribe
      * scheduler, observe scheduler to the HistoryLocalSource constructor.
      */
-    public static HistoryLocalSource provideInstance(nv6<CardListRepository> dataProvider,
-                                                     nv6<Scheduler> subscribeScheduler,
-                                                     nv6<Scheduler> observeScheduler) {
+    public static HistoryLocalSource provideInstance(Provider<CardListRepository> dataProvider,
+                                                     Provider<Scheduler> subscribeScheduler,
+                                                     Provider<Scheduler> observeScheduler) {
         return new HistoryLocalSource(dataProvider.get(), subscribeScheduler.get(), observeScheduler.get());
     }
 

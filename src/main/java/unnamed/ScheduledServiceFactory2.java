@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a DislikeNewsUseCase2 through module.createRunner. It holds providers, not resolved
@@ -8,15 +9,15 @@ import io.reactivex.Scheduler;
  */
 public final class ScheduledServiceFactory2 implements TypedProvider<DislikeNewsUseCase2> {
   public final PluginEnvironment module;
-  public final nv6<CardListRepository2> dataSourceProvider;
-  public final nv6<Scheduler> ioSchedulerProvider;
-  public final nv6<Scheduler> uiSchedulerProvider;
+  public final Provider<CardListRepository2> dataSourceProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> uiSchedulerProvider;
 
   public ScheduledServiceFactory2(
       PluginEnvironment module,
-      nv6<CardListRepository2> dataSourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> uiSchedulerProvider) {
+      Provider<CardListRepository2> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -31,17 +32,17 @@ public final class ScheduledServiceFactory2 implements TypedProvider<DislikeNews
 
   public static ScheduledServiceFactory2 create(
       PluginEnvironment module,
-      nv6<CardListRepository2> dataSourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> uiSchedulerProvider) {
+      Provider<CardListRepository2> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     return new ScheduledServiceFactory2(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
   public static DislikeNewsUseCase2 provideInstance(
       PluginEnvironment module,
-      nv6<CardListRepository2> dataSourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> uiSchedulerProvider) {
+      Provider<CardListRepository2> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     // Providers are resolved in argument order: data source, then io scheduler, then ui scheduler.
     return provideService(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }

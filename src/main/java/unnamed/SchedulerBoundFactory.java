@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provider that builds an IncreaseRefCountUseCase from the module on every get(). Nothing is
@@ -9,21 +10,21 @@ import io.reactivex.Scheduler;
 public final class SchedulerBoundFactory implements TypedProvider<IncreaseRefCountUseCase> {
 
     public final VinePresenterFactory module;
-    public final nv6<CardListDataSource> dataSourceProvider;
-    public final nv6<Scheduler> schedulerProvider;
+    public final Provider<CardListDataSource> dataSourceProvider;
+    public final Provider<Scheduler> schedulerProvider;
 
-    public SchedulerBoundFactory(VinePresenterFactory module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+    public SchedulerBoundFactory(VinePresenterFactory module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
 
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static SchedulerBoundFactory create(VinePresenterFactory module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+    public static SchedulerBoundFactory create(VinePresenterFactory module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
         return new SchedulerBoundFactory(module, dataSourceProvider, schedulerProvider);
     }
 
-    public static IncreaseRefCountUseCase provide(VinePresenterFactory module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+    public static IncreaseRefCountUseCase provide(VinePresenterFactory module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
         // Both providers are resolved again on each call.
         return provideInstance(module, dataSourceProvider.get(), schedulerProvider.get());
     }

@@ -1,28 +1,30 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the module for a new BooleanQueryUseCase and draws both schedulers from their
  * providers at that moment.
  */
-public final class SchedulerBoundFactory4 implements tt6<BooleanQueryUseCase> {
+public final class SchedulerBoundFactory4 implements Factory<BooleanQueryUseCase> {
     public final BooleanQueryModule module;
-    public final nv6<Scheduler> ioScheduler;
-    public final nv6<Scheduler> mainScheduler;
+    public final Provider<Scheduler> ioScheduler;
+    public final Provider<Scheduler> mainScheduler;
 
-    public SchedulerBoundFactory4(BooleanQueryModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public SchedulerBoundFactory4(BooleanQueryModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
        this.module = module;
        this.ioScheduler = ioScheduler;
        this.mainScheduler = mainScheduler;
     }
 
-    public static SchedulerBoundFactory4 create(BooleanQueryModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static SchedulerBoundFactory4 create(BooleanQueryModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         return new SchedulerBoundFactory4(module, ioScheduler, mainScheduler);
     }
 
-    public static BooleanQueryUseCase provideInstance(BooleanQueryModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static BooleanQueryUseCase provideInstance(BooleanQueryModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         // The io scheduler is fetched and passed first. Swapping the arguments would swap the
         // schedulers the use case receives.
         return provideWith(module, ioScheduler.get(), mainScheduler.get());
@@ -46,8 +48,8 @@ public final class SchedulerBoundFactory4 implements tt6<BooleanQueryUseCase> {
      * The form the profile graphs use: the pair-check use case of their NewsModule, on the io and
      * main schedulers drawn at each get().
      */
-    public static TypedProvider<PairCheckUseCase> create(final NewsModule module, final nv6<Scheduler> ioScheduler,
-                                                         final nv6<Scheduler> mainScheduler) {
+    public static TypedProvider<PairCheckUseCase> create(final NewsModule module, final Provider<Scheduler> ioScheduler,
+                                                         final Provider<Scheduler> mainScheduler) {
         return new TypedProvider<PairCheckUseCase>() {
             @Override
             public PairCheckUseCase get() {

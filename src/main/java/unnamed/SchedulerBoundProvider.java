@@ -1,32 +1,33 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class SchedulerBoundProvider implements TypedProvider<TrackListPresenter2> {
-  public final nv6<TrackListModel> dataSourceProvider;
-  public final nv6<Scheduler> ioScheduler;
-  public final nv6<Scheduler> mainScheduler;
+  public final Provider<TrackListModel> dataSourceProvider;
+  public final Provider<Scheduler> ioScheduler;
+  public final Provider<Scheduler> mainScheduler;
 
   public SchedulerBoundProvider(
-      nv6<TrackListModel> dataSourceProvider,
-      nv6<Scheduler> ioScheduler,
-      nv6<Scheduler> mainScheduler) {
+      Provider<TrackListModel> dataSourceProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     this.dataSourceProvider = dataSourceProvider;
     this.ioScheduler = ioScheduler;
     this.mainScheduler = mainScheduler;
   }
 
   public static SchedulerBoundProvider create(
-      nv6<TrackListModel> dataSourceProvider,
-      nv6<Scheduler> ioScheduler,
-      nv6<Scheduler> mainScheduler) {
+      Provider<TrackListModel> dataSourceProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     return new SchedulerBoundProvider(dataSourceProvider, ioScheduler, mainScheduler);
   }
 
   public static TrackListPresenter2 newInstance(
-      nv6<TrackListModel> dataSourceProvider,
-      nv6<Scheduler> ioScheduler,
-      nv6<Scheduler> mainScheduler) {
+      Provider<TrackListModel> dataSourceProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     // Argument order must match the constructor: model, io scheduler, main scheduler.
     return new TrackListPresenter2(
         dataSourceProvider.get(),

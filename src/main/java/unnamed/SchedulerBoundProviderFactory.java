@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provides a BaseCardInteractor by passing a fetcher and two schedulers to the module's

@@ -1,16 +1,17 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies UserFriendListUseCase from the module, bound to the io and main schedulers.
  */
 public final class SchedulerBoundProviderFactory3 implements TypedProvider<UserFriendListUseCase> {
     public final NewsModule module;
-    public final nv6<Scheduler> ioScheduler;
-    public final nv6<Scheduler> mainScheduler;
+    public final Provider<Scheduler> ioScheduler;
+    public final Provider<Scheduler> mainScheduler;
 
-    public SchedulerBoundProviderFactory3(NewsModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public SchedulerBoundProviderFactory3(NewsModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -22,7 +23,7 @@ public final class SchedulerBoundProviderFactory3 implements TypedProvider<UserF
         return provideInstance(module, ioScheduler, mainScheduler);
     }
 
-    public static UserFriendListUseCase provideInstance(NewsModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static UserFriendListUseCase provideInstance(NewsModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         // Both schedulers are resolved at call time, not at construction.
         return provideValue(module, ioScheduler.get(), mainScheduler.get());
     }
@@ -32,7 +33,7 @@ public final class SchedulerBoundProviderFactory3 implements TypedProvider<UserF
         return Preconditions4.requireNonNull(module.provideListUseCase(ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static SchedulerBoundProviderFactory3 create(NewsModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static SchedulerBoundProviderFactory3 create(NewsModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         return new SchedulerBoundProviderFactory3(module, ioScheduler, mainScheduler);
     }
 }

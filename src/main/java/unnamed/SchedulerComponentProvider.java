@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh ObservableUseCase2 on every get, resolving the repository and both schedulers

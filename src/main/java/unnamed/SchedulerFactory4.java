@@ -1,9 +1,10 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
-public final class SchedulerFactory4 implements tt6<Scheduler> {
+public final class SchedulerFactory4 implements Factory<Scheduler> {
   public final SchedulerProvider2 provider;
 
   public SchedulerFactory4(SchedulerProvider2 provider) {

@@ -1,12 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
  * Gives the module's main-thread scheduler. Each get() asks the module again.
  */
-public final class SchedulerFactory5 implements tt6<Scheduler> {
+public final class SchedulerFactory5 implements Factory<Scheduler> {
     public final SchedulerProvider2 module;
 
     public SchedulerFactory5(SchedulerProvider2 module) {

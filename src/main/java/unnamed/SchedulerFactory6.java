@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic reader's chapter use case: hands the application's reading-history
@@ -8,12 +9,12 @@ import io.reactivex.Scheduler;
  */
 public final class SchedulerFactory6 implements TypedProvider<ComicChapterUseCase> {
     public final SchedulerProvider module;
-    public final nv6<ComicReadingHistoryRepository> repositoryProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<ComicReadingHistoryRepository> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public SchedulerFactory6(SchedulerProvider module, nv6<ComicReadingHistoryRepository> repositoryProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public SchedulerFactory6(SchedulerProvider module, Provider<ComicReadingHistoryRepository> repositoryProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -21,8 +22,8 @@ public final class SchedulerFactory6 implements TypedProvider<ComicChapterUseCas
     }
 
     public static SchedulerFactory6 create(SchedulerProvider module,
-            nv6<ComicReadingHistoryRepository> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider) {
+            Provider<ComicReadingHistoryRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new SchedulerFactory6(module, repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

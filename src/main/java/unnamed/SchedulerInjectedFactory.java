@@ -1,22 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new ThemeSubscribedChannelUseCase on every get(). Nothing is cached here.
  */
-public final class SchedulerInjectedFactory implements tt6<ThemeSubscribedChannelUseCase> {
-    public final nv6<ThemeSubscribedChannelRepository> sessionProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+public final class SchedulerInjectedFactory implements Factory<ThemeSubscribedChannelUseCase> {
+    public final Provider<ThemeSubscribedChannelRepository> sessionProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public SchedulerInjectedFactory(nv6<ThemeSubscribedChannelRepository> sessionProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public SchedulerInjectedFactory(Provider<ThemeSubscribedChannelRepository> sessionProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         this.sessionProvider = sessionProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
     }
 
-    public static SchedulerInjectedFactory create(nv6<ThemeSubscribedChannelRepository> sessionProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static SchedulerInjectedFactory create(Provider<ThemeSubscribedChannelRepository> sessionProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new SchedulerInjectedFactory(sessionProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
@@ -29,7 +31,7 @@ public final class SchedulerInjectedFactory implements tt6<ThemeSubscribedChanne
      * Each provider is read once per call. The results are passed in the order repository, io
      * scheduler, ui scheduler, and that order must match the use case constructor.
      */
-    public static ThemeSubscribedChannelUseCase provideInstance(nv6<ThemeSubscribedChannelRepository> sessionProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static ThemeSubscribedChannelUseCase provideInstance(Provider<ThemeSubscribedChannelRepository> sessionProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new ThemeSubscribedChannelUseCase(sessionProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     }
 }

@@ -1,26 +1,28 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a CardListPresenter from four providers. Each get() returns a new presenter; nothing is
  * cached.
  */
-public final class SchedulerInjectionFactory implements tt6<CardListPresenter> {
-    public final nv6<CardListRepository3> dataSourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>>
+public final class SchedulerInjectionFactory implements Factory<CardListPresenter> {
+    public final Provider<CardListRepository3> dataSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>>
             transformersProvider;
 
     public SchedulerInjectionFactory(
-            nv6<CardListRepository3> dataSourceProvider,
-            nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>>
+            Provider<CardListRepository3> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>>
                     transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -35,10 +37,10 @@ public final class SchedulerInjectionFactory implements tt6<CardListPresenter> {
     }
 
     public static SchedulerInjectionFactory create(
-            nv6<CardListRepository3> dataSourceProvider,
-            nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>>
+            Provider<CardListRepository3> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>>
                     transformersProvider) {
         return new SchedulerInjectionFactory(
                 dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
@@ -49,10 +51,10 @@ public final class SchedulerInjectionFactory implements tt6<CardListPresenter> {
      * construction, so the presenter has to exist first.
      */
     public static CardListPresenter newInstance(
-            nv6<CardListRepository3> dataSourcePrpvider,
-            nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> mainSchedulerProvider,
-            nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+            Provider<CardListRepository3> dataSourcePrpvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         CardListPresenter presenter =
                 new CardListPresenter(
                         dataSourcePrpvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());

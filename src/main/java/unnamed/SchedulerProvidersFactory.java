@@ -1,24 +1,26 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both schedulers and asks the module for a new use case.
  */
-public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUseCase> {
+public final class SchedulerProvidersFactory implements Factory<SubscriptionStatusUseCase> {
     public final SubscriptionStatusModule module;
 
-    public final nv6<Scheduler> ioScheduler;
+    public final Provider<Scheduler> ioScheduler;
 
-    public final nv6<Scheduler> mainScheduler;
+    public final Provider<Scheduler> mainScheduler;
 
     @Override
     public SubscriptionStatusUseCase get() {
         return provideInstance(module, ioScheduler, mainScheduler);
     }
 
-    public static SchedulerProvidersFactory create(SubscriptionStatusModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static SchedulerProvidersFactory create(SubscriptionStatusModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         return new SchedulerProvidersFactory(module, ioScheduler, mainScheduler);
     }
 
@@ -26,7 +28,7 @@ public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUs
      * The io and main schedulers are passed by position, so their order must match the parameters
      * of provideUseCase.
      */
-    public static SubscriptionStatusUseCase provideInstance(SubscriptionStatusModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static SubscriptionStatusUseCase provideInstance(SubscriptionStatusModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         return provideNonNull(module, ioScheduler.get(), mainScheduler.get());
     }
 
@@ -40,7 +42,7 @@ public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUs
         return value;
     }
 
-    public SchedulerProvidersFactory(SubscriptionStatusModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public SchedulerProvidersFactory(SubscriptionStatusModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;

@@ -1,16 +1,17 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a PairCheckUseCase from the module with the io and ui schedulers.
  */
 public final class SchedulerServiceFactory implements TypedProvider<PairCheckUseCase> {
   public final PairCheckModule module;
-  public final nv6<Scheduler> ioScheduler;
-  public final nv6<Scheduler> uiScheduler;
+  public final Provider<Scheduler> ioScheduler;
+  public final Provider<Scheduler> uiScheduler;
 
-  public SchedulerServiceFactory(PairCheckModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> uiScheduler) {
+  public SchedulerServiceFactory(PairCheckModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
     this.module = module;
     this.ioScheduler = ioScheduler;
     this.uiScheduler = uiScheduler;
@@ -21,7 +22,7 @@ public final class SchedulerServiceFactory implements TypedProvider<PairCheckUse
     return provideInstance(module, ioScheduler, uiScheduler);
   }
 
-  public static SchedulerServiceFactory create(PairCheckModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> uiScheduler) {
+  public static SchedulerServiceFactory create(PairCheckModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
     return new SchedulerServiceFactory(module, ioScheduler, uiScheduler);
   }
 
@@ -29,7 +30,7 @@ public final class SchedulerServiceFactory implements TypedProvider<PairCheckUse
    * Both scheduler providers are read on every call. Nothing is cached here, so each get() asks
    * the module again.
    */
-  public static PairCheckUseCase provideInstance(PairCheckModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> uiScheduler) {
+  public static PairCheckUseCase provideInstance(PairCheckModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
     return provideService(module, ioScheduler.get(), uiScheduler.get());
   }
 

@@ -1,21 +1,22 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a SchedulerUseCase from three other providers.
  */
 public final class SchedulerUseCaseFactory implements TypedProvider<SchedulerUseCase> {
-  public final nv6<CardListRepository> sourceProvider;
+  public final Provider<CardListRepository> sourceProvider;
 
-  public final nv6<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
 
-  public final nv6<Scheduler> mainSchedulerProvider;
+  public final Provider<Scheduler> mainSchedulerProvider;
 
   public SchedulerUseCaseFactory(
-      nv6<CardListRepository> sourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<CardListRepository> sourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.sourceProvider = sourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -32,9 +33,9 @@ public final class SchedulerUseCaseFactory implements TypedProvider<SchedulerUse
    * shared.
    */
   public static SchedulerUseCase provideInstance(
-      nv6<CardListRepository> sourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<CardListRepository> sourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new SchedulerUseCase(
         sourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
@@ -43,9 +44,9 @@ public final class SchedulerUseCaseFactory implements TypedProvider<SchedulerUse
    * Static equivalent of the constructor.
    */
   public static SchedulerUseCaseFactory create(
-      nv6<CardListRepository> sourceProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider) {
+      Provider<CardListRepository> sourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new SchedulerUseCaseFactory(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
+import dagger.Lazy;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Calls the delegate once and returns that same result on every later get().
  */
-public final class ScopedProvider<T> implements nv6<T>, pt6<T> {
+public final class ScopedProvider<T> implements Provider<T>, Lazy<T> {
     /**
      * A private sentinel distinct from any real value, so a null result is cached too.
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile nv6<T> delegate;
+    public volatile Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public ScopedProvider(nv6<T> delegate) {
+    public ScopedProvider(Provider<T> delegate) {
         this.delegate = delegate;
     }
 
@@ -51,7 +53,7 @@ public final class ScopedProvider<T> implements nv6<T>, pt6<T> {
         return newInstance;
     }
 
-    public static <P extends nv6<T>, T> nv6<T> provider(P provider) {
+    public static <P extends Provider<T>, T> Provider<T> provider(P provider) {
         Preconditions.checkNotNull(provider);
         // Avoids wrapping an already scoped provider a second time.
         if (provider instanceof ScopedProvider) {

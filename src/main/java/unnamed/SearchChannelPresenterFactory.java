@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordData;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.SearchChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory of the keyword search page's presenter (KeywordComponent): each get() builds
@@ -10,14 +11,14 @@ import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.SearchCha
  * cases, the channel config repository and the scroll tracker.
  */
 public final class SearchChannelPresenterFactory implements TypedProvider<SearchChannelPresenter> {
-    public final nv6<KeywordData> keywordDataProvider;
-    public final nv6<KeywordRefreshPresenter> refreshPresenterProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public final nv6<ReleaseUseCase> releaseUseCaseProvider;
-    public final nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-    public final nv6<ScrollTracker> scrollTrackerProvider;
+    public final Provider<KeywordData> keywordDataProvider;
+    public final Provider<KeywordRefreshPresenter> refreshPresenterProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public final Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public final Provider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public final Provider<ScrollTracker> scrollTrackerProvider;
 
-    public SearchChannelPresenterFactory(nv6<KeywordData> keywordDataProvider, nv6<KeywordRefreshPresenter> refreshPresenterProvider, nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, nv6<ReleaseUseCase> releaseUseCaseProvider, nv6<ChannelConfigRepository> channelConfigRepositoryProvider, nv6<ScrollTracker> scrollTrackerProvider) {
+    public SearchChannelPresenterFactory(Provider<KeywordData> keywordDataProvider, Provider<KeywordRefreshPresenter> refreshPresenterProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<ReleaseUseCase> releaseUseCaseProvider, Provider<ChannelConfigRepository> channelConfigRepositoryProvider, Provider<ScrollTracker> scrollTrackerProvider) {
         this.keywordDataProvider = keywordDataProvider;
         this.refreshPresenterProvider = refreshPresenterProvider;
         this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
@@ -26,11 +27,11 @@ public final class SearchChannelPresenterFactory implements TypedProvider<Search
         this.scrollTrackerProvider = scrollTrackerProvider;
     }
 
-    public static SearchChannelPresenterFactory create(nv6<KeywordData> keywordDataProvider, nv6<KeywordRefreshPresenter> refreshPresenterProvider, nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, nv6<ReleaseUseCase> releaseUseCaseProvider, nv6<ChannelConfigRepository> channelConfigRepositoryProvider, nv6<ScrollTracker> scrollTrackerProvider) {
+    public static SearchChannelPresenterFactory create(Provider<KeywordData> keywordDataProvider, Provider<KeywordRefreshPresenter> refreshPresenterProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<ReleaseUseCase> releaseUseCaseProvider, Provider<ChannelConfigRepository> channelConfigRepositoryProvider, Provider<ScrollTracker> scrollTrackerProvider) {
         return new SearchChannelPresenterFactory(keywordDataProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, scrollTrackerProvider);
     }
 
-    public static SearchChannelPresenter newInstance(nv6<KeywordData> keywordDataProvider, nv6<KeywordRefreshPresenter> refreshPresenterProvider, nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, nv6<ReleaseUseCase> releaseUseCaseProvider, nv6<ChannelConfigRepository> channelConfigRepositoryProvider, nv6<ScrollTracker> scrollTrackerProvider) {
+    public static SearchChannelPresenter newInstance(Provider<KeywordData> keywordDataProvider, Provider<KeywordRefreshPresenter> refreshPresenterProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<ReleaseUseCase> releaseUseCaseProvider, Provider<ChannelConfigRepository> channelConfigRepositoryProvider, Provider<ScrollTracker> scrollTrackerProvider) {
         return new SearchChannelPresenter(keywordDataProvider.get(), refreshPresenterProvider.get(), increaseRefCountUseCaseProvider.get(),
                 releaseUseCaseProvider.get(), channelConfigRepositoryProvider.get(), scrollTrackerProvider.get());
     }

@@ -5,6 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordDa
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the keyword list's load-more transformer set (KeywordModule's
@@ -12,9 +13,9 @@ import java.util.Set;
  */
 public final class SearchTransformersFactory implements TypedProvider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>> {
   public final KeywordModule module;
-  public final nv6<KeywordData> dataProvider;
+  public final Provider<KeywordData> dataProvider;
 
-  public SearchTransformersFactory(KeywordModule module, nv6<KeywordData> dataProvider) {
+  public SearchTransformersFactory(KeywordModule module, Provider<KeywordData> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -25,7 +26,7 @@ public final class SearchTransformersFactory implements TypedProvider<Set<Observ
   }
 
   public static SearchTransformersFactory create(KeywordModule module,
-      nv6<KeywordData> dataProvider) {
+      Provider<KeywordData> dataProvider) {
     return new SearchTransformersFactory(module, dataProvider);
   }
 
@@ -33,7 +34,7 @@ public final class SearchTransformersFactory implements TypedProvider<Set<Observ
    * Resolves the KeywordData provider at call time, not at construction.
    */
   public static Set<ObservableTransformer<ChannelCardList, ChannelCardList>> provideTransformers(KeywordModule instance,
-      nv6<KeywordData> dataProvider) {
+      Provider<KeywordData> dataProvider) {
     return provideNonNullTransformers(instance, dataProvider.get());
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the module again with freshly resolved dependencies. Nothing is cached in this
@@ -8,12 +9,12 @@ import io.reactivex.Scheduler;
  */
 public final class ServiceProviderFactory implements TypedProvider<ObservableUseCase3> {
     public final UseCaseModule module;
-    public final nv6<ComicReadingHistoryRepository> repositoryProvider;
-    public final nv6<Scheduler> ioScheduler;
-    public final nv6<Scheduler> mainScheduler;
+    public final Provider<ComicReadingHistoryRepository> repositoryProvider;
+    public final Provider<Scheduler> ioScheduler;
+    public final Provider<Scheduler> mainScheduler;
 
-    public ServiceProviderFactory(UseCaseModule module, nv6<ComicReadingHistoryRepository> repositoryProvider,
-                                  nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public ServiceProviderFactory(UseCaseModule module, Provider<ComicReadingHistoryRepository> repositoryProvider,
+                                  Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioScheduler = ioScheduler;
@@ -29,16 +30,16 @@ public final class ServiceProviderFactory implements TypedProvider<ObservableUse
      * Static equivalent of the constructor.
      */
     public static ServiceProviderFactory create(UseCaseModule module,
-                                                nv6<ComicReadingHistoryRepository> repositoryProvider,
-                                                nv6<Scheduler> ioScheduler,
-                                                nv6<Scheduler> mainScheduler) {
+                                                Provider<ComicReadingHistoryRepository> repositoryProvider,
+                                                Provider<Scheduler> ioScheduler,
+                                                Provider<Scheduler> mainScheduler) {
         return new ServiceProviderFactory(module, repositoryProvider, ioScheduler, mainScheduler);
     }
 
     public static ObservableUseCase3 provideProxy(UseCaseModule module,
-                                                  nv6<ComicReadingHistoryRepository> repositoryProvider,
-                                                  nv6<Scheduler> ioScheduler,
-                                                  nv6<Scheduler> mainScheduler) {
+                                                  Provider<ComicReadingHistoryRepository> repositoryProvider,
+                                                  Provider<Scheduler> ioScheduler,
+                                                  Provider<Scheduler> mainScheduler) {
         // The repository and both schedulers are pulled from their providers at call time, not
         // when the factory is constructed.
         return provideInstance(module, repositoryProvider.get(), ioScheduler.get(), mainScheduler.get());

@@ -1,13 +1,14 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class ServiceWithSchedulersFactory implements TypedProvider<TrackListPresenter> {
-    public final nv6<TrackListModel> dataSourceProvider;
-    public final nv6<Scheduler> subscribeSchedulerProvider;
-    public final nv6<Scheduler> observeSchedulerProvider;
+    public final Provider<TrackListModel> dataSourceProvider;
+    public final Provider<Scheduler> subscribeSchedulerProvider;
+    public final Provider<Scheduler> observeSchedulerProvider;
 
-    public ServiceWithSchedulersFactory(nv6<TrackListModel> trackListDataSource, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler) {
+    public ServiceWithSchedulersFactory(Provider<TrackListModel> trackListDataSource, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler) {
         this.dataSourceProvider = trackListDataSource;
         this.subscribeSchedulerProvider = subscribeScheduler;
         this.observeSchedulerProvider = observeScheduler;
@@ -18,11 +19,11 @@ public final class ServiceWithSchedulersFactory implements TypedProvider<TrackLi
         return provideInstance(this.dataSourceProvider, this.subscribeSchedulerProvider, this.observeSchedulerProvider);
     }
 
-    public static ServiceWithSchedulersFactory create(nv6<TrackListModel> trackListDataSource, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler) {
+    public static ServiceWithSchedulersFactory create(Provider<TrackListModel> trackListDataSource, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler) {
         return new ServiceWithSchedulersFactory(trackListDataSource, subscribeScheduler, observeScheduler);
     }
 
-    public static TrackListPresenter provideInstance(nv6<TrackListModel> trackListDataSource, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler) {
+    public static TrackListPresenter provideInstance(Provider<TrackListModel> trackListDataSource, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler) {
         return new TrackListPresenter(trackListDataSource.get(), subscribeScheduler.get(), observeScheduler.get());
     }
 }

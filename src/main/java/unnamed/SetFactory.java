@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a set from single-value providers and collection providers on each get(). Nulls are

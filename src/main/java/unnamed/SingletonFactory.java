@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * The factory itself is a singleton, but each get() returns a new TaskObservables.
  */
-public final class SingletonFactory implements tt6<TaskObservables> {
+public final class SingletonFactory implements Factory<TaskObservables> {
     public static final SingletonFactory INSTANCE = new SingletonFactory();
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CardListConfig on each get(). Both providers are resolved at call time, not at
  * construction.

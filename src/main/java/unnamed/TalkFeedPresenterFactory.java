@@ -2,19 +2,21 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedPresenter;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for talk feed presenter.
  */
-public final class TalkFeedPresenterFactory implements tt6<TalkFeedPresenter> {
+public final class TalkFeedPresenterFactory implements Factory<TalkFeedPresenter> {
 
-    public final nv6<TalkFeedRefreshPresenter> refreshPresenterProvider;
-    public final nv6<Integer> typeProvider;
-    public final nv6<IncreaseRefCountUseCase> helperProvider;
-    public final nv6<ReleaseUseCase> repositoryProvider;
+    public final Provider<TalkFeedRefreshPresenter> refreshPresenterProvider;
+    public final Provider<Integer> typeProvider;
+    public final Provider<IncreaseRefCountUseCase> helperProvider;
+    public final Provider<ReleaseUseCase> repositoryProvider;
 
-    public TalkFeedPresenterFactory(nv6<TalkFeedRefreshPresenter> refreshPresenterProvider, nv6<Integer> typeProvider,
-                                    nv6<IncreaseRefCountUseCase> helperProvider, nv6<ReleaseUseCase> repositoryProvider) {
+    public TalkFeedPresenterFactory(Provider<TalkFeedRefreshPresenter> refreshPresenterProvider, Provider<Integer> typeProvider,
+                                    Provider<IncreaseRefCountUseCase> helperProvider, Provider<ReleaseUseCase> repositoryProvider) {
         this.refreshPresenterProvider = refreshPresenterProvider;
         this.typeProvider = typeProvider;
         this.helperProvider = helperProvider;
@@ -24,9 +26,9 @@ public final class TalkFeedPresenterFactory implements tt6<TalkFeedPresenter> {
     /**
      * Same as calling the constructor.
      */
-    public static TalkFeedPresenterFactory create(nv6<TalkFeedRefreshPresenter> refreshPresenterProvider,
-                                                  nv6<Integer> typeProvider, nv6<IncreaseRefCountUseCase> helperProvider,
-                                                  nv6<ReleaseUseCase> repositoryProvider) {
+    public static TalkFeedPresenterFactory create(Provider<TalkFeedRefreshPresenter> refreshPresenterProvider,
+                                                  Provider<Integer> typeProvider, Provider<IncreaseRefCountUseCase> helperProvider,
+                                                  Provider<ReleaseUseCase> repositoryProvider) {
         return new TalkFeedPresenterFactory(refreshPresenterProvider, typeProvider, helperProvider, repositoryProvider);
     }
 
@@ -39,10 +41,10 @@ public final class TalkFeedPresenterFactory implements tt6<TalkFeedPresenter> {
         return provideTalkFeedPresenter(refreshPresenterProvider, typeProvider, helperProvider, repositoryProvider);
     }
 
-    public static TalkFeedPresenter provideTalkFeedPresenter(nv6<TalkFeedRefreshPresenter> refreshPresenterProvider,
-                                                             nv6<Integer> typeProvider,
-                                                             nv6<IncreaseRefCountUseCase> helperProvider,
-                                                             nv6<ReleaseUseCase> repositoryProvider) {
+    public static TalkFeedPresenter provideTalkFeedPresenter(Provider<TalkFeedRefreshPresenter> refreshPresenterProvider,
+                                                             Provider<Integer> typeProvider,
+                                                             Provider<IncreaseRefCountUseCase> helperProvider,
+                                                             Provider<ReleaseUseCase> repositoryProvider) {
         // Arguments follow the constructor order: refresh presenter, type, then the two use cases.
         // Any reordering of TalkFeedPresenter's parameters must be mirrored here.
         return new TalkFeedPresenter(refreshPresenterProvider.get(),

@@ -1,22 +1,23 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the talk feed's refresh presenter from its refresh, load-more and update use cases.
  */
 public final class TalkFeedRefreshPresenterFactory implements Factory<TalkFeedRefreshPresenter> {
-    public final nv6<CardListPresenter8> refreshUseCaseProvider;
-    public final nv6<CardStreamPresenter> loadMoreUseCaseProvider;
-    public final nv6<CardTransformersPresenter> updateUseCaseProvider;
+    public final Provider<CardListPresenter8> refreshUseCaseProvider;
+    public final Provider<CardStreamPresenter> loadMoreUseCaseProvider;
+    public final Provider<CardTransformersPresenter> updateUseCaseProvider;
 
-    public TalkFeedRefreshPresenterFactory(nv6<CardListPresenter8> refreshUseCaseProvider, nv6<CardStreamPresenter> loadMoreUseCaseProvider, nv6<CardTransformersPresenter> updateUseCaseProvider) {
+    public TalkFeedRefreshPresenterFactory(Provider<CardListPresenter8> refreshUseCaseProvider, Provider<CardStreamPresenter> loadMoreUseCaseProvider, Provider<CardTransformersPresenter> updateUseCaseProvider) {
         this.refreshUseCaseProvider = refreshUseCaseProvider;
         this.loadMoreUseCaseProvider = loadMoreUseCaseProvider;
         this.updateUseCaseProvider = updateUseCaseProvider;
     }
 
-    public static TalkFeedRefreshPresenterFactory create(nv6<CardListPresenter8> refreshUseCaseProvider, nv6<CardStreamPresenter> loadMoreUseCaseProvider, nv6<CardTransformersPresenter> updateUseCaseProvider) {
+    public static TalkFeedRefreshPresenterFactory create(Provider<CardListPresenter8> refreshUseCaseProvider, Provider<CardStreamPresenter> loadMoreUseCaseProvider, Provider<CardTransformersPresenter> updateUseCaseProvider) {
         return new TalkFeedRefreshPresenterFactory(refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * One shared factory instance. get returns a new TaskObservableFactory5 on every call.
  */
-public final class TaskObservableFactory5Factory implements tt6<TaskObservableFactory5> {
+public final class TaskObservableFactory5Factory implements Factory<TaskObservableFactory5> {
     public static final TaskObservableFactory5Factory INSTANCE = new TaskObservableFactory5Factory();
 
     @Override

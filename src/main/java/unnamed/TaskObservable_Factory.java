@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class TaskObservable_Factory implements TypedProvider<ProfileFeedRepository> {
   public final Provider<TaskObservableFactory6> taskObservableFactoryProvider;
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.test.adlist.TestAdListPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new TestAdListPresenter from a value pulled from the provider on every call.

@@ -4,6 +4,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.news.ui.newslist.newstructure.test.newslist.TestNewsListPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new TestNewsListPresenter on every get().

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.test.oppolist.TestOppoListPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new TestOppoListPresenter on every get(), wrapping one value from the provider.

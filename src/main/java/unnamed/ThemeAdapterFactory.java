@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the theme discover list's load-more use case: each get() builds a new
@@ -13,21 +14,21 @@ import java.util.Set;
  * transformer set.
  */
 public final class ThemeAdapterFactory implements TypedProvider<ThemeDiscoverListTransformerSet> {
-    public final nv6<ThemeDiscoverDataSource> dataSourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider;
+    public final Provider<ThemeDiscoverDataSource> dataSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider;
 
-    public ThemeAdapterFactory(nv6<ThemeDiscoverDataSource> dataSourceProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider, nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider) {
+    public ThemeAdapterFactory(Provider<ThemeDiscoverDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static ThemeAdapterFactory create(nv6<ThemeDiscoverDataSource> dataSourceProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider, nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider) {
+    public static ThemeAdapterFactory create(Provider<ThemeDiscoverDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider) {
         return new ThemeAdapterFactory(dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
     }
 

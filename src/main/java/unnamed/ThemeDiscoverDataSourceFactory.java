@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new ThemeDiscoverDataSource. Both providers are only asked for their values
  * at that moment, never in the constructor.
  */
 public final class ThemeDiscoverDataSourceFactory implements TypedProvider<ThemeDiscoverDataSource> {
-  public final nv6<DiscoverListRequestFactory> requestFactoryProvider;
+  public final Provider<DiscoverListRequestFactory> requestFactoryProvider;
 
-  public final nv6<CardRepoHelper> cardRepoHelperProvider;
+  public final Provider<CardRepoHelper> cardRepoHelperProvider;
 
-  public ThemeDiscoverDataSourceFactory(nv6<DiscoverListRequestFactory> requestFactoryProvider,
-      nv6<CardRepoHelper> cardRepoHelperProvider) {
+  public ThemeDiscoverDataSourceFactory(Provider<DiscoverListRequestFactory> requestFactoryProvider,
+      Provider<CardRepoHelper> cardRepoHelperProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
     this.cardRepoHelperProvider = cardRepoHelperProvider;
   }
 
-  public static ThemeDiscoverDataSourceFactory create(nv6<DiscoverListRequestFactory> requestFactoryProvider,
-      nv6<CardRepoHelper> cardRepoHelperProvider) {
+  public static ThemeDiscoverDataSourceFactory create(Provider<DiscoverListRequestFactory> requestFactoryProvider,
+      Provider<CardRepoHelper> cardRepoHelperProvider) {
     return new ThemeDiscoverDataSourceFactory(requestFactoryProvider, cardRepoHelperProvider);
   }
 
@@ -24,7 +26,7 @@ public final class ThemeDiscoverDataSourceFactory implements TypedProvider<Theme
    * Calls get() on each provider once per instance created.
    */
   public static ThemeDiscoverDataSource newInstance(
-      nv6<DiscoverListRequestFactory> requestFactoryProvider, nv6<CardRepoHelper> cardRepoHelperProvider) {
+      Provider<DiscoverListRequestFactory> requestFactoryProvider, Provider<CardRepoHelper> cardRepoHelperProvider) {
     return new ThemeDiscoverDataSource(requestFactoryProvider.get(), cardRepoHelperProvider.get());
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.ThemeDiscoverListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter from the current values of the three providers.

@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the theme discover list's refresh use case: each get() builds a new
@@ -13,21 +14,21 @@ import java.util.Set;
  * transformer set.
  */
 public final class ThemeListFactory implements TypedProvider<ThemeDiscoverRefreshUseCase> {
-    public final nv6<ThemeDiscoverDataSource> dataSourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider;
+    public final Provider<ThemeDiscoverDataSource> dataSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider;
 
-    public ThemeListFactory(nv6<ThemeDiscoverDataSource> dataSourceProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider, nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider) {
+    public ThemeListFactory(Provider<ThemeDiscoverDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static ThemeListFactory create(nv6<ThemeDiscoverDataSource> dataSourceProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider, nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider) {
+    public static ThemeListFactory create(Provider<ThemeDiscoverDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> transformersProvider) {
         return new ThemeListFactory(dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
     }
 

@@ -1,23 +1,25 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * The field names do not match their types; presenterProvider, for one, supplies a
  * ChannelDataSource. The positions of the constructor arguments are what decide the wiring.
  */
 public final class ThemePresenterFactory implements TypedProvider<CardListRepository3> {
-  public final nv6<ChannelDataSource> presenterProvider;
+  public final Provider<ChannelDataSource> presenterProvider;
 
-  public final nv6<ChannelFeedRepository> repositoryProvider;
+  public final Provider<ChannelFeedRepository> repositoryProvider;
 
-  public final nv6<ChannelCardsFetcher> dataSourceProvider;
+  public final Provider<ChannelCardsFetcher> dataSourceProvider;
 
-  public final nv6<CardRepoHelper> schedulerProvider;
+  public final Provider<CardRepoHelper> schedulerProvider;
 
   public ThemePresenterFactory(
-      nv6<ChannelDataSource> presenterProvider,
-      nv6<ChannelFeedRepository> repositoryProvider,
-      nv6<ChannelCardsFetcher> dataSourceProvider,
-      nv6<CardRepoHelper> schedulerProvider) {
+      Provider<ChannelDataSource> presenterProvider,
+      Provider<ChannelFeedRepository> repositoryProvider,
+      Provider<ChannelCardsFetcher> dataSourceProvider,
+      Provider<CardRepoHelper> schedulerProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -30,20 +32,20 @@ public final class ThemePresenterFactory implements TypedProvider<CardListReposi
   }
 
   public static CardListRepository3 provideInstance(
-      nv6<ChannelDataSource> presenterProvider,
-      nv6<ChannelFeedRepository> repositoryProvider,
-      nv6<ChannelCardsFetcher> dataSourceProvider,
-      nv6<CardRepoHelper> schedulerProvider) {
+      Provider<ChannelDataSource> presenterProvider,
+      Provider<ChannelFeedRepository> repositoryProvider,
+      Provider<ChannelCardsFetcher> dataSourceProvider,
+      Provider<CardRepoHelper> schedulerProvider) {
     // The order must match the CardListRepository3 constructor: data source, feed repository,
     // cards fetcher, then repo helper. Every get() builds a new repository.
     return new CardListRepository3(presenterProvider.get(), repositoryProvider.get(), dataSourceProvider.get(), schedulerProvider.get());
   }
 
   public static ThemePresenterFactory create(
-      nv6<ChannelDataSource> presenterProvider,
-      nv6<ChannelFeedRepository> repositoryProvider,
-      nv6<ChannelCardsFetcher> dataSourceProvider,
-      nv6<CardRepoHelper> schedulerProvider) {
+      Provider<ChannelDataSource> presenterProvider,
+      Provider<ChannelFeedRepository> repositoryProvider,
+      Provider<ChannelCardsFetcher> dataSourceProvider,
+      Provider<CardRepoHelper> schedulerProvider) {
     return new ThemePresenterFactory(presenterProvider, repositoryProvider, dataSourceProvider, schedulerProvider);
   }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
-public final class ThreadedPresenterFactory implements tt6<XiMaFMCategoryListPresenter> {
-  public final nv6<XimaFMCategoryPresenter> repositoryProvider;
+public final class ThreadedPresenterFactory implements Factory<XiMaFMCategoryListPresenter> {
+  public final Provider<XimaFMCategoryPresenter> repositoryProvider;
 
-  public final nv6<Scheduler> subscribeSchedulerProvider;
+  public final Provider<Scheduler> subscribeSchedulerProvider;
 
-  public final nv6<Scheduler> observeSchedulerProvider;
+  public final Provider<Scheduler> observeSchedulerProvider;
 
   public ThreadedPresenterFactory(
-      nv6<XimaFMCategoryPresenter> repositoryProvider,
-      nv6<Scheduler> subscribeSchedulerProvider,
-      nv6<Scheduler> observeSchedulerProvider) {
+      Provider<XimaFMCategoryPresenter> repositoryProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -24,9 +26,9 @@ public final class ThreadedPresenterFactory implements tt6<XiMaFMCategoryListPre
   }
 
   public static XiMaFMCategoryListPresenter provideInstance(
-      nv6<XimaFMCategoryPresenter> repositoryProvider,
-      nv6<Scheduler> subscribeSchedulerProvider,
-      nv6<Scheduler> observeSchedulerProvider) {
+      Provider<XimaFMCategoryPresenter> repositoryProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new XiMaFMCategoryListPresenter(
         repositoryProvider.get(),
         subscribeSchedulerProvider.get(),
@@ -34,9 +36,9 @@ public final class ThreadedPresenterFactory implements tt6<XiMaFMCategoryListPre
   }
 
   public static ThreadedPresenterFactory create(
-      nv6<XimaFMCategoryPresenter> repositoryProvider,
-      nv6<Scheduler> subscribeSchedulerProvider,
-      nv6<Scheduler> observeSchedulerProvider) {
+      Provider<XimaFMCategoryPresenter> repositoryProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new ThreadedPresenterFactory(repositoryProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 }

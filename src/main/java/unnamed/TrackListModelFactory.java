@@ -1,12 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Dagger factory of the Ximalaya player list's TrackListModel, built from the play-list source
  * and the remote source.
  */
-public final class TrackListModelFactory implements tt6<TrackListModel> {
+public final class TrackListModelFactory implements Factory<TrackListModel> {
     public final Provider<SubscribedTrackSource> playlistSourceProvider;
     public final Provider<TrackRemoteSource> remoteSourceProvider;
 

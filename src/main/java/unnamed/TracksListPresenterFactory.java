@@ -1,18 +1,19 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the album detail's refresh use case, TracksListPresenter, over the component's
  * AlbumTracksPager and schedulers (XimaDetailShowsComponent).
  */
 public final class TracksListPresenterFactory implements TypedProvider<TracksListPresenter> {
-    public final nv6<AlbumTracksPager> pagerProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+    public final Provider<AlbumTracksPager> pagerProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public TracksListPresenterFactory(nv6<AlbumTracksPager> pagerProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider) {
+    public TracksListPresenterFactory(Provider<AlbumTracksPager> pagerProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider) {
         this.pagerProvider = pagerProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
@@ -23,13 +24,13 @@ public final class TracksListPresenterFactory implements TypedProvider<TracksLis
         return provideInstance(pagerProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
-    public static TracksListPresenter provideInstance(nv6<AlbumTracksPager> pagerProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static TracksListPresenter provideInstance(Provider<AlbumTracksPager> pagerProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new TracksListPresenter(pagerProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     }
 
-    public static TracksListPresenterFactory create(nv6<AlbumTracksPager> pagerProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static TracksListPresenterFactory create(Provider<AlbumTracksPager> pagerProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new TracksListPresenterFactory(pagerProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 }

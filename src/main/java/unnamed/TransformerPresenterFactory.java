@@ -4,24 +4,25 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new HotTrackingHelper on every get(); nothing is cached here.
  */
 public final class TransformerPresenterFactory implements TypedProvider<HotTrackingHelper> {
-  public final nv6<ChannelFeedLoader> repositoryProvider;
+  public final Provider<ChannelFeedLoader> repositoryProvider;
 
-  public final nv6<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
 
-  public final nv6<Scheduler> mainSchedulerProvider;
+  public final Provider<Scheduler> mainSchedulerProvider;
 
-  public final nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider;
+  public final Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider;
 
   public TransformerPresenterFactory(
-      nv6<ChannelFeedLoader> repositoryProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider,
-      nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+      Provider<ChannelFeedLoader> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -38,10 +39,10 @@ public final class TransformerPresenterFactory implements TypedProvider<HotTrack
   }
 
   public static TransformerPresenterFactory create(
-      nv6<ChannelFeedLoader> repositoryProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider,
-      nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+      Provider<ChannelFeedLoader> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
     return new TransformerPresenterFactory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
@@ -49,10 +50,10 @@ public final class TransformerPresenterFactory implements TypedProvider<HotTrack
    * Same steps as get(), in the same order: construct first, then inject the transformers.
    */
   public static HotTrackingHelper provideInstance(
-      nv6<ChannelFeedLoader> repositoryProvider,
-      nv6<Scheduler> ioSchedulerProvider,
-      nv6<Scheduler> mainSchedulerProvider,
-      nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+      Provider<ChannelFeedLoader> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
     HotTrackingHelper instance = new HotTrackingHelper(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     HotTrackingHelperMembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;

@@ -1,32 +1,34 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter, and nothing is cached between calls.
  */
 public final class TransformerSetFactory12
-implements tt6<CardListPresenter7> {
-    public final nv6<BoilPointDataSource> dataProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
-    public final nv6<Set<ObservableTransformer<CardList2, CardList2>>> transformersProvider;
+implements Factory<CardListPresenter7> {
+    public final Provider<BoilPointDataSource> dataProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<CardList2, CardList2>>> transformersProvider;
 
-    public TransformerSetFactory12(nv6<BoilPointDataSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
+    public TransformerSetFactory12(Provider<BoilPointDataSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3, Provider<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
         this.dataProvider = provider;
         this.ioSchedulerProvider = provider2;
         this.mainSchedulerProvider = provider3;
         this.transformersProvider = provider4;
     }
 
-    public static TransformerSetFactory12 create(nv6<BoilPointDataSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
+    public static TransformerSetFactory12 create(Provider<BoilPointDataSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3, Provider<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
         return new TransformerSetFactory12(provider, provider2, provider3, provider4);
     }
 
-    public static CardListPresenter7 provide(nv6<BoilPointDataSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
+    public static CardListPresenter7 provide(Provider<BoilPointDataSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3, Provider<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
         // Both scheduler providers have the same type, so swapping the io and main arguments would
         // still compile.
         CardListPresenter7 presenter = new CardListPresenter7(provider.get(), provider2.get(), provider3.get());

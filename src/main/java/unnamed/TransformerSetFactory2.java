@@ -5,11 +5,12 @@ import com.wellatro.news.data.card.Card;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provider that asks the module for a fresh set of card transformers on every get call.
  */
-public final class TransformerSetFactory2 implements nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+public final class TransformerSetFactory2 implements Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
     public final TransformerModule module;
 
     public TransformerSetFactory2(TransformerModule transformerModule) {

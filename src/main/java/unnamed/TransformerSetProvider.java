@@ -5,13 +5,14 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class TransformerSetProvider implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelTransformerProvider2 provider;
 
-  public final nv6<ChannelData> transformers;
+  public final Provider<ChannelData> transformers;
 
-  public TransformerSetProvider(ChannelTransformerProvider2 provider, nv6<ChannelData> transformers) {
+  public TransformerSetProvider(ChannelTransformerProvider2 provider, Provider<ChannelData> transformers) {
     this.provider = provider;
     this.transformers = transformers;
   }
@@ -22,12 +23,12 @@ public final class TransformerSetProvider implements TypedProvider<Set<Observabl
   }
 
   public static TransformerSetProvider create(ChannelTransformerProvider2 provider,
-      nv6<ChannelData> transformers) {
+      Provider<ChannelData> transformers) {
     return new TransformerSetProvider(provider, transformers);
   }
 
   public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(
-      ChannelTransformerProvider2 instance, nv6<ChannelData> transformers) {
+      ChannelTransformerProvider2 instance, Provider<ChannelData> transformers) {
     return provideSet(instance, transformers.get());
   }
 

@@ -1,22 +1,23 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the comic comment tab's refresh use case over the paged comment source.
  */
 public final class TransformerUseCaseFactory implements Factory<TransformerUseCase> {
-    public final nv6<CommentPagingSource> sourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<CommentPagingSource> sourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public TransformerUseCaseFactory(nv6<CommentPagingSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public TransformerUseCaseFactory(Provider<CommentPagingSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.sourceProvider = sourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static TransformerUseCaseFactory create(nv6<CommentPagingSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static TransformerUseCaseFactory create(Provider<CommentPagingSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new TransformerUseCaseFactory(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
@@ -8,7 +9,7 @@ import java.util.Set;
 /**
  * Asks the module for its default transformer set on every get(). Nothing is cached.
  */
-public final class TransformersProvider implements tt6<Set<ObservableTransformer<CardList2, CardList2>>> {
+public final class TransformersProvider implements Factory<Set<ObservableTransformer<CardList2, CardList2>>> {
     public final CardTransformersModule module;
 
     public TransformersProvider(CardTransformersModule module) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Declares no members of its own. Everything it has comes from nv6.
+ * Declares no members of its own. Everything it has comes from Provider.
  */
-public interface TypedProvider<T> extends nv6<T> {
+public interface TypedProvider<T> extends Provider<T> {
 }

@@ -5,22 +5,24 @@ import android.content.Context;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCAdapter;
 import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new adapter from the three providers, resolved at call time. No instance is
  * kept between calls.
  */
-public final class UGCAdapter_Factory implements tt6<UGCAdapter> {
-  public final nv6<Context> contextProvider;
+public final class UGCAdapter_Factory implements Factory<UGCAdapter> {
+  public final Provider<Context> contextProvider;
 
-  public final nv6<RefreshData> refreshDataProvider;
+  public final Provider<RefreshData> refreshDataProvider;
 
-  public final nv6<UGCPresenter> presenterProvider;
+  public final Provider<UGCPresenter> presenterProvider;
 
   public UGCAdapter_Factory(
-      nv6<Context> contextProvider,
-      nv6<RefreshData> refreshDataProvider,
-      nv6<UGCPresenter> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<RefreshData> refreshDataProvider,
+      Provider<UGCPresenter> presenterProvider) {
     this.contextProvider = contextProvider;
     this.refreshDataProvider = refreshDataProvider;
     this.presenterProvider = presenterProvider;
@@ -30,9 +32,9 @@ public final class UGCAdapter_Factory implements tt6<UGCAdapter> {
    * Only stores the providers; no dependency is obtained here.
    */
   public static UGCAdapter_Factory create(
-      nv6<Context> contextProvider,
-      nv6<RefreshData> refreshDataProvider,
-      nv6<UGCPresenter> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<RefreshData> refreshDataProvider,
+      Provider<UGCPresenter> presenterProvider) {
     return new UGCAdapter_Factory(contextProvider, refreshDataProvider, presenterProvider);
   }
 
@@ -41,9 +43,9 @@ public final class UGCAdapter_Factory implements tt6<UGCAdapter> {
    * get() result goes straight into the adapter.
    */
   public static UGCAdapter newInstance(
-      nv6<Context> contextProvider,
-      nv6<RefreshData> refreshDataProvider,
-      nv6<UGCPresenter> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<RefreshData> refreshDataProvider,
+      Provider<UGCPresenter> presenterProvider) {
     return new UGCAdapter(contextProvider.get(), refreshDataProvider.get(), presenterProvider.get());
   }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.arch.lifecycle.LifecycleOwner;
 
 import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new UGCPresenter on every get(), pulling one fresh instance from each of the six

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal.UnCertainLocalChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get() call; nothing is cached between calls.

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal.UnCertainLocalChannelPresenter;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Wires the presenter for UnCertainLocalChannelFragment from scheduler, use-case and repository

@@ -15,61 +15,62 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds every binding for the vertical movie detail screen once per component and injects them
  * into the fragment.
  */
 public final class VerticalComponent implements VerticalMembersInjector {
-  public nv6<Context> context;
-  public nv6<RecyclerView.ItemAnimator> itemAnimator;
-  public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
-  public nv6<RecyclerView.ItemDecoration> itemDecoration;
-  public nv6<CardListLoader7> repositoryImpl;
+  public Provider<Context> context;
+  public Provider<RecyclerView.ItemAnimator> itemAnimator;
+  public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+  public Provider<RecyclerView.ItemDecoration> itemDecoration;
+  public Provider<CardListLoader7> repositoryImpl;
 
-  public nv6<Scheduler> ioScheduler;
+  public Provider<Scheduler> ioScheduler;
 
-  public nv6<Scheduler> uiScheduler;
+  public Provider<Scheduler> uiScheduler;
 
-  public nv6<TransformListener> emptyFactory;
+  public Provider<TransformListener> emptyFactory;
 
-  public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> headerTransformers;
+  public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> headerTransformers;
 
-  public nv6<VerticalData> verticalData;
+  public Provider<VerticalData> verticalData;
 
-  public nv6<CardRepoHelper> apiProvider;
+  public Provider<CardRepoHelper> apiProvider;
 
-  public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardTransformers;
+  public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardTransformers;
 
-  public nv6<RecyclerView.LayoutManager> layoutManager;
+  public Provider<RecyclerView.LayoutManager> layoutManager;
 
-  public nv6<CardRequestSource2> interactor;
+  public Provider<CardRequestSource2> interactor;
 
-  public nv6<RefreshData> refreshData;
+  public Provider<RefreshData> refreshData;
 
-  public nv6<AdvertisementCardDelegate> notifier;
+  public Provider<AdvertisementCardDelegate> notifier;
 
-  public nv6<CardDataLoader> useCase;
+  public Provider<CardDataLoader> useCase;
 
-  public nv6<Action2> cardController;
+  public Provider<Action2> cardController;
 
-  public nv6<CardListTransformers> reducer;
+  public Provider<CardListTransformers> reducer;
 
-  public nv6<VerticalRefreshPresenter> refreshPresenter;
+  public Provider<VerticalRefreshPresenter> refreshPresenter;
 
-  public nv6<MovieDetailPresenter> movieDetailPresenter;
+  public Provider<MovieDetailPresenter> movieDetailPresenter;
 
-  public nv6<NewsListAdapter2> toolbarController;
+  public Provider<NewsListAdapter2> toolbarController;
 
-  public nv6<VerticalPresenter> verticalPresenter;
+  public Provider<VerticalPresenter> verticalPresenter;
 
-  public nv6<IncreaseRefCountUseCase> loader;
+  public Provider<IncreaseRefCountUseCase> loader;
 
-  public nv6<ReleaseUseCase> pager;
+  public Provider<ReleaseUseCase> pager;
 
-  public nv6<TaskObservableFactory3> dataSource;
+  public Provider<TaskObservableFactory3> dataSource;
 
-  public nv6<NewsRecyclerViewV2> recyclerView;
+  public Provider<NewsRecyclerViewV2> recyclerView;
 
   public VerticalComponent(Builder builder) {
     initialize(builder);
@@ -125,9 +126,9 @@ public final class VerticalComponent implements VerticalMembersInjector {
     // The raw Provider casts here and below bypass generic checks, so a type mismatch shows up
     // only at runtime as a ClassCastException.
     this.loader = ScopedProvider.provider(
-            AnnotatedFactory.create((nv6) repositoryImpl, ioScheduler, uiScheduler));
+            AnnotatedFactory.create((Provider) repositoryImpl, ioScheduler, uiScheduler));
 
-    this.pager = ScopedProvider.provider(ShareHandlerModule.create((nv6) repositoryImpl,
+    this.pager = ScopedProvider.provider(ShareHandlerModule.create((Provider) repositoryImpl,
             ioScheduler,
             uiScheduler));
 
@@ -136,7 +137,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
             VerticalPresenterFactory.createFactory(verticalData, refreshPresenter, loader, pager));
 
     this.cardController = ScopedProvider.provider(
-        RefreshPresenterFactory3.create(context, (nv6) verticalPresenter));
+        RefreshPresenterFactory3.create(context, (Provider) verticalPresenter));
 
     this.notifier = ScopedProvider.provider(
             DataPresenterFactory.create(refreshData, context, cardController));
@@ -144,7 +145,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
     this.emptyFactory = ScopedProvider.provider(SingletonModelFactory.getInstance());
 
     this.toolbarController = ScopedProvider.provider(
-        ListenerModule.create(notifier, emptyFactory, (nv6) verticalPresenter));
+        ListenerModule.create(notifier, emptyFactory, (Provider) verticalPresenter));
 
     this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
 
@@ -156,7 +157,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
     // itemDecoration.
     this.recyclerView = ScopedProvider.provider(
         NewsRecyclerViewFactory.create(context,
-            (nv6) toolbarController,
+            (Provider) toolbarController,
             layoutManager,
             itemAnimator,
             itemDecoration));

@@ -14,6 +14,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Object graph of the stand-alone vertical page (VerticalFragment2, opened by
@@ -23,60 +24,60 @@ import java.util.Set;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class VerticalComponent2 implements ResultListener3 {
   // Every provider below is assigned once in initialize and is null until the constructor returns.
-  public nv6<VerticalData> verticalData;
+  public Provider<VerticalData> verticalData;
 
-    public nv6<TaskObservableFactory3> taskObservables;
+    public Provider<TaskObservableFactory3> taskObservables;
 
-    public nv6<CardRepoHelper> newsRepository;
+    public Provider<CardRepoHelper> newsRepository;
 
-    public nv6<CardListLoader7> verticalRepository;
+    public Provider<CardListLoader7> verticalRepository;
 
-    public nv6<Scheduler> ioScheduler;
+    public Provider<Scheduler> ioScheduler;
 
-    public nv6<Scheduler> mainScheduler;
+    public Provider<Scheduler> mainScheduler;
 
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardTransformers;
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardTransformers;
 
-    public nv6<CardRequestSource2> verticalRemoteStore;
+    public Provider<CardRequestSource2> verticalRemoteStore;
 
-    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>>
+    public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>>
       cardUpdateTransformers;
 
-    public nv6<CardDataLoader> verticalRemote;
+    public Provider<CardDataLoader> verticalRemote;
 
-    public nv6<Set<ObservableTransformer<ItemListResult<Card>,
+    public Provider<Set<ObservableTransformer<ItemListResult<Card>,
     ItemListResult<Card>>>> refreshTransformers;
 
-    public nv6<CardListTransformers> verticalInteractor;
+    public Provider<CardListTransformers> verticalInteractor;
 
-    public nv6<VerticalRefreshPresenter> refreshPresenter;
+    public Provider<VerticalRefreshPresenter> refreshPresenter;
 
-    public nv6<IncreaseRefCountUseCase>
+    public Provider<IncreaseRefCountUseCase>
       likeHandler;
 
-    public nv6<ReleaseUseCase> shareHandler;
+    public Provider<ReleaseUseCase> shareHandler;
 
-    public nv6<VerticalPresenter> presenter;
+    public Provider<VerticalPresenter> presenter;
 
-    public nv6<Context> context;
+    public Provider<Context> context;
 
-    public nv6<RefreshData> refreshData;
+    public Provider<RefreshData> refreshData;
 
-    public nv6<Action2> headerPresenter;
+    public Provider<Action2> headerPresenter;
 
-    public nv6<AdvertisementCardDelegate> itemAdapter;
+    public Provider<AdvertisementCardDelegate> itemAdapter;
 
-    public nv6<TransformListener> emptyViewProvider;
+    public Provider<TransformListener> emptyViewProvider;
 
-    public nv6<NewsListAdapter2> listenerInjector;
+    public Provider<NewsListAdapter2> listenerInjector;
 
-    public nv6<RecyclerView.LayoutManager> layoutManager;
+    public Provider<RecyclerView.LayoutManager> layoutManager;
 
-    public nv6<RecyclerView.ItemAnimator> itemAnimator;
+    public Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    public nv6<RecyclerView.ItemDecoration> itemDecoration;
+    public Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    public nv6<NewsRecyclerViewV2> recyclerView;
+    public Provider<NewsRecyclerViewV2> recyclerView;
 
   public VerticalComponent2(Builder builder) {
 
@@ -126,31 +127,31 @@ public final class VerticalComponent2 implements ResultListener3 {
             (CardPresenterFactory.create(verticalRepository, ioScheduler, mainScheduler, refreshTransformers));
     this.refreshPresenter = ScopedProvider.provider
             (VerticalRefreshPresenterFactory.create(verticalRemoteStore, verticalRemote, verticalInteractor));
-    // The raw (nv6) casts skip generic checks. The provided object's runtime type must still suit
+    // The raw (Provider) casts skip generic checks. The provided object's runtime type must still suit
     // the factory, or the mismatch surfaces only when get() runs.
     this.likeHandler = ScopedProvider.provider
-            (AnnotatedFactory.create((nv6) verticalRepository, ioScheduler, mainScheduler));
+            (AnnotatedFactory.create((Provider) verticalRepository, ioScheduler, mainScheduler));
     this.shareHandler =
             ScopedProvider.provider
-                    (ShareHandlerModule.create((nv6) verticalRepository, ioScheduler, mainScheduler));
+                    (ShareHandlerModule.create((Provider) verticalRepository, ioScheduler, mainScheduler));
     this.presenter = ScopedProvider.provider
             (VerticalPresenterFactory.createFactory(verticalData, refreshPresenter, likeHandler, shareHandler));
     this.context = ScopedProvider.provider(ContextProviderFactory3.create(builder.verticalModule));
     this.refreshData = ScopedProvider.provider(RefreshDataFactory5.create(builder.verticalModule));
     this.headerPresenter = ScopedProvider.provider
-            (RefreshPresenterFactory3.create(context, (nv6) presenter));
+            (RefreshPresenterFactory3.create(context, (Provider) presenter));
     this.itemAdapter = ScopedProvider.provider
             (DataPresenterFactory.create(refreshData, context, headerPresenter));
     this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
     this.listenerInjector = ScopedProvider.provider
-            (ListenerModule.create(itemAdapter, emptyViewProvider, (nv6) presenter));
+            (ListenerModule.create(itemAdapter, emptyViewProvider, (Provider) presenter));
     this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
     this.itemAnimator = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
     this.itemDecoration = ScopedProvider.provider(ItemDecorationProvider2.create(context));
     // This is built last because it needs context, listenerInjector and the three RecyclerView
     // helpers above.
     this.recyclerView =
-            ScopedProvider.provider(NewsRecyclerViewFactory.create(context, (nv6) listenerInjector,
+            ScopedProvider.provider(NewsRecyclerViewFactory.create(context, (Provider) listenerInjector,
             layoutManager, itemAnimator, itemDecoration));
   }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.navigation.presentation.VerticalNavigationRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter from the provider's current value; nothing is cached here.
  */
-public final class VerticalNavigationRefreshPresenterFactory implements tt6<VerticalNavigationRefreshPresenter> {
-  public final nv6<FullContentNaviPresenter> presenterProvider;
+public final class VerticalNavigationRefreshPresenterFactory implements Factory<VerticalNavigationRefreshPresenter> {
+  public final Provider<FullContentNaviPresenter> presenterProvider;
 
-  public VerticalNavigationRefreshPresenterFactory(nv6<FullContentNaviPresenter> presenterProvider) {
+  public VerticalNavigationRefreshPresenterFactory(Provider<FullContentNaviPresenter> presenterProvider) {
     
     this.presenterProvider = presenterProvider;
   }
@@ -18,11 +20,11 @@ public final class VerticalNavigationRefreshPresenterFactory implements tt6<Vert
     return newPresenter(presenterProvider);
   }
 
-  public static VerticalNavigationRefreshPresenterFactory create(nv6<FullContentNaviPresenter> presenterProvider) {
+  public static VerticalNavigationRefreshPresenterFactory create(Provider<FullContentNaviPresenter> presenterProvider) {
     return new VerticalNavigationRefreshPresenterFactory(presenterProvider);
   }
 
-  public static VerticalNavigationRefreshPresenter newPresenter(nv6<FullContentNaviPresenter> presenterProvider) {
+  public static VerticalNavigationRefreshPresenter newPresenter(Provider<FullContentNaviPresenter> presenterProvider) {
     // presenterProvider.get() runs once for each presenter created.
     return new VerticalNavigationRefreshPresenter(presenterProvider.get());
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new VerticalRefreshPresenter on every get(). Nothing is cached, so each call also asks

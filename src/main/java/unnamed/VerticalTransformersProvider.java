@@ -6,6 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.Vertical
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class VerticalTransformersProvider implements Factory<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
   public final VerticalTransformerFactory api;

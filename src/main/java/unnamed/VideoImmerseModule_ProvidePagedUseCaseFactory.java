@@ -2,24 +2,25 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the live-video immerse page's load-more use case, built by the page module over the live list source.
  */
 public final class VideoImmerseModule_ProvidePagedUseCaseFactory implements Factory<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> {
     public final VideoImmerseModule module;
-    public final nv6<VideoLiveListSource> sourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<VideoLiveListSource> sourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public VideoImmerseModule_ProvidePagedUseCaseFactory(VideoImmerseModule module, nv6<VideoLiveListSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public VideoImmerseModule_ProvidePagedUseCaseFactory(VideoImmerseModule module, Provider<VideoLiveListSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static VideoImmerseModule_ProvidePagedUseCaseFactory create(VideoImmerseModule module, nv6<VideoLiveListSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static VideoImmerseModule_ProvidePagedUseCaseFactory create(VideoImmerseModule module, Provider<VideoLiveListSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new VideoImmerseModule_ProvidePagedUseCaseFactory(module, sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

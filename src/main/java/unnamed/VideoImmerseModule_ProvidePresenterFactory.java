@@ -2,19 +2,20 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the live-video immerse page's presenter, built by the page module from its use cases.
  */
 public final class VideoImmerseModule_ProvidePresenterFactory implements Factory<VideoImmerseContract.Presenter> {
     public final VideoImmerseModule module;
-    public final nv6<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider;
-    public final nv6<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
-    public final nv6<ReleaseUseCase> releaseProvider;
-    public final nv6<BaseCardInteractor> interactorProvider;
+    public final Provider<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider;
+    public final Provider<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public final Provider<ReleaseUseCase> releaseProvider;
+    public final Provider<BaseCardInteractor> interactorProvider;
 
-    public VideoImmerseModule_ProvidePresenterFactory(VideoImmerseModule module, nv6<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider, nv6<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountProvider, nv6<ReleaseUseCase> releaseProvider, nv6<BaseCardInteractor> interactorProvider) {
+    public VideoImmerseModule_ProvidePresenterFactory(VideoImmerseModule module, Provider<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider, Provider<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountProvider, Provider<ReleaseUseCase> releaseProvider, Provider<BaseCardInteractor> interactorProvider) {
         this.module = module;
         this.listPresenterProvider = listPresenterProvider;
         this.pagedUseCaseProvider = pagedUseCaseProvider;
@@ -23,7 +24,7 @@ public final class VideoImmerseModule_ProvidePresenterFactory implements Factory
         this.interactorProvider = interactorProvider;
     }
 
-    public static VideoImmerseModule_ProvidePresenterFactory create(VideoImmerseModule module, nv6<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider, nv6<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountProvider, nv6<ReleaseUseCase> releaseProvider, nv6<BaseCardInteractor> interactorProvider) {
+    public static VideoImmerseModule_ProvidePresenterFactory create(VideoImmerseModule module, Provider<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider, Provider<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountProvider, Provider<ReleaseUseCase> releaseProvider, Provider<BaseCardInteractor> interactorProvider) {
         return new VideoImmerseModule_ProvidePresenterFactory(module, listPresenterProvider, pagedUseCaseProvider, increaseRefCountProvider, releaseProvider, interactorProvider);
     }
 

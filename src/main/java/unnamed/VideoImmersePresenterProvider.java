@@ -2,29 +2,30 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import javax.inject.Provider;
 
 /**
- * Builds the presenter by taking one value from each of five nv6 providers and handing them to the
+ * Builds the presenter by taking one value from each of five providers and handing them to the
  * module.
  */
 public final class VideoImmersePresenterProvider implements Factory2<VideoImmerseContract.Presenter> {
   public final ImmersePresenterFactory module;
-  public final nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider;
-  public final nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>>
+  public final Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider;
+  public final Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>>
       dataFetcherProvider;
-  public final nv6<IncreaseRefCountUseCase> viewModelProvider;
-  public final nv6<ReleaseUseCase> listenerProvider;
-  public final nv6<BaseCardInteractor>
+  public final Provider<IncreaseRefCountUseCase> viewModelProvider;
+  public final Provider<ReleaseUseCase> listenerProvider;
+  public final Provider<BaseCardInteractor>
       presenterProvider;
 
   public VideoImmersePresenterProvider(
       ImmersePresenterFactory module,
-      nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider,
-      nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>>
+      Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider,
+      Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>>
           dataFetcherProvider,
-      nv6<IncreaseRefCountUseCase> viewModelProvider,
-      nv6<ReleaseUseCase> listenerProvider,
-      nv6<BaseCardInteractor>
+      Provider<IncreaseRefCountUseCase> viewModelProvider,
+      Provider<ReleaseUseCase> listenerProvider,
+      Provider<BaseCardInteractor>
           presenterProvider) {
     this.module = module;
     this.fetcherProvider = fetcherProvider;
@@ -39,12 +40,12 @@ public final class VideoImmersePresenterProvider implements Factory2<VideoImmers
    */
   public static VideoImmersePresenterProvider create(
       ImmersePresenterFactory module,
-      nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider,
-      nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>>
+      Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider,
+      Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>>
           dataFetcherProvider,
-      nv6<IncreaseRefCountUseCase> viewModelProvider,
-      nv6<ReleaseUseCase> listenerProvider,
-      nv6<BaseCardInteractor>
+      Provider<IncreaseRefCountUseCase> viewModelProvider,
+      Provider<ReleaseUseCase> listenerProvider,
+      Provider<BaseCardInteractor>
           presenterProvider) {
     return new VideoImmersePresenterProvider(
         module, fetcherProvider, dataFetcherProvider, viewModelProvider, listenerProvider, presenterProvider);
@@ -65,12 +66,12 @@ public final class VideoImmersePresenterProvider implements Factory2<VideoImmers
 
   public static VideoImmerseContract.Presenter providePresenter(
       ImmersePresenterFactory module,
-      nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider,
-      nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>>
+      Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider,
+      Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>>
           dataFetcherProvider,
-      nv6<IncreaseRefCountUseCase> viewModelProvider,
-      nv6<ReleaseUseCase> listenerProvider,
-      nv6<BaseCardInteractor>
+      Provider<IncreaseRefCountUseCase> viewModelProvider,
+      Provider<ReleaseUseCase> listenerProvider,
+      Provider<BaseCardInteractor>
           presenterProvider) {
     // Provider values are taken in parameter order before the module is called.
     return createPresenter(

@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the live-video card list source.
  */
 public final class VideoLiveListSourceFactory implements Factory<VideoLiveListSource> {
-    public final nv6<CardRepoHelper> cardRepoHelperProvider;
+    public final Provider<CardRepoHelper> cardRepoHelperProvider;
 
-    public VideoLiveListSourceFactory(nv6<CardRepoHelper> cardRepoHelperProvider) {
+    public VideoLiveListSourceFactory(Provider<CardRepoHelper> cardRepoHelperProvider) {
         this.cardRepoHelperProvider = cardRepoHelperProvider;
     }
 
-    public static VideoLiveListSourceFactory create(nv6<CardRepoHelper> cardRepoHelperProvider) {
+    public static VideoLiveListSourceFactory create(Provider<CardRepoHelper> cardRepoHelperProvider) {
         return new VideoLiveListSourceFactory(cardRepoHelperProvider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the vine page's card list view over its card source:
@@ -8,20 +9,20 @@ import io.reactivex.Scheduler;
  */
 public final class VineCardModule_ProvideListPresenterFactory implements TypedProvider<CardListView> {
     public final VinePlayIntentParams module;
-    public final nv6<VineCardSource> cardSourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<VineCardSource> cardSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public VineCardModule_ProvideListPresenterFactory(VinePlayIntentParams module, nv6<VineCardSource> cardSourceProvider,
-                                                      nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public VineCardModule_ProvideListPresenterFactory(VinePlayIntentParams module, Provider<VineCardSource> cardSourceProvider,
+                                                      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.cardSourceProvider = cardSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static VineCardModule_ProvideListPresenterFactory create(VinePlayIntentParams module, nv6<VineCardSource> cardSourceProvider,
-                                                                    nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static VineCardModule_ProvideListPresenterFactory create(VinePlayIntentParams module, Provider<VineCardSource> cardSourceProvider,
+                                                                    Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new VineCardModule_ProvideListPresenterFactory(module, cardSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

@@ -1,19 +1,20 @@
 package unnamed;
 
 import com.wellatro.news.data.card.Card;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the vine page's presenter (CardListView), built by its VinePlayConfig module from the use cases.
  */
 public final class VinePlayConfig_ProvideCardListViewFactory implements Factory<CardListView> {
     public final VinePlayConfig module;
-    public final nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
-    public final nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCaseProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
-    public final nv6<ReleaseUseCase> releaseProvider;
-    public final nv6<BaseCardInteractor> interactorProvider;
+    public final Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+    public final Provider<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCaseProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public final Provider<ReleaseUseCase> releaseProvider;
+    public final Provider<BaseCardInteractor> interactorProvider;
 
-    public VinePlayConfig_ProvideCardListViewFactory(VinePlayConfig module, nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider, nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountProvider, nv6<ReleaseUseCase> releaseProvider, nv6<BaseCardInteractor> interactorProvider) {
+    public VinePlayConfig_ProvideCardListViewFactory(VinePlayConfig module, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider, Provider<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountProvider, Provider<ReleaseUseCase> releaseProvider, Provider<BaseCardInteractor> interactorProvider) {
         this.module = module;
         this.listPresenterProvider = listPresenterProvider;
         this.pagedUseCaseProvider = pagedUseCaseProvider;
@@ -22,7 +23,7 @@ public final class VinePlayConfig_ProvideCardListViewFactory implements Factory<
         this.interactorProvider = interactorProvider;
     }
 
-    public static VinePlayConfig_ProvideCardListViewFactory create(VinePlayConfig module, nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider, nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCaseProvider, nv6<IncreaseRefCountUseCase> increaseRefCountProvider, nv6<ReleaseUseCase> releaseProvider, nv6<BaseCardInteractor> interactorProvider) {
+    public static VinePlayConfig_ProvideCardListViewFactory create(VinePlayConfig module, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider, Provider<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountProvider, Provider<ReleaseUseCase> releaseProvider, Provider<BaseCardInteractor> interactorProvider) {
         return new VinePlayConfig_ProvideCardListViewFactory(module, listPresenterProvider, pagedUseCaseProvider, increaseRefCountProvider, releaseProvider, interactorProvider);
     }
 

@@ -2,24 +2,25 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the vine page's refresh use case, built by its VinePlayConfig module.
  */
 public final class VinePlayConfig_ProvideListPresenterFactory implements Factory<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> {
     public final VinePlayConfig module;
-    public final nv6<CardListDataSource> dataSourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<CardListDataSource> dataSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public VinePlayConfig_ProvideListPresenterFactory(VinePlayConfig module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public VinePlayConfig_ProvideListPresenterFactory(VinePlayConfig module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static VinePlayConfig_ProvideListPresenterFactory create(VinePlayConfig module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static VinePlayConfig_ProvideListPresenterFactory create(VinePlayConfig module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new VinePlayConfig_ProvideListPresenterFactory(module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

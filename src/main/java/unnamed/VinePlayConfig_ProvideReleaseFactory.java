@@ -1,22 +1,23 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the vine page's release use case, built by its VinePlayConfig module.
  */
 public final class VinePlayConfig_ProvideReleaseFactory implements Factory<ReleaseUseCase> {
     public final VinePlayConfig module;
-    public final nv6<CardListDataSource> dataSourceProvider;
-    public final nv6<Scheduler> schedulerProvider;
+    public final Provider<CardListDataSource> dataSourceProvider;
+    public final Provider<Scheduler> schedulerProvider;
 
-    public VinePlayConfig_ProvideReleaseFactory(VinePlayConfig module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+    public VinePlayConfig_ProvideReleaseFactory(VinePlayConfig module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static VinePlayConfig_ProvideReleaseFactory create(VinePlayConfig module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+    public static VinePlayConfig_ProvideReleaseFactory create(VinePlayConfig module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
         return new VinePlayConfig_ProvideReleaseFactory(module, dataSourceProvider, schedulerProvider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds IncreaseRefCountUseCase from the module. Each get() makes a new instance and takes repo

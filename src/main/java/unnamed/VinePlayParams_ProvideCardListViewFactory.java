@@ -1,20 +1,21 @@
 package unnamed;
 
 import com.wellatro.news.data.card.Card;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the vine feed page's presenter (CardListView), built by its VinePlayParams module from the use cases.
  */
 public final class VinePlayParams_ProvideCardListViewFactory implements Factory<CardListView> {
     public final VinePlayParams module;
-    public final nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> flowLoaderProvider;
-    public final nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pageLoaderProvider;
-    public final nv6<CachedReadUseCase<Card>> singleLoaderProvider;
-    public final nv6<IncreaseRefCountUseCase> backgroundTaskProvider;
-    public final nv6<ReleaseUseCase> simpleLoaderProvider;
-    public final nv6<BaseCardInteractor> pagedLoaderProvider;
+    public final Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> flowLoaderProvider;
+    public final Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pageLoaderProvider;
+    public final Provider<CachedReadUseCase<Card>> singleLoaderProvider;
+    public final Provider<IncreaseRefCountUseCase> backgroundTaskProvider;
+    public final Provider<ReleaseUseCase> simpleLoaderProvider;
+    public final Provider<BaseCardInteractor> pagedLoaderProvider;
 
-    public VinePlayParams_ProvideCardListViewFactory(VinePlayParams module, nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> flowLoaderProvider, nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pageLoaderProvider, nv6<CachedReadUseCase<Card>> singleLoaderProvider, nv6<IncreaseRefCountUseCase> backgroundTaskProvider, nv6<ReleaseUseCase> simpleLoaderProvider, nv6<BaseCardInteractor> pagedLoaderProvider) {
+    public VinePlayParams_ProvideCardListViewFactory(VinePlayParams module, Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> flowLoaderProvider, Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pageLoaderProvider, Provider<CachedReadUseCase<Card>> singleLoaderProvider, Provider<IncreaseRefCountUseCase> backgroundTaskProvider, Provider<ReleaseUseCase> simpleLoaderProvider, Provider<BaseCardInteractor> pagedLoaderProvider) {
         this.module = module;
         this.flowLoaderProvider = flowLoaderProvider;
         this.pageLoaderProvider = pageLoaderProvider;
@@ -24,7 +25,7 @@ public final class VinePlayParams_ProvideCardListViewFactory implements Factory<
         this.pagedLoaderProvider = pagedLoaderProvider;
     }
 
-    public static VinePlayParams_ProvideCardListViewFactory create(VinePlayParams module, nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> flowLoaderProvider, nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pageLoaderProvider, nv6<CachedReadUseCase<Card>> singleLoaderProvider, nv6<IncreaseRefCountUseCase> backgroundTaskProvider, nv6<ReleaseUseCase> simpleLoaderProvider, nv6<BaseCardInteractor> pagedLoaderProvider) {
+    public static VinePlayParams_ProvideCardListViewFactory create(VinePlayParams module, Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> flowLoaderProvider, Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pageLoaderProvider, Provider<CachedReadUseCase<Card>> singleLoaderProvider, Provider<IncreaseRefCountUseCase> backgroundTaskProvider, Provider<ReleaseUseCase> simpleLoaderProvider, Provider<BaseCardInteractor> pagedLoaderProvider) {
         return new VinePlayParams_ProvideCardListViewFactory(module, flowLoaderProvider, pageLoaderProvider, singleLoaderProvider, backgroundTaskProvider, simpleLoaderProvider, pagedLoaderProvider);
     }
 

@@ -1,20 +1,21 @@
 package unnamed;
 
 import com.wellatro.news.data.card.Card;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the related-vine page's presenter (CardListView), built by its VineRelatedHelper module from the use cases.
  */
 public final class VineRelatedHelper_ProvideCardListViewFactory implements Factory<CardListView> {
     public final VineRelatedHelper module;
-    public final nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider;
-    public final nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedUseCaseProvider;
-    public final nv6<CachedReadUseCase<Card>> cachedReadProvider;
-    public final nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
-    public final nv6<ReleaseUseCase> releaseProvider;
-    public final nv6<BaseCardInteractor> interactorProvider;
+    public final Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider;
+    public final Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedUseCaseProvider;
+    public final Provider<CachedReadUseCase<Card>> cachedReadProvider;
+    public final Provider<IncreaseRefCountUseCase> increaseRefCountProvider;
+    public final Provider<ReleaseUseCase> releaseProvider;
+    public final Provider<BaseCardInteractor> interactorProvider;
 
-    public VineRelatedHelper_ProvideCardListViewFactory(VineRelatedHelper module, nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider, nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedUseCaseProvider, nv6<CachedReadUseCase<Card>> cachedReadProvider, nv6<IncreaseRefCountUseCase> increaseRefCountProvider, nv6<ReleaseUseCase> releaseProvider, nv6<BaseCardInteractor> interactorProvider) {
+    public VineRelatedHelper_ProvideCardListViewFactory(VineRelatedHelper module, Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider, Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedUseCaseProvider, Provider<CachedReadUseCase<Card>> cachedReadProvider, Provider<IncreaseRefCountUseCase> increaseRefCountProvider, Provider<ReleaseUseCase> releaseProvider, Provider<BaseCardInteractor> interactorProvider) {
         this.module = module;
         this.listPresenterProvider = listPresenterProvider;
         this.pagedUseCaseProvider = pagedUseCaseProvider;
@@ -24,7 +25,7 @@ public final class VineRelatedHelper_ProvideCardListViewFactory implements Facto
         this.interactorProvider = interactorProvider;
     }
 
-    public static VineRelatedHelper_ProvideCardListViewFactory create(VineRelatedHelper module, nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider, nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedUseCaseProvider, nv6<CachedReadUseCase<Card>> cachedReadProvider, nv6<IncreaseRefCountUseCase> increaseRefCountProvider, nv6<ReleaseUseCase> releaseProvider, nv6<BaseCardInteractor> interactorProvider) {
+    public static VineRelatedHelper_ProvideCardListViewFactory create(VineRelatedHelper module, Provider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider, Provider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedUseCaseProvider, Provider<CachedReadUseCase<Card>> cachedReadProvider, Provider<IncreaseRefCountUseCase> increaseRefCountProvider, Provider<ReleaseUseCase> releaseProvider, Provider<BaseCardInteractor> interactorProvider) {
         return new VineRelatedHelper_ProvideCardListViewFactory(module, listPresenterProvider, pagedUseCaseProvider, cachedReadProvider, increaseRefCountProvider, releaseProvider, interactorProvider);
     }
 

@@ -2,24 +2,25 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the related-vine page's load-more use case, built by its VineRelatedHelper module.
  */
 public final class VineRelatedHelper_ProvidePagedUseCaseFactory implements Factory<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> {
     public final VineRelatedHelper module;
-    public final nv6<ChannelListFetcher> fetcherProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<ChannelListFetcher> fetcherProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public VineRelatedHelper_ProvidePagedUseCaseFactory(VineRelatedHelper module, nv6<ChannelListFetcher> fetcherProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public VineRelatedHelper_ProvidePagedUseCaseFactory(VineRelatedHelper module, Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.fetcherProvider = fetcherProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static VineRelatedHelper_ProvidePagedUseCaseFactory create(VineRelatedHelper module, nv6<ChannelListFetcher> fetcherProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static VineRelatedHelper_ProvidePagedUseCaseFactory create(VineRelatedHelper module, Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new VineRelatedHelper_ProvidePagedUseCaseFactory(module, fetcherProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 

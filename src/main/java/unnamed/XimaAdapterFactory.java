@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /** Builds the play list's adapter (XimaAdapter) for the page's context. */
 public final class XimaAdapterFactory implements TypedProvider<XimaAdapter> {

@@ -7,29 +7,30 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation
 import com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation.XimaCategoryAllRefreshPresenter;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class XimaCategoryAllComponentImpl implements XimaCategoryAllComponent {
-  public nv6<XiMaCategoryLoader> repositoryProvider;
+  public Provider<XiMaCategoryLoader> repositoryProvider;
 
-  public nv6<XimaFMCategoryPresenter> localDataSourceProvider;
+  public Provider<XimaFMCategoryPresenter> localDataSourceProvider;
 
-  public nv6<Scheduler> ioSchedulerProvider;
+  public Provider<Scheduler> ioSchedulerProvider;
 
-  public nv6<Scheduler> mainSchedulerProvider;
+  public Provider<Scheduler> mainSchedulerProvider;
 
-  public nv6<XiMaFMCategoryListPresenter> presenterProvider;
+  public Provider<XiMaFMCategoryListPresenter> presenterProvider;
 
-  public nv6<XiMaFMCategoryListController> interactorProvider;
+  public Provider<XiMaFMCategoryListController> interactorProvider;
 
-  public nv6<XimaCategoryAllRefreshPresenter> refreshPresenterProvider;
+  public Provider<XimaCategoryAllRefreshPresenter> refreshPresenterProvider;
 
-  public nv6<XimaCategoryAllPresenter> categoryPresenterProvider;
+  public Provider<XimaCategoryAllPresenter> categoryPresenterProvider;
 
-  public nv6<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public nv6<XimaFMCategoryAdapter> adapterProvider;
+  public Provider<XimaFMCategoryAdapter> adapterProvider;
 
-  public nv6<XimaCategoryAllRefreshListView> refreshListViewProvider;
+  public Provider<XimaCategoryAllRefreshListView> refreshListViewProvider;
 
   public XimaCategoryAllComponentImpl(Builder builder) {
     initialize(builder);

@@ -2,18 +2,19 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation.XimaCategoryAllPresenter;
 import com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation.XimaCategoryAllRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new XimaCategoryAllPresenter around a refresh presenter.
  */
 public final class XimaCategoryAllPresenterFactory implements TypedProvider<XimaCategoryAllPresenter> {
-    public final nv6<XimaCategoryAllRefreshPresenter> presenterProvider;
+    public final Provider<XimaCategoryAllRefreshPresenter> presenterProvider;
 
-    public XimaCategoryAllPresenterFactory(nv6<XimaCategoryAllRefreshPresenter> presenterProvider) {
+    public XimaCategoryAllPresenterFactory(Provider<XimaCategoryAllRefreshPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static XimaCategoryAllPresenterFactory create(nv6<XimaCategoryAllRefreshPresenter> presenterProvider) {
+    public static XimaCategoryAllPresenterFactory create(Provider<XimaCategoryAllRefreshPresenter> presenterProvider) {
         return new XimaCategoryAllPresenterFactory(presenterProvider);
     }
 
@@ -21,7 +22,7 @@ public final class XimaCategoryAllPresenterFactory implements TypedProvider<Xima
      * The refresh presenter is taken from presenterProvider when the wrapper is built. Whether it
      * is new or shared depends on that provider.
      */
-    public static XimaCategoryAllPresenter provideXimaCategoryAllPresenter(nv6<XimaCategoryAllRefreshPresenter> presenterProvider) {
+    public static XimaCategoryAllPresenter provideXimaCategoryAllPresenter(Provider<XimaCategoryAllRefreshPresenter> presenterProvider) {
         return new XimaCategoryAllPresenter(
                 presenterProvider.get());
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation.XimaCategoryAllRefreshListView;
+import javax.inject.Provider;
 
 /**
  * Builds a new list view on every get(); nothing is cached.

@@ -7,6 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.presentation.Xi
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.presentation.XimaPaidRefreshPresenter;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dependency graph of the "My FM - paid" page (XimaPaidFragment): the bought-albums source
@@ -15,15 +16,15 @@ import io.reactivex.Scheduler;
  * scoped to the component, as in the favorites page's XimaFavoriteComponent.
  */
 public final class XimaComponent {
-    public nv6<XiMaRemoteSource> remoteSourceProvider;
-    public nv6<XiMaPaidDataSource> dataSourceProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> mainSchedulerProvider;
-    public nv6<XiMaPaidListPresenter> listUseCaseProvider;
-    public nv6<XimaPaidRefreshPresenter> refreshPresenterProvider;
-    public nv6<XimaPaidPresenter> presenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<XimaPaidAdapter> adapterProvider;
+    public Provider<XiMaRemoteSource> remoteSourceProvider;
+    public Provider<XiMaPaidDataSource> dataSourceProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
+    public Provider<XiMaPaidListPresenter> listUseCaseProvider;
+    public Provider<XimaPaidRefreshPresenter> refreshPresenterProvider;
+    public Provider<XimaPaidPresenter> presenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<XimaPaidAdapter> adapterProvider;
 
     public XimaComponent(Builder builder) {
         initialize(builder);

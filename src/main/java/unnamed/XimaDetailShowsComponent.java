@@ -7,6 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.present
 import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation.XimaDetailShowsRefreshPresenter;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * {@link XimaDetailShowsFragment} 的依赖注入类
@@ -42,20 +43,20 @@ public final class XimaDetailShowsComponent implements ResultListener13 {
         }
     }
 
-    public nv6<AlbumTracksDataSource> apiProvider;
-    public nv6<AlbumTracksPager> pagerProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<TracksListPresenter> tracksPresenterProvider;
-    public nv6<AlbumTracksPresenter> albumPresenterProvider;
-    public nv6<XimaTracksPresenter> ximaPresenterProvider;
-    public nv6<XimaDetailShowsRefreshPresenter> refreshPresenterProvider;
-    public nv6<String> albumIdProvider;
-    public nv6<Integer> positionProvider;
-    public nv6<XimaDetailShowsPresenter> presenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<XimaDetailShowsAdapter> contextServiceProvider;
-    public nv6<XimaDetailShowsRefreshListView> refreshListViewProvider;
+    public Provider<AlbumTracksDataSource> apiProvider;
+    public Provider<AlbumTracksPager> pagerProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> uiSchedulerProvider;
+    public Provider<TracksListPresenter> tracksPresenterProvider;
+    public Provider<AlbumTracksPresenter> albumPresenterProvider;
+    public Provider<XimaTracksPresenter> ximaPresenterProvider;
+    public Provider<XimaDetailShowsRefreshPresenter> refreshPresenterProvider;
+    public Provider<String> albumIdProvider;
+    public Provider<Integer> positionProvider;
+    public Provider<XimaDetailShowsPresenter> presenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<XimaDetailShowsAdapter> contextServiceProvider;
+    public Provider<XimaDetailShowsRefreshListView> refreshListViewProvider;
 
     public static Builder builder() {
         return new Builder();

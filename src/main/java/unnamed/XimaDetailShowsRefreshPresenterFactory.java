@@ -1,29 +1,30 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation.XimaDetailShowsRefreshPresenter;
+import javax.inject.Provider;
 
 public final class XimaDetailShowsRefreshPresenterFactory implements TypedProvider<XimaDetailShowsRefreshPresenter> {
-  public final nv6<TracksListPresenter> dataSourceProvider;
+  public final Provider<TracksListPresenter> dataSourceProvider;
 
-  public final nv6<AlbumTracksPresenter> repositoryProvider;
+  public final Provider<AlbumTracksPresenter> repositoryProvider;
 
-  public final nv6<XimaTracksPresenter> mapperProvider;
+  public final Provider<XimaTracksPresenter> mapperProvider;
 
-  public XimaDetailShowsRefreshPresenterFactory(nv6<TracksListPresenter> dataSourceProvider,
-      nv6<AlbumTracksPresenter> repositoryProvider, nv6<XimaTracksPresenter> mapperProvider) {
+  public XimaDetailShowsRefreshPresenterFactory(Provider<TracksListPresenter> dataSourceProvider,
+      Provider<AlbumTracksPresenter> repositoryProvider, Provider<XimaTracksPresenter> mapperProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static XimaDetailShowsRefreshPresenterFactory create(
-      nv6<TracksListPresenter> dataSourceProvider, nv6<AlbumTracksPresenter> repositoryProvider,
-      nv6<XimaTracksPresenter> mapperProvider) {
+      Provider<TracksListPresenter> dataSourceProvider, Provider<AlbumTracksPresenter> repositoryProvider,
+      Provider<XimaTracksPresenter> mapperProvider) {
     return new XimaDetailShowsRefreshPresenterFactory(dataSourceProvider, repositoryProvider, mapperProvider);
   }
 
-  public static XimaDetailShowsRefreshPresenter newInstance(nv6<TracksListPresenter> dataSourceProvider,
-      nv6<AlbumTracksPresenter> repositoryProvider, nv6<XimaTracksPresenter> mapperProvider) {
+  public static XimaDetailShowsRefreshPresenter newInstance(Provider<TracksListPresenter> dataSourceProvider,
+      Provider<AlbumTracksPresenter> repositoryProvider, Provider<XimaTracksPresenter> mapperProvider) {
     // All three dependencies are fetched and passed straight to the constructor, in this order.
     return new XimaDetailShowsRefreshPresenter(dataSourceProvider.get(), repositoryProvider.get(), mapperProvider.get());
   }

@@ -4,22 +4,24 @@ import android.content.Context;
 
 import com.wellatro.news.report.MediaReportElement;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentation.XimaFavoritePresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers, not instances. Each get() builds a new adapter from the values they supply at
  * that moment.
  */
-public final class XimaFavoriteAdapterFactory implements tt6<XimaFavoriteAdapter> {
-  public final nv6<Context> contextProvider;
+public final class XimaFavoriteAdapterFactory implements Factory<XimaFavoriteAdapter> {
+  public final Provider<Context> contextProvider;
 
-  public final nv6<XimaFavoritePresenter> presenterProvider;
+  public final Provider<XimaFavoritePresenter> presenterProvider;
 
-  public final nv6<MediaReportElement> reportElementProvider;
+  public final Provider<MediaReportElement> reportElementProvider;
 
   public XimaFavoriteAdapterFactory(
-      nv6<Context> contextProvider,
-      nv6<XimaFavoritePresenter> presenterProvider,
-      nv6<MediaReportElement> reportElementProvider) {
+      Provider<Context> contextProvider,
+      Provider<XimaFavoritePresenter> presenterProvider,
+      Provider<MediaReportElement> reportElementProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
     this.reportElementProvider = reportElementProvider;
@@ -31,9 +33,9 @@ public final class XimaFavoriteAdapterFactory implements tt6<XimaFavoriteAdapter
   }
 
   public static XimaFavoriteAdapterFactory create(
-      nv6<Context> contextProvider,
-      nv6<XimaFavoritePresenter> presenterProvider,
-      nv6<MediaReportElement> reportElementProvider) {
+      Provider<Context> contextProvider,
+      Provider<XimaFavoritePresenter> presenterProvider,
+      Provider<MediaReportElement> reportElementProvider) {
     return new XimaFavoriteAdapterFactory(contextProvider, presenterProvider, reportElementProvider);
   }
 
@@ -41,9 +43,9 @@ public final class XimaFavoriteAdapterFactory implements tt6<XimaFavoriteAdapter
    * Providers are resolved in argument order: context first, then presenter, then report element.
    */
   public static XimaFavoriteAdapter newInstance(
-      nv6<Context> contextProvider,
-      nv6<XimaFavoritePresenter> presenterProvider,
-      nv6<MediaReportElement> reportElementProvider) {
+      Provider<Context> contextProvider,
+      Provider<XimaFavoritePresenter> presenterProvider,
+      Provider<MediaReportElement> reportElementProvider) {
     return new XimaFavoriteAdapter(
         contextProvider.get(), presenterProvider.get(), reportElementProvider.get());
   }

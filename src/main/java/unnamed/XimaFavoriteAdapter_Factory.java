@@ -4,17 +4,18 @@ import android.content.Context;
 
 import com.wellatro.news.report.MediaReportElement;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentation.XimaFavoritePresenter;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the Ximalaya favorites' adapter (XimaFavoriteComponent): one per component (the
  * component scopes it), shared by the list view and the fragment.
  */
 public final class XimaFavoriteAdapter_Factory implements TypedProvider<XimaFavoriteAdapter> {
-    public final nv6<Context> contextProvider;
-    public final nv6<XimaFavoritePresenter> presenterProvider;
-    public final nv6<MediaReportElement> reportElementProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<XimaFavoritePresenter> presenterProvider;
+    public final Provider<MediaReportElement> reportElementProvider;
 
-    public XimaFavoriteAdapter_Factory(nv6<Context> contextProvider, nv6<XimaFavoritePresenter> presenterProvider, nv6<MediaReportElement> reportElementProvider) {
+    public XimaFavoriteAdapter_Factory(Provider<Context> contextProvider, Provider<XimaFavoritePresenter> presenterProvider, Provider<MediaReportElement> reportElementProvider) {
         this.contextProvider = contextProvider;
         this.presenterProvider = presenterProvider;
         this.reportElementProvider = reportElementProvider;
@@ -25,11 +26,11 @@ public final class XimaFavoriteAdapter_Factory implements TypedProvider<XimaFavo
         return provideInstance(contextProvider, presenterProvider, reportElementProvider);
     }
 
-    public static XimaFavoriteAdapter provideInstance(nv6<Context> contextProvider, nv6<XimaFavoritePresenter> presenterProvider, nv6<MediaReportElement> reportElementProvider) {
+    public static XimaFavoriteAdapter provideInstance(Provider<Context> contextProvider, Provider<XimaFavoritePresenter> presenterProvider, Provider<MediaReportElement> reportElementProvider) {
         return new XimaFavoriteAdapter(contextProvider.get(), presenterProvider.get(), reportElementProvider.get());
     }
 
-    public static XimaFavoriteAdapter_Factory create(nv6<Context> contextProvider, nv6<XimaFavoritePresenter> presenterProvider, nv6<MediaReportElement> reportElementProvider) {
+    public static XimaFavoriteAdapter_Factory create(Provider<Context> contextProvider, Provider<XimaFavoritePresenter> presenterProvider, Provider<MediaReportElement> reportElementProvider) {
         return new XimaFavoriteAdapter_Factory(contextProvider, presenterProvider, reportElementProvider);
     }
 }

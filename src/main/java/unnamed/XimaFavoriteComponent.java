@@ -8,6 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentatio
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentation.XimaFavoriteRefreshPresenter;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dependency graph of the Ximalaya favorites page (XimaFavoriteFragment): the favorites list source
@@ -16,22 +17,22 @@ import io.reactivex.Scheduler;
  * binding is scoped to the component.
  */
 public final class XimaFavoriteComponent {
-    public nv6<XimaFavoriteFetcher> fetcherProvider;
-    public nv6<DislikeRepository> dislikeRepositoryProvider;
-    public nv6<UpdateLikeUseCase> updateLikeProvider;
-    public nv6<XimaFavoriteListSource> listSourceProvider;
-    public nv6<Scheduler> ioSchedulerProvider;
-    public nv6<Scheduler> mainSchedulerProvider;
-    public nv6<XimaFavoriteUseCase> refreshUseCaseProvider;
-    public nv6<XiMaFavoriteListUseCase> loadMoreUseCaseProvider;
-    public nv6<XimaFavoriteRefreshPresenter> refreshPresenterProvider;
-    public nv6<DislikeNewsUseCase3> dislikeUseCaseProvider;
-    public nv6<LikeUseCase> likeUseCaseProvider;
-    public nv6<XimaFavoritePresenter> presenterProvider;
-    public nv6<Context> contextProvider;
-    public nv6<MediaReportElement> reportElementProvider;
-    public nv6<XimaFavoriteAdapter> adapterProvider;
-    public nv6<XimaFavoriteRefreshListView> refreshListViewProvider;
+    public Provider<XimaFavoriteFetcher> fetcherProvider;
+    public Provider<DislikeRepository> dislikeRepositoryProvider;
+    public Provider<UpdateLikeUseCase> updateLikeProvider;
+    public Provider<XimaFavoriteListSource> listSourceProvider;
+    public Provider<Scheduler> ioSchedulerProvider;
+    public Provider<Scheduler> mainSchedulerProvider;
+    public Provider<XimaFavoriteUseCase> refreshUseCaseProvider;
+    public Provider<XiMaFavoriteListUseCase> loadMoreUseCaseProvider;
+    public Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider;
+    public Provider<DislikeNewsUseCase3> dislikeUseCaseProvider;
+    public Provider<LikeUseCase> likeUseCaseProvider;
+    public Provider<XimaFavoritePresenter> presenterProvider;
+    public Provider<Context> contextProvider;
+    public Provider<MediaReportElement> reportElementProvider;
+    public Provider<XimaFavoriteAdapter> adapterProvider;
+    public Provider<XimaFavoriteRefreshListView> refreshListViewProvider;
 
     public XimaFavoriteComponent(Builder builder) {
         initialize(builder);

@@ -1,15 +1,17 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Dagger factory of the Ximalaya favorites list source (XimaFavoriteComponent) over its fetcher,
  * un-favorite repository and like updater.
  */
 public final class XimaFavoriteListSource_Factory implements TypedProvider<XimaFavoriteListSource> {
-    public final nv6<XimaFavoriteFetcher> fetcherProvider;
-    public final nv6<DislikeRepository> dislikeRepositoryProvider;
-    public final nv6<UpdateLikeUseCase> updateLikeProvider;
+    public final Provider<XimaFavoriteFetcher> fetcherProvider;
+    public final Provider<DislikeRepository> dislikeRepositoryProvider;
+    public final Provider<UpdateLikeUseCase> updateLikeProvider;
 
-    public XimaFavoriteListSource_Factory(nv6<XimaFavoriteFetcher> fetcherProvider, nv6<DislikeRepository> dislikeRepositoryProvider, nv6<UpdateLikeUseCase> updateLikeProvider) {
+    public XimaFavoriteListSource_Factory(Provider<XimaFavoriteFetcher> fetcherProvider, Provider<DislikeRepository> dislikeRepositoryProvider, Provider<UpdateLikeUseCase> updateLikeProvider) {
         this.fetcherProvider = fetcherProvider;
         this.dislikeRepositoryProvider = dislikeRepositoryProvider;
         this.updateLikeProvider = updateLikeProvider;
@@ -20,11 +22,11 @@ public final class XimaFavoriteListSource_Factory implements TypedProvider<XimaF
         return provideInstance(fetcherProvider, dislikeRepositoryProvider, updateLikeProvider);
     }
 
-    public static XimaFavoriteListSource provideInstance(nv6<XimaFavoriteFetcher> fetcherProvider, nv6<DislikeRepository> dislikeRepositoryProvider, nv6<UpdateLikeUseCase> updateLikeProvider) {
+    public static XimaFavoriteListSource provideInstance(Provider<XimaFavoriteFetcher> fetcherProvider, Provider<DislikeRepository> dislikeRepositoryProvider, Provider<UpdateLikeUseCase> updateLikeProvider) {
         return new XimaFavoriteListSource(fetcherProvider.get(), dislikeRepositoryProvider.get(), updateLikeProvider.get());
     }
 
-    public static XimaFavoriteListSource_Factory create(nv6<XimaFavoriteFetcher> fetcherProvider, nv6<DislikeRepository> dislikeRepositoryProvider, nv6<UpdateLikeUseCase> updateLikeProvider) {
+    public static XimaFavoriteListSource_Factory create(Provider<XimaFavoriteFetcher> fetcherProvider, Provider<DislikeRepository> dislikeRepositoryProvider, Provider<UpdateLikeUseCase> updateLikeProvider) {
         return new XimaFavoriteListSource_Factory(fetcherProvider, dislikeRepositoryProvider, updateLikeProvider);
     }
 }

@@ -2,22 +2,24 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentation.XimaFavoritePresenter;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentation.XimaFavoriteRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new XimaFavoritePresenter; nothing is cached between calls.
  */
-public final class XimaFavoritePresenterFactory implements tt6<XimaFavoritePresenter> {
-    public final nv6<XimaFavoriteRefreshPresenter> refreshPresenterProvider;
-    public final nv6<DislikeNewsUseCase3> dataProvider;
-    public final nv6<LikeUseCase> schedulerProvider;
+public final class XimaFavoritePresenterFactory implements Factory<XimaFavoritePresenter> {
+    public final Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider;
+    public final Provider<DislikeNewsUseCase3> dataProvider;
+    public final Provider<LikeUseCase> schedulerProvider;
 
-    public XimaFavoritePresenterFactory(nv6<XimaFavoriteRefreshPresenter> refreshPresenterProvider, nv6<DislikeNewsUseCase3> dataProvider, nv6<LikeUseCase> schedulerProvider) {
+    public XimaFavoritePresenterFactory(Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider, Provider<DislikeNewsUseCase3> dataProvider, Provider<LikeUseCase> schedulerProvider) {
        this.refreshPresenterProvider = refreshPresenterProvider;
        this.dataProvider = dataProvider;
        this.schedulerProvider = schedulerProvider;
     }
 
-    public static XimaFavoritePresenterFactory create(nv6<XimaFavoriteRefreshPresenter> refreshPresenterProvider, nv6<DislikeNewsUseCase3> dataProvider, nv6<LikeUseCase> schedulerProvider) {
+    public static XimaFavoritePresenterFactory create(Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider, Provider<DislikeNewsUseCase3> dataProvider, Provider<LikeUseCase> schedulerProvider) {
         return new XimaFavoritePresenterFactory(refreshPresenterProvider, dataProvider, schedulerProvider);
     }
 
@@ -26,7 +28,7 @@ public final class XimaFavoritePresenterFactory implements tt6<XimaFavoritePrese
      * names say, dataProvider supplies DislikeNewsUseCase3 and schedulerProvider supplies
      * LikeUseCase.
      */
-    public static XimaFavoritePresenter newInstance(nv6<XimaFavoriteRefreshPresenter> refreshPresenterProvider, nv6<DislikeNewsUseCase3> dataProvider, nv6<LikeUseCase> schedulerProvider) {
+    public static XimaFavoritePresenter newInstance(Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider, Provider<DislikeNewsUseCase3> dataProvider, Provider<LikeUseCase> schedulerProvider) {
         return new XimaFavoritePresenter(refreshPresenterProvider.get(), dataProvider.get(), schedulerProvider.get());
     }
 

@@ -1,16 +1,17 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the Ximalaya favorites' refresh use case (XimaFavoriteComponent).
  */
 public final class XimaFavoriteUseCase_Factory implements TypedProvider<XimaFavoriteUseCase> {
-    public final nv6<XimaFavoriteListSource> sourceProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> mainSchedulerProvider;
+    public final Provider<XimaFavoriteListSource> sourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
 
-    public XimaFavoriteUseCase_Factory(nv6<XimaFavoriteListSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public XimaFavoriteUseCase_Factory(Provider<XimaFavoriteListSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.sourceProvider = sourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
@@ -21,11 +22,11 @@ public final class XimaFavoriteUseCase_Factory implements TypedProvider<XimaFavo
         return provideInstance(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 
-    public static XimaFavoriteUseCase provideInstance(nv6<XimaFavoriteListSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static XimaFavoriteUseCase provideInstance(Provider<XimaFavoriteListSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new XimaFavoriteUseCase(sourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     }
 
-    public static XimaFavoriteUseCase_Factory create(nv6<XimaFavoriteListSource> sourceProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+    public static XimaFavoriteUseCase_Factory create(Provider<XimaFavoriteListSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         return new XimaFavoriteUseCase_Factory(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 }

@@ -3,20 +3,22 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryRefreshListView;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new list view and injects the adapter into it before returning.
  */
-public final class XimaHistoryListViewFactory implements tt6<XimaHistoryRefreshListView> {
-    public final nv6<Context> context;
-    public final nv6<XiMaMyFMHistoryAdapter> presenterProvider;
+public final class XimaHistoryListViewFactory implements Factory<XimaHistoryRefreshListView> {
+    public final Provider<Context> context;
+    public final Provider<XiMaMyFMHistoryAdapter> presenterProvider;
 
-    public XimaHistoryListViewFactory(nv6<Context> context, nv6<XiMaMyFMHistoryAdapter> presenterProvider) {
+    public XimaHistoryListViewFactory(Provider<Context> context, Provider<XiMaMyFMHistoryAdapter> presenterProvider) {
        this.context = context;
        this.presenterProvider = presenterProvider;
     }
 
-    public static XimaHistoryListViewFactory create(nv6<Context> context, nv6<XiMaMyFMHistoryAdapter> presenterProvider) {
+    public static XimaHistoryListViewFactory create(Provider<Context> context, Provider<XiMaMyFMHistoryAdapter> presenterProvider) {
         return new XimaHistoryListViewFactory(context, presenterProvider);
     }
 
@@ -24,7 +26,7 @@ public final class XimaHistoryListViewFactory implements tt6<XimaHistoryRefreshL
      * The adapter is injected only after construction, so the view's constructor runs without it.
      * Despite its name, presenterProvider supplies XiMaMyFMHistoryAdapter.
      */
-    public static XimaHistoryRefreshListView newInstance(nv6<Context> context, nv6<XiMaMyFMHistoryAdapter> presenterProvider) {
+    public static XimaHistoryRefreshListView newInstance(Provider<Context> context, Provider<XiMaMyFMHistoryAdapter> presenterProvider) {
         XimaHistoryRefreshListView ximaHistoryRefreshListView = new XimaHistoryRefreshListView(context.get());
         XimaHistoryListInjector.injectRefreshAdapter(ximaHistoryRefreshListView, presenterProvider.get());
         return ximaHistoryRefreshListView;

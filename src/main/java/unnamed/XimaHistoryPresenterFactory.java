@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new XimaHistoryPresenter. Whether the refresh presenter is shared depends

@@ -1,22 +1,23 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds the play-history refresh presenter from its refresh and load-more use cases on each get().
  */
 public final class XimaHistoryRefreshPresenterFactory implements TypedProvider<XimaHistoryRefreshPresenter> {
-    public final nv6<XimaHistoryLoader> refreshUseCaseProvider;
-    public final nv6<ItemListUseCase> loadMoreUseCaseProvider;
+    public final Provider<XimaHistoryLoader> refreshUseCaseProvider;
+    public final Provider<ItemListUseCase> loadMoreUseCaseProvider;
 
-    public XimaHistoryRefreshPresenterFactory(nv6<XimaHistoryLoader> refreshUseCaseProvider,
-            nv6<ItemListUseCase> loadMoreUseCaseProvider) {
+    public XimaHistoryRefreshPresenterFactory(Provider<XimaHistoryLoader> refreshUseCaseProvider,
+            Provider<ItemListUseCase> loadMoreUseCaseProvider) {
         this.refreshUseCaseProvider = refreshUseCaseProvider;
         this.loadMoreUseCaseProvider = loadMoreUseCaseProvider;
     }
 
-    public static XimaHistoryRefreshPresenterFactory create(nv6<XimaHistoryLoader> refreshUseCaseProvider,
-            nv6<ItemListUseCase> loadMoreUseCaseProvider) {
+    public static XimaHistoryRefreshPresenterFactory create(Provider<XimaHistoryLoader> refreshUseCaseProvider,
+            Provider<ItemListUseCase> loadMoreUseCaseProvider) {
         return new XimaHistoryRefreshPresenterFactory(refreshUseCaseProvider, loadMoreUseCaseProvider);
     }
 

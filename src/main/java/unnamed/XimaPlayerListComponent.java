@@ -8,23 +8,24 @@ import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.X
 import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.XimaRefreshPresenter;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class XimaPlayerListComponent implements XimaComponent2 {
-   public nv6<TrackListPresenter> loadPlaylistUseCase;
-   public nv6<TrackListPresenter2> playbackUseCase;
-   public nv6<TrackListPresenter3> followUseCase;
-   public nv6<XimaRemoteLoader> loadAlbumUseCase;
-   public nv6<XimaRefreshPresenter> refreshPresenter;
-   public nv6<AlbumInitialInfo> albumInitialInfo;
-   public nv6<SubscribedTrackSource> playlistRepository;
-   public nv6<XimaPresenter> presenter;
-   public nv6<TrackRemoteSource> remoteDataSource;
-   public nv6<TrackListModel> repository;
-   public nv6<Scheduler> ioScheduler;
-   public nv6<Scheduler> mainScheduler;
-   public nv6<Context> context;
-   public nv6<XimaAdapter> playerController;
-   public nv6<XimaRefreshListView> refreshListView;
+   public Provider<TrackListPresenter> loadPlaylistUseCase;
+   public Provider<TrackListPresenter2> playbackUseCase;
+   public Provider<TrackListPresenter3> followUseCase;
+   public Provider<XimaRemoteLoader> loadAlbumUseCase;
+   public Provider<XimaRefreshPresenter> refreshPresenter;
+   public Provider<AlbumInitialInfo> albumInitialInfo;
+   public Provider<SubscribedTrackSource> playlistRepository;
+   public Provider<XimaPresenter> presenter;
+   public Provider<TrackRemoteSource> remoteDataSource;
+   public Provider<TrackListModel> repository;
+   public Provider<Scheduler> ioScheduler;
+   public Provider<Scheduler> mainScheduler;
+   public Provider<Context> context;
+   public Provider<XimaAdapter> playerController;
+   public Provider<XimaRefreshListView> refreshListView;
 
    public XimaPlayerListComponent(Builder builder) {
       initialize(builder);

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.AlbumInitialInfo;
 import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.XimaPresenter;
 import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.XimaRefreshPresenter;
+import javax.inject.Provider;
 
 /** Builds the play-list page's presenter from the album and the list's refresh presenter. */
 public final class XimaPresenterFactory implements TypedProvider<XimaPresenter> {

@@ -8,39 +8,40 @@ import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.prese
 import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation.XimaRankRefreshPresenter;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Hand-wired injector for XimaRankFragment. Every provider is wrapped with ScopedProvider and
  * assigned once in initialize.
  */
 public final class XimaRankComponent implements ComponentInjector{
-  public nv6<AlbumApi> rankDataSourceProvider;
+  public Provider<AlbumApi> rankDataSourceProvider;
 
-  public nv6<AlbumListRepository2> rankRepositoryProvider;
+  public Provider<AlbumListRepository2> rankRepositoryProvider;
 
-  public nv6<Scheduler> ioSchedulerProvider;
+  public Provider<Scheduler> ioSchedulerProvider;
 
-  public nv6<Scheduler> mainSchedulerProvider;
+  public Provider<Scheduler> mainSchedulerProvider;
 
-  public nv6<AlbumPipeline> rankUseCaseProvider;
+  public Provider<AlbumPipeline> rankUseCaseProvider;
 
-  public nv6<XimaAlbumListPresenter> rankRemoteProvider;
+  public Provider<XimaAlbumListPresenter> rankRemoteProvider;
 
-  public nv6<XimaRankRefreshPresenter> refreshPresenterProvider;
+  public Provider<XimaRankRefreshPresenter> refreshPresenterProvider;
 
-  public nv6<Integer> pageSizeProvider;
+  public Provider<Integer> pageSizeProvider;
 
-  public nv6<String> rankTypeProvider;
+  public Provider<String> rankTypeProvider;
 
-  public nv6<XimaRankPresenter> rankPresenterProvider;
+  public Provider<XimaRankPresenter> rankPresenterProvider;
 
-  public nv6<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public nv6<MediaReportElement> reportElementProvider;
+  public Provider<MediaReportElement> reportElementProvider;
 
-  public nv6<RankListAdapter> listPresenterProvider;
+  public Provider<RankListAdapter> listPresenterProvider;
 
-  public nv6<XimaRankRefreshListView> listViewProvider;
+  public Provider<XimaRankRefreshListView> listViewProvider;
 
   public XimaRankComponent(Builder builder) {
     initialize(builder);

@@ -1,19 +1,21 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation.XimaRankRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers, not instances. Each get() asks both providers again, so a new presenter is
  * built from whatever they supply at that moment.
  */
-public final class XimaRankRefreshPresenterFactory implements tt6<XimaRankRefreshPresenter> {
-  public final nv6<AlbumPipeline> mAlbumPipelineProvider;
+public final class XimaRankRefreshPresenterFactory implements Factory<XimaRankRefreshPresenter> {
+  public final Provider<AlbumPipeline> mAlbumPipelineProvider;
 
-  public final nv6<XimaAlbumListPresenter> ximaAlbumListPresenterProvider;
+  public final Provider<XimaAlbumListPresenter> ximaAlbumListPresenterProvider;
 
   public XimaRankRefreshPresenterFactory(
-      nv6<AlbumPipeline> mAlbumPipelineProvider,
-      nv6<XimaAlbumListPresenter> ximaAlbumListPresenterProvider) {
+      Provider<AlbumPipeline> mAlbumPipelineProvider,
+      Provider<XimaAlbumListPresenter> ximaAlbumListPresenterProvider) {
     this.mAlbumPipelineProvider = mAlbumPipelineProvider;
     this.ximaAlbumListPresenterProvider = ximaAlbumListPresenterProvider;
   }
@@ -24,8 +26,8 @@ public final class XimaRankRefreshPresenterFactory implements tt6<XimaRankRefres
   }
 
   public static XimaRankRefreshPresenterFactory create(
-      nv6<AlbumPipeline> mAlbumPipelineProvider,
-      nv6<XimaAlbumListPresenter> ximaAlbumListPresenterProvider) {
+      Provider<AlbumPipeline> mAlbumPipelineProvider,
+      Provider<XimaAlbumListPresenter> ximaAlbumListPresenterProvider) {
     return new XimaRankRefreshPresenterFactory(
         mAlbumPipelineProvider, ximaAlbumListPresenterProvider);
   }
@@ -34,8 +36,8 @@ public final class XimaRankRefreshPresenterFactory implements tt6<XimaRankRefres
    * Providers are resolved in argument order, album pipeline first, then the list presenter.
    */
   public static XimaRankRefreshPresenter newInstance(
-      nv6<AlbumPipeline> mAlbumPipelineProvider,
-      nv6<XimaAlbumListPresenter> ximaAlbumListPresenterProvider) {
+      Provider<AlbumPipeline> mAlbumPipelineProvider,
+      Provider<XimaAlbumListPresenter> ximaAlbumListPresenterProvider) {
     return new XimaRankRefreshPresenter(
         mAlbumPipelineProvider.get(), ximaAlbumListPresenterProvider.get());
   }

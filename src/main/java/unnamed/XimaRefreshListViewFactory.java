@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.XimaRefreshListView;
+import javax.inject.Provider;
 
 /** Builds the play list's list view with its adapter set. */
 public final class XimaRefreshListViewFactory implements TypedProvider<XimaRefreshListView> {

@@ -1,18 +1,19 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Dagger factory of the album detail's get-list use case, XimaTracksPresenter, over the component's
  * AlbumTracksPager and schedulers (XimaDetailShowsComponent).
  */
 public final class XimaTracksPresenterFactory implements TypedProvider<XimaTracksPresenter> {
-    public final nv6<AlbumTracksPager> pagerProvider;
-    public final nv6<Scheduler> ioSchedulerProvider;
-    public final nv6<Scheduler> uiSchedulerProvider;
+    public final Provider<AlbumTracksPager> pagerProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
-    public XimaTracksPresenterFactory(nv6<AlbumTracksPager> pagerProvider, nv6<Scheduler> ioSchedulerProvider,
-            nv6<Scheduler> uiSchedulerProvider) {
+    public XimaTracksPresenterFactory(Provider<AlbumTracksPager> pagerProvider, Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider) {
         this.pagerProvider = pagerProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
@@ -23,13 +24,13 @@ public final class XimaTracksPresenterFactory implements TypedProvider<XimaTrack
         return provideInstance(pagerProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
-    public static XimaTracksPresenter provideInstance(nv6<AlbumTracksPager> pagerProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static XimaTracksPresenter provideInstance(Provider<AlbumTracksPager> pagerProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new XimaTracksPresenter(pagerProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     }
 
-    public static XimaTracksPresenterFactory create(nv6<AlbumTracksPager> pagerProvider,
-            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+    public static XimaTracksPresenterFactory create(Provider<AlbumTracksPager> pagerProvider,
+            Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new XimaTracksPresenterFactory(pagerProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 }

@@ -1,8 +1,8 @@
 package com.wellatro.news.lockscreen.feed.data;
 
+import javax.inject.Provider;
 import unnamed.CardRepoHelper;
 import unnamed.ChannelFeedRepository;
-import unnamed.Provider;
 import unnamed.TypedProvider;
 
 /**

@@ -2,7 +2,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.TypedProvider;
 
 /**

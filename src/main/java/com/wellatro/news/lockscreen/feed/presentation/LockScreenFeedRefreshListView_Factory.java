@@ -2,7 +2,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.TypedProvider;
 
 /**
