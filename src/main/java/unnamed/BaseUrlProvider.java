@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Singleton factory. Every get() reads the base URL again from NetworkFactory and rejects null.
  */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Hands out the cache interceptor of the network module (NetworkFactory.createCache) for the
  * request interceptor set of AppComponent. Every get() makes a new one.
  */
-public final class CacheFactory implements Factory2<ChainInterceptor> {
+public final class CacheFactory implements Factory<ChainInterceptor> {
     public static final CacheFactory instance = new CacheFactory();
 
     public static CacheFactory getInstance() {

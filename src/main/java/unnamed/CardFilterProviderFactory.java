@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Factory that builds a new ReleaseUseCase on each get() through module.createCardFilter, resolving
  * both providers on every call.
  */
-public final class CardFilterProviderFactory implements Factory2<ReleaseUseCase> {
+public final class CardFilterProviderFactory implements Factory<ReleaseUseCase> {
   public final CardPresenterModule2 module;
 
   public final Provider<CardListDataSource> dataSourceProvider;

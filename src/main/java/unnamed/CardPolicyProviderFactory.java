@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Factory for the IncreaseRefCountUseCase (CardPolicy) that resolves both providers on every get() call and asks the module to
  * build a new instance each time.
  */
-public final class CardPolicyProviderFactory implements Factory2<IncreaseRefCountUseCase> {
+public final class CardPolicyProviderFactory implements Factory<IncreaseRefCountUseCase> {
   public final VinePlayConfig module;
 
   public final Provider<CardListDataSource> dataSourceProvider;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.data.card.Card;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Factory producing a CardListView from VinePlayModule.createVinePresenter. Nothing is cached, so
  * every get() builds a new one.
  */
-public final class CardRepositoryFactory2 implements Factory2<CardListView> {
+public final class CardRepositoryFactory2 implements Factory<CardListView> {
     public final VinePlayModule module_;
     public final Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardLoader_;
     public final Provider<IncreaseRefCountUseCase> cardPolicy_;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Each get() builds a new ComicPagingSource from whatever provider.get() returns; no instance is
  * kept here.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
 import io.reactivex.ObservableTransformer;
@@ -7,7 +8,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 import javax.inject.Provider;
 
-public final class ChannelTransformersFactory5 implements Factory2<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelTransformersFactory5 implements Factory<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelModule module;
   public final Provider<ChannelData> channelDataProvider;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Dagger factory of the comic comment list's divider decoration, built by its DividerDrawableProvider module.
  */

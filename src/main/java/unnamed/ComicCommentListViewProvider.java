@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentRefreshListView;
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a separate list view from fresh provider values. Nothing is cached between
  * calls.
  */
-public final class ComicCommentListViewProvider implements Factory2<ComicCommentRefreshListView> {
+public final class ComicCommentListViewProvider implements Factory<ComicCommentRefreshListView> {
   public final Provider<Context> contextProvider;
 
   public final Provider<NightDividerDecoration> presenterProvider;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a new ImmerseCardPresenter on every get() and then adds the transformer set.
  */
-public final class CommentPresenterProvider implements Factory2<ImmerseCardPresenter> {
+public final class CommentPresenterProvider implements Factory<ImmerseCardPresenter> {
   public final Provider<ChannelFeedLoader> modelProvider;
   public final Provider<Scheduler> schedulerProvider;
   public final Provider<Scheduler> workerSchedulerProvider;

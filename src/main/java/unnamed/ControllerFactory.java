@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
  * Creates a new CardPresenter2 on each get(). The view model and both schedulers go through the
  * constructor, and the transformers are injected afterwards.
  */
-public final class ControllerFactory implements Factory2<CardPresenter2> {
+public final class ControllerFactory implements Factory<CardPresenter2> {
     public final Provider<CollectionViewModel> controllerProvider;
 
     public final Provider<Scheduler> ioSchedulerProvider;

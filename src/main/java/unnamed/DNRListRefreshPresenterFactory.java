@@ -1,12 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.presentation.DNRListRefreshPresenter;
 import javax.inject.Provider;
 
 /**
  * Holds the providers unresolved and builds a fresh presenter on every get().
  */
-public final class DNRListRefreshPresenterFactory implements Factory2<DNRListRefreshPresenter> {
+public final class DNRListRefreshPresenterFactory implements Factory<DNRListRefreshPresenter> {
   public final Provider<CardListPresenter5> readCacheProvider;
   public final Provider<BaseChannelUseCase> refreshProvider;
   public final Provider<TransformingPresenter> loadMoreProvider;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new AdvertisementCardDelegate on every get(). The refresh data and context are passed
  * to its constructor, and the action is injected afterwards.
  */
-public final class DataPresenterFactory implements Factory2<AdvertisementCardDelegate> {
+public final class DataPresenterFactory implements Factory<AdvertisementCardDelegate> {
     public final Provider<RefreshData> refreshDataProvider;
 
     public final Provider<Context> contextProvider;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless factory shared through INSTANCE; every get() builds a new ChangeCityUseCase.
  */
-public final class EmptyInstanceFactory3 implements Factory2<ChangeCityUseCase> {
+public final class EmptyInstanceFactory3 implements Factory<ChangeCityUseCase> {
   public static final EmptyInstanceFactory3 INSTANCE = new EmptyInstanceFactory3();
 
   @Override

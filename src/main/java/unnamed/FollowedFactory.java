@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.FollowedItemListPresenter;
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * Every get() builds a new adapter, pulling one presenter and one context. The constructor order
  * is presenter first, then context.
  */
-public final class FollowedFactory implements Factory2<FollowedItemListAdapter> {
+public final class FollowedFactory implements Factory<FollowedItemListAdapter> {
     public final Provider<FollowedItemListPresenter> presenterProvider;
     public final Provider<Context> contextProvider;
 

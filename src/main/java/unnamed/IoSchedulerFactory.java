@@ -1,12 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 
 /**
  * Hands out the io scheduler of a SchedulerModule (SchedulerModule#getIoScheduler); the main
  * thread one comes from SchedulerFactory3.
  */
-public final class IoSchedulerFactory implements Factory2<Scheduler> {
+public final class IoSchedulerFactory implements Factory<Scheduler> {
     public final SchedulerModule module;
 
     public IoSchedulerFactory(SchedulerModule module) {

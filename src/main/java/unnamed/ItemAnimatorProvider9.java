@@ -1,12 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 
 /**
  * Holds no state, so one shared INSTANCE serves every caller.
  */
-public final class ItemAnimatorProvider9 implements Factory2<RecyclerView.ItemAnimator> {
+public final class ItemAnimatorProvider9 implements Factory<RecyclerView.ItemAnimator> {
   public static final ItemAnimatorProvider9 INSTANCE = new ItemAnimatorProvider9();
 
   @Override

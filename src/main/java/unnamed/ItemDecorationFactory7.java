@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
  * Keeps no cached instance. Every get() asks the provider for a Context and builds the decoration
  * again.
  */
-public final class ItemDecorationFactory7 implements Factory2<RecyclerView.ItemDecoration> {
+public final class ItemDecorationFactory7 implements Factory<RecyclerView.ItemDecoration> {
 
     public final Provider<Context> contextProvider;
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-public final class LayoutManagerFactory5 implements Factory2<RecyclerView.LayoutManager> {
+public final class LayoutManagerFactory5 implements Factory<RecyclerView.LayoutManager> {
   private final Provider<Context> contextProvider;
   private final Provider<AdLoader> configProvider;
 

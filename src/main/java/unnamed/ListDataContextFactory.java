@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ListDataContextFactory implements Factory2<CardRepoHelper> {
+import dagger.internal.Factory;
+
+public final class ListDataContextFactory implements Factory<CardRepoHelper> {
     /**
      * Stateless singleton. Every get() asks the module for a context, and the result goes through
      * requireNonNull.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListRefreshPresenter;
 
 /**
@@ -7,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.Mig
  * in the order repository, cache, scheduler, router, so swapping providers of matching types would
  * compile unnoticed.
  */
-public final class MiguTvPresenterFactory implements Factory2<MiguTvChannelListRefreshPresenter> {
+public final class MiguTvPresenterFactory implements Factory<MiguTvChannelListRefreshPresenter> {
 
     public final Provider<TransformerHost> repositoryProvider;
     public final Provider<ChannelListCache> cacheProvider;

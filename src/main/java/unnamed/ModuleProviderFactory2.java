@@ -1,12 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Factory that builds a ChannelListFetcher from the module's createDataSource method. Nothing is
  * cached here, so each get() builds a new fetcher.
  */
-public final class ModuleProviderFactory2 implements Factory2<ChannelListFetcher> {
+public final class ModuleProviderFactory2 implements Factory<ChannelListFetcher> {
     public final VinePlayParams module;
     public final Provider<ChannelPresenterProvider2> presenterProvider;
     public final Provider<ChannelApiSource> apiSourceProvider;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Nothing is cached: every get() calls getText() on the module again.
  */
-public final class ModuleStringFactory implements Factory2<String> {
+public final class ModuleStringFactory implements Factory<String> {
   public final ContextTextHolder module;
 
   public ModuleStringFactory(ContextTextHolder module) {

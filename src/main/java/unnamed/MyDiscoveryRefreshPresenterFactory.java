@@ -1,12 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryRefreshPresenter;
 
 /**
  * Builds a new MyDiscoveryRefreshPresenter on each get(), passing the selector to the constructor.
  * No members are injected afterwards.
  */
-public final class MyDiscoveryRefreshPresenterFactory implements Factory2<MyDiscoveryRefreshPresenter> {
+public final class MyDiscoveryRefreshPresenterFactory implements Factory<MyDiscoveryRefreshPresenter> {
     public final Provider<MyDiscoveryUseCaseSelector> provider;
 
     public MyDiscoveryRefreshPresenterFactory(Provider<MyDiscoveryUseCaseSelector> provider) {

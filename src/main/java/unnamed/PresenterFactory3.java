@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.ObservableTransformer;
@@ -11,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new CardRefreshPresenter, pulling fresh values from every provider.
  */
-public final class PresenterFactory3 implements Factory2<CardRefreshPresenter> {
+public final class PresenterFactory3 implements Factory<CardRefreshPresenter> {
   private final Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider;
 
   private final Provider<Scheduler> ioSchedulerProvider;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.data.card.Card;
 
 import io.reactivex.ObservableTransformer;
@@ -11,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds a new CardTransformerSetter on each get(); no instance is shared here.
  */
-public final class PresenterFactory7 implements Factory2<CardTransformerSetter> {
+public final class PresenterFactory7 implements Factory<CardTransformerSetter> {
   public final Provider<FlashNewsChannelLoader> modelProvider;
 
   public final Provider<Scheduler> ioSchedulerProvider;

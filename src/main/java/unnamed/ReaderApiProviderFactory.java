@@ -1,7 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class ReaderApiProviderFactory
-		implements Factory2<ReaderApi>
+		implements Factory<ReaderApi>
 {
 
 	public static final ReaderApiProviderFactory INSTANCE = new ReaderApiProviderFactory();

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Every get() builds a new presenter and pulls a fresh loader from the provider. Nothing is cached
  * here.
  */
-public final class RecommendChannelPresenterFactory implements Factory2<RecommendChannelPresenter> {
+public final class RecommendChannelPresenterFactory implements Factory<RecommendChannelPresenter> {
     public final Provider<RecommendChannelLoader> provider;
 
     public RecommendChannelPresenterFactory(Provider<RecommendChannelLoader> provider) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * KeywordChannelComponent): every get() builds a new RecommendChannelsHelper over the loader the
  * provider gives at that moment. Nothing is cached here.
  */
-public final class RecommendChannelsHelperFactory implements Factory2<RecommendChannelsHelper> {
+public final class RecommendChannelsHelperFactory implements Factory<RecommendChannelsHelper> {
     public final Provider<RecommendChannelLoader> dataSourceProvider;
 
     public RecommendChannelsHelperFactory(Provider<RecommendChannelLoader> dataSourceProvider) {

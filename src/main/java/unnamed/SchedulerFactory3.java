@@ -1,9 +1,10 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 
 @SuppressWarnings("unchecked")
-public final class SchedulerFactory3 implements Factory2<Scheduler> {
+public final class SchedulerFactory3 implements Factory<Scheduler> {
     public final SchedulerModule module;
 
     public SchedulerFactory3(SchedulerModule module) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 
-public final class SchedulerModuleFactory implements Factory2<Scheduler> {
+public final class SchedulerModuleFactory implements Factory<Scheduler> {
   private final SchedulerProvider module;
 
   public SchedulerModuleFactory(SchedulerProvider module) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Hands out a new BlacklistManager, the blocked-users list that the login service
  * (LoginPresenter4) is built with. AppComponent keeps one through a ScopedProvider.
  */
-public final class SettingsFactory implements Factory2<BlacklistManager> {
+public final class SettingsFactory implements Factory<BlacklistManager> {
     public static final SettingsFactory instance = new SettingsFactory();
 
     public static SettingsFactory getInstance() {

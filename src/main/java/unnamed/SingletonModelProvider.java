@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SingletonModelProvider implements Factory2<RecommendChannelLoader> {
+import dagger.internal.Factory;
+
+public final class SingletonModelProvider implements Factory<RecommendChannelLoader> {
   public static final SingletonModelProvider INSTANCE = new SingletonModelProvider();
 
   public static SingletonModelProvider getInstance() {

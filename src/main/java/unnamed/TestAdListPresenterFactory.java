@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.test.adlist.TestAdListPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;

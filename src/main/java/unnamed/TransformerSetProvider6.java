@@ -1,10 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformerSetProvider6 implements Factory2<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>>  {
+public final class TransformerSetProvider6 implements Factory<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>>  {
     public final TransformerSetProvider5 module;
 
     public TransformerSetProvider6(TransformerSetProvider5 module) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Builds the presenter by taking one value from each of five providers and handing them to the
  * module.
  */
-public final class VideoImmersePresenterProvider implements Factory2<VideoImmerseContract.Presenter> {
+public final class VideoImmersePresenterProvider implements Factory<VideoImmerseContract.Presenter> {
   public final ImmersePresenterFactory module;
   public final Provider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> fetcherProvider;
   public final Provider<PagedUseCase<Card, ImmerseItem, NewsListRequest>>

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import com.wellatro.news.data.card.Card;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
