@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class CardTransformersMembersInjector implements qt6<CardListInteractor> {
+public final class CardTransformersMembersInjector {
   /**
    * Passes the injected transformer set to the interactor's setter.
    */

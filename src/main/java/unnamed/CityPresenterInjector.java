@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.settings.city.presentation.CityPresenter;
 
-public final class CityPresenterInjector implements qt6<CityController>
+public final class CityPresenterInjector
 {
     /**
      * Assigns the presenter directly to the controller's presenter field.

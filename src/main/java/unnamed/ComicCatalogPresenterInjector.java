@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCatalogPresenter;
 
-public final class ComicCatalogPresenterInjector implements qt6<ComicCatalogPresenter> {
+public final class ComicCatalogPresenterInjector {
   /**
    * Assigns the view field directly.
    */

@@ -2,8 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshView;
 
-public final class ComicReadingHistoryRefreshViewMembersInjector
-    implements qt6<ComicReadingHistoryRefreshView> {
+public final class ComicReadingHistoryRefreshViewMembersInjector {
   /**
    * Sets the adapter through the view's setter, after the view has been constructed.
    */

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.moviepage.
 /**
  * Field setters for the fragment. They must run before the fragment uses these fields.
  */
-public final class MiguPageInjector implements qt6<MiguMovieFragment> {
+public final class MiguPageInjector {
 
     public static void injectPresenter(MiguMovieFragment instance, MiguBasePresenter presenter) {
         instance.presenter = presenter;

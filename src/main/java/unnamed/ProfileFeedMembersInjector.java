@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.profile.business.presentation.BProfileFeedPresenter;
 
-public final class ProfileFeedMembersInjector implements qt6<FeedView> {
+public final class ProfileFeedMembersInjector {
 
   public static void injectPresenter(FeedView instance,
       BProfileFeedPresenter presenter) {

@@ -8,7 +8,7 @@ import com.wellatro.news.profile.client.ProfileFeedRefreshListView;
  * Static injectors, each handing one dependency to the matching method on the view and doing
  * nothing else.
  */
-public final class ProfileFeedRefreshBinder implements qt6<ProfileFeedRefreshListView> {
+public final class ProfileFeedRefreshBinder {
 
     public static void injectRefreshAdapter(ProfileFeedRefreshListView instance, ProfileFeedAdapter adapter) {
         instance.setRefreshAdapter(adapter);

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentatio
 /**
  * Each method writes one fragment field directly, with no null check.
  */
-public final class XimaFavoriteMembersInjector implements qt6<XimaFavoriteFragment> {
+public final class XimaFavoriteMembersInjector {
   public static void injectPresenter(XimaFavoriteFragment instance,
       XimaFavoritePresenter presenter) {
     instance.presenter = presenter;

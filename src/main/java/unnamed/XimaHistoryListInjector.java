@@ -3,7 +3,6 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryRefreshListView;
 
 public final class XimaHistoryListInjector
-  implements qt6<XimaHistoryRefreshListView>
 {
   /**
    * Hands the adapter to the view; nothing else is injected here.

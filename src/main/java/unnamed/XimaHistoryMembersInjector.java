@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation.XimaHistoryRefreshListView;
 
-public final class XimaHistoryMembersInjector implements qt6<XimaHistoryFragment> {
+public final class XimaHistoryMembersInjector {
 
 
     /**
