@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.signature.EmptySignature;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class FileCacheUtils {
         // signature. The two must change together or lookups miss.
         FileCacheKey fileCacheKey = new FileCacheKey(new BookKeyTask(request),
                 EmptySignature.obtain());
-        return new KeyHasher().hash(fileCacheKey);
+        return new SafeKeyGenerator().getSafeKey(fileCacheKey);
     }
 
     /**
@@ -91,7 +92,7 @@ public class FileCacheUtils {
     public static String buildFilePath(ImageRequest2 request) {
         FileCacheKey fileCacheKey = new FileCacheKey(new BookKeyTask(request),
                 EmptySignature.obtain());
-        String key = new KeyHasher().hash(fileCacheKey);
+        String key = new SafeKeyGenerator().getSafeKey(fileCacheKey);
         // Example: key "abc" gives <storage>/image/abc, and findCacheFile then also probes
         // <storage>/image/abc.0.
         return getCacheDir() + File.separator + key;
