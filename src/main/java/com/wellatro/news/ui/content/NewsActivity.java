@@ -117,7 +117,7 @@ import unnamed.PushReporter;
 import unnamed.PushType;
 import unnamed.PreferenceStore;
 import unnamed.UrlHasher;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DeviceUtils;
 import unnamed.ThemeAware;
 import unnamed.FontSizeManager;
@@ -915,7 +915,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             AppManager.getInstance().backFromPush = true;
         }
         if (postOpenedEvent) {
-            EventCenter.getInstance().post(new NewsOpenedEvent(channelId, docId, sourceType));
+            EventBus.getDefault().post(new NewsOpenedEvent(channelId, docId, sourceType));
         }
 
         ReadTracker.markRead(docId);
@@ -950,7 +950,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                         // A deleted doc closes this page for source types 10, 6 and 19; otherwise
                         // a deletion event is posted.
                         if (sourceType != 10 && sourceType != 6 && sourceType != 19) {
-                            EventCenter.getInstance().post(new NewsDeletedEvent(docId));
+                            EventBus.getDefault().post(new NewsDeletedEvent(docId));
                         } else {
                             onBackPressed();
                         }
@@ -1151,7 +1151,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 		ThumbReporter.updateLike(card.docId, card.liked, card.likeCount);
 
 		LikeChangedEvent event = new LikeChangedEvent(card.docId, card.liked);
-		EventCenter.getInstance().post(event);
+		EventBus.getDefault().post(event);
 		updateLikeIcon(likeButton, card.liked);
 		// The count is clamped at 0 after the toggle; for example, 0 becomes -1 and then 0.
 		if (card.likeCount < 0) {
@@ -1326,7 +1326,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 			// current docId.
 			if (request.getResult().getCode() == 102
 					&& docids.length > 0) {
-                EventCenter.getInstance().post(new NewsDeletedEvent(docids[0]));
+                EventBus.getDefault().post(new NewsDeletedEvent(docids[0]));
                 HipuApplication.getInstance().deletedDocId = docId;
                 card.setFetched(true);
 			}

@@ -32,7 +32,7 @@ import com.wellatro.news.data.ChannelGroup;
 import unnamed.ChannelInfo;
 import unnamed.ClickLogger;
 import unnamed.DefaultNewsListListener;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventFactory;
 import unnamed.FetchCompleteListener;
 import unnamed.InputWordListener;
@@ -69,7 +69,7 @@ public class LinearNewsListFragment extends
 		// Registered before super so events can arrive from attach on; onDetach unregisters only
 		// after super returns.
 		attached = true;
-		EventCenter.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		super.onAttach(activity);
 		// The host activity replaces the default callback only when it implements the interface;
 		// onDetach restores the default.
@@ -86,7 +86,7 @@ public class LinearNewsListFragment extends
 		setBeautyDialogListener(null);
 
 		super.onDetach();
-		EventCenter.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -227,7 +227,7 @@ public class LinearNewsListFragment extends
 	private long pictureStartTime = -1;
 
 	private void postStatusEvent() {
-		EventCenter.getInstance().post(EventFactory.getInstance().create(true));
+		EventBus.getDefault().post(EventFactory.getInstance().create(true));
 	}
 
 	@Override

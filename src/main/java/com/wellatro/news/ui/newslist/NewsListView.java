@@ -88,7 +88,7 @@ import unnamed.DataSourceFactory;
 import unnamed.PlayerManager;
 import unnamed.Logger;
 import unnamed.NetUtil;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Analytics;
 
 /**
@@ -486,7 +486,7 @@ public class NewsListView extends PullToRefreshListView implements DataLoadCallb
      */
     @Override
     public void onDetachedFromWindow() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         onCleanup();
         detached = true;
         if (null != dataSource) {
@@ -524,7 +524,7 @@ public class NewsListView extends PullToRefreshListView implements DataLoadCallb
             dataSource.start();
         }
         shownCountAtAttach = shownNewsCount;
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
