@@ -3484,8 +3484,8 @@ public final class AppComponent2 implements ApplicationComponent {
       Preconditions.checkNotNull(module);
       this.module = module;
       this.contextProvider = DoubleCheck.provider(ReadingHistoryContextFactory.create(this.module));
-      // ReadingHistoryItems is kept as a plain field, not wrapped by DoubleCheck.provider like the providers
-      // around it. It needs contextProvider assigned first.
+      // ReadingHistoryItems is wrapped by DoubleCheck.provider like the providers around it, so one
+      // instance is shared. It needs contextProvider assigned first.
       this.readingHistoryItems = DoubleCheck.provider(ReadingHistoryItems.create(contextProvider));
       this.readingHistoryAdapterProvider = DoubleCheck.provider(PresenterFactory11.create(readingHistoryItems));
       // One RecyclerViewConfig2 instance drives both the layout manager and the item animator. The
