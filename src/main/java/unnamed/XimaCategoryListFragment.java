@@ -49,7 +49,7 @@ public class XimaCategoryListFragment extends BaseRefreshFragment2<AlbumBean> im
     public void dismissDropDownMenu() {
         // The menu only exists once onCreateView has run.
         if(dropDownMenu != null)
-        dropDownMenu.e();
+        dropDownMenu.closeMenu();
     }
 
     public final void initDropDownMenu(View view) {
@@ -132,7 +132,7 @@ public class XimaCategoryListFragment extends BaseRefreshFragment2<AlbumBean> im
     @Override
     public void onDestroyView() {
         // Assumes onCreateView ran, because dropDownMenu is used without a null check.
-        dropDownMenu.h();
+        dropDownMenu.releaseMenus();
         super.onDestroyView();
     }
 
@@ -148,7 +148,7 @@ public class XimaCategoryListFragment extends BaseRefreshFragment2<AlbumBean> im
             menuAdapter.setGroups(groups);
         }
         // dropDownMenu has no null check here, so this must only be called while the view exists.
-        dropDownMenu.i();
+        dropDownMenu.closeMenuAndUpdateTitles();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class XimaCategoryListFragment extends BaseRefreshFragment2<AlbumBean> im
         // The flag is static and shared by every holder instance. It is reset before the new
         // filters are applied.
         XiMaFMCategoryFilterHolder.expanded = false;
-        dropDownMenu.i();
+        dropDownMenu.closeMenuAndUpdateTitles();
         presenter.applyFilters(items);
     }
 }

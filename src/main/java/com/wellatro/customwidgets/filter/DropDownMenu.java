@@ -16,9 +16,8 @@ import unnamed.PopupAdController;
  * The filter drop-down of the Ximalaya category list (XimaCategoryListFragment): a row of tabs,
  * one per menu of the adapter (titled by getDescription, i.e. the chosen filters), and below it
  * a panel that shows the tapped menu's view (adapter.inflateView). A second tap on the open tab
- * closes it. The one-letter methods keep the names the fragment calls: e() closes the open menu,
- * i() closes it and re-reads the tab titles (after new filter data or a choice), h() releases
- * the views when the fragment's view goes.
+ * closes it. The fragment calls closeMenu(), closeMenuAndUpdateTitles() (after new filter data
+ * or a choice) and releaseMenus() (when the fragment's view goes).
  */
 public class DropDownMenu extends LinearLayout {
     public final LinearLayout tabBar;
@@ -75,7 +74,7 @@ public class DropDownMenu extends LinearLayout {
             return;
         }
         if (openIndex == position) {
-            e();
+            closeMenu();
             return;
         }
         contentPanel.removeAllViews();
@@ -89,7 +88,7 @@ public class DropDownMenu extends LinearLayout {
     }
 
     /** Closes the open menu. */
-    public void e() {
+    public void closeMenu() {
         if (openIndex >= 0) {
             contentPanel.setVisibility(GONE);
             openIndex = -1;
@@ -100,8 +99,8 @@ public class DropDownMenu extends LinearLayout {
     }
 
     /** Closes the open menu and shows the adapter's current titles on the tabs. */
-    public void i() {
-        e();
+    public void closeMenuAndUpdateTitles() {
+        closeMenu();
         if (menuAdapter == null) {
             return;
         }
@@ -111,8 +110,8 @@ public class DropDownMenu extends LinearLayout {
     }
 
     /** Releases the menus' views (the fragment's view is being destroyed). */
-    public void h() {
-        e();
+    public void releaseMenus() {
+        closeMenu();
         contentPanel.removeAllViews();
     }
 }
