@@ -48,8 +48,8 @@ public class ThemeCardView extends NewsBaseCardView  implements ListLayoutHelper
 
 
     @Override
-    public void h() {
-        super.h();
+    public void initViews() {
+        super.initViews();
 
         summaryView = (TextView) findViewById(R.id.txt_card_theme_summary);
         picContainer = (WeiboPicContainer) findViewById(R.id.container_card_theme_pic);
@@ -65,8 +65,8 @@ public class ThemeCardView extends NewsBaseCardView  implements ListLayoutHelper
 
 
     @Override
-    public void k() {
-        super.k();
+    public void bindData() {
+        super.bindData();
 
         if(B instanceof ThemeCard) {
             ThemeCard tCard = (ThemeCard) B;
