@@ -32,7 +32,7 @@ public class ThemeItemListCardView extends RelativeLayout implements View.OnClic
 
     public ThemeSepcialHeaderView.ToggleListener headerListener = new ThemeSepcialHeaderView.ToggleListener() {
         @Override
-        public void a(View v) {
+        public void onToggle(View v) {
             showFeedBackMenu(v);
         }
     };
