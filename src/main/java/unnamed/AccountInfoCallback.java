@@ -19,10 +19,10 @@ public class AccountInfoCallback implements com.torbedor.iReader.account.UserInf
     public void onResult(boolean success, Object data) {
         try {
             Bundle result = (Bundle) data;
-            // Only a failure with errno 6 calls n(); a missing errno reads as -1. Any exception is
-            // logged.
+            // Only a failure with errno 6 calls clearExpiredToken(); a missing errno reads as -1.
+            // Any exception is logged.
             if (!success && result.getInt("errno", -1) == 6) {
-                Account.getInstance().n();
+                Account.getInstance().clearExpiredToken();
             }
         } catch (Exception e) {
             LOG.e(e);

@@ -337,7 +337,7 @@ public class Account {
     }
 
     /** The server said the session expired: the token is dropped, the user stays. */
-    public synchronized void n() {
+    public synchronized void clearExpiredToken() {
         mToken = "";
         prefs().edit().remove(KEY_TOKEN).apply();
     }
