@@ -17,7 +17,7 @@ public class EventDispatcher implements ResultListener7 {
    public void onResult(int event, Object eventObj) {
       switch(event) {
          case 0:
-            IreaderApplication.a().a(new InitRunnable(this));
+            IreaderApplication.getInstance().post(new InitRunnable(this));
             break;
          case 1:
             break;
@@ -26,7 +26,7 @@ public class EventDispatcher implements ResultListener7 {
          case 4:
             break;
          case 5:
-            IreaderApplication.a().a(new ImageInsertTask(this, eventObj));
+            IreaderApplication.getInstance().post(new ImageInsertTask(this, eventObj));
             break;
       }
 

@@ -112,7 +112,7 @@ public class ObservableNotifier {
                 // Off the main thread each callback is posted as a CallbackRunnable; otherwise it
                 // runs on the calling thread. The null check only applies on the direct path.
                 if (need2UIThread && Looper.myLooper() != Looper.getMainLooper()) {
-                    IreaderApplication.a().a(new CallbackRunnable(this, callback, result, info));
+                    IreaderApplication.getInstance().post(new CallbackRunnable(this, callback, result, info));
                 } else {
                     if (callback != null) {
                         callback.onResult(this, result, info);

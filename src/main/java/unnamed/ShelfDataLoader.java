@@ -340,7 +340,7 @@ public class ShelfDataLoader {
         // Types 26 and 27 pass a new BookResourceTask on every read, so each load of such a book
         // passes another.
         if (book.bookType == 27 || book.bookType == 26) {
-            IreaderApplication.a().a(new BookResourceTask(this, book));
+            IreaderApplication.getInstance().post(new BookResourceTask(this, book));
         }
         return book;
     }

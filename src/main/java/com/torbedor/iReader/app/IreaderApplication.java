@@ -41,16 +41,6 @@ public class IreaderApplication extends ContextWrapper {
         return sInstance;
     }
 
-    /** Short alias of {@link #getInstance()} used by some callers. */
-    public static IreaderApplication a() {
-        return getInstance();
-    }
-
-    /** Runs the task on the main thread (queued behind pending messages). */
-    public void a(Runnable task) {
-        post(task);
-    }
-
     /** Main-thread handler shared by the reader. */
     public Handler getHandler() {
         return mHandler;
