@@ -9,7 +9,7 @@ import org.askerov.dynamicgrid.DynamicGridView;
  * the edit mode, fixed channels (which the adapter does not let move) stay where they are, and
  * every move marks the group as changed, so leaving the page saves the new order.
  */
-public class ChannelDragListener implements DynamicGridView.i {
+public class ChannelDragListener implements DynamicGridView.OnDragListener {
     public final GroupChannelListEditActivity activity;
 
     public ChannelDragListener(GroupChannelListEditActivity activity) {
@@ -17,7 +17,7 @@ public class ChannelDragListener implements DynamicGridView.i {
     }
 
     @Override
-    public void a(int position) {
+    public void onDragStarted(int position) {
         if (!GroupChannelListEditActivity.isEditing(activity)) {
             GroupChannelListEditActivity.accessShowEditMode(activity, position);
             GroupChannelListEditActivity.setEditing(activity, true);
@@ -25,12 +25,12 @@ public class ChannelDragListener implements DynamicGridView.i {
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean isDraggable(int position) {
         return GroupChannelListEditActivity.getGridAdapter(activity).canReorder(position);
     }
 
     @Override
-    public void a(int originalPosition, int newPosition) {
+    public void onDragPositionsChanged(int originalPosition, int newPosition) {
         GroupChannelListEditActivity.setHasChanges(activity, true);
     }
 }

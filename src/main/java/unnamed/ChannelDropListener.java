@@ -8,7 +8,7 @@ import org.askerov.dynamicgrid.DynamicGridView;
  * Drop callback of the channel grid of GroupChannelListEditActivity: when a dragged channel is
  * let go, the cells are bound again in the new order.
  */
-public class ChannelDropListener implements DynamicGridView.m_2 {
+public class ChannelDropListener implements DynamicGridView.OnDropListener {
     public final GroupChannelListEditActivity activity;
 
     public ChannelDropListener(GroupChannelListEditActivity activity) {
@@ -16,7 +16,7 @@ public class ChannelDropListener implements DynamicGridView.m_2 {
     }
 
     @Override
-    public void a() {
+    public void onActionDrop() {
         GroupChannelListEditActivity.getGridAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -22,38 +22,38 @@ import java.util.List;
  * a floating copy that follows the finger; when its centre passes over another item, the adapter
  * (a {@link DynamicGridAdapterInterface}) moves the item there. While an item is dragged, an
  * attached {@link LockableScrollView} stops scrolling so that the gesture stays with the grid.
- * Several methods stand under two names because the two channel-edit screens call them so.
+ * The drag listener can be set under two names because the two channel-edit screens call it so.
  */
 public class DynamicGridView extends GridView {
 
     /** Told when a dragged item is dropped. */
-    public interface m_2 {
-        void a();
+    public interface OnDropListener {
+        void onActionDrop();
     }
 
-    /** Drag callbacks: a(position) drag started, b(position) may it be dragged, a(from, to) moved. */
-    public interface i {
-        void a(int position);
+    /** Drag callbacks: drag started, may the item at a position be dragged, item moved. */
+    public interface OnDragListener {
+        void onDragStarted(int position);
 
-        boolean b(int position);
+        boolean isDraggable(int position);
 
-        void a(int originalPosition, int newPosition);
+        void onDragPositionsChanged(int originalPosition, int newPosition);
     }
 
-    /** Told before (a) and after (b) the floating copy of a picked-up item is drawn. */
-    public interface o {
-        void a(View view, int position, long id);
+    /** Told before and after the floating copy of a picked-up item is drawn. */
+    public interface OnSelectedItemBitmapCreationListener {
+        void onPreSelectedItemBitmapCreation(View view, int position, long id);
 
-        void b(View view, int position, long id);
+        void onPostSelectedItemBitmapCreation(View view, int position, long id);
     }
 
     private boolean editMode;
     private boolean wobbleInEditMode = true;
     private boolean canMove = true;
     private LockableScrollView scrollView;
-    private m_2 dropListener;
-    private i dragListener;
-    private o bitmapCreationListener;
+    private OnDropListener dropListener;
+    private OnDragListener dragListener;
+    private OnSelectedItemBitmapCreationListener bitmapCreationListener;
 
     private BitmapDrawable hoverCell;
     private final Rect hoverCellBounds = new Rect();
@@ -93,28 +93,24 @@ public class DynamicGridView extends GridView {
         requestLayout();
     }
 
-    public void setOnDropListener(m_2 dropListener) {
+    public void setOnDropListener(OnDropListener dropListener) {
         this.dropListener = dropListener;
     }
 
-    public void setDragListener(i dragListener) {
+    public void setDragListener(OnDragListener dragListener) {
         this.dragListener = dragListener;
     }
 
-    public void setOnDragListener(i dragListener) {
+    public void setOnDragListener(OnDragListener dragListener) {
         setDragListener(dragListener);
     }
 
-    public void setOnSelectedItemBitmapCreationListener(o listener) {
+    public void setOnSelectedItemBitmapCreationListener(OnSelectedItemBitmapCreationListener listener) {
         this.bitmapCreationListener = listener;
     }
 
     public boolean isEditMode() {
         return editMode;
-    }
-
-    public boolean c() {
-        return isEditMode();
     }
 
     /** Enters edit mode and, for a valid position, picks that item up to drag it. */
@@ -128,20 +124,12 @@ public class DynamicGridView extends GridView {
         }
     }
 
-    public void d(int position) {
-        startEditMode(position);
-    }
-
     public void stopEditMode() {
         editMode = false;
         if (hoverCell != null) {
             endDrag();
         }
         stopWobble();
-    }
-
-    public void h() {
-        stopEditMode();
     }
 
     @Override
@@ -212,7 +200,7 @@ public class DynamicGridView extends GridView {
     }
 
     private void startDrag(int position) {
-        if (!canMove || (dragListener != null && !dragListener.b(position))) {
+        if (!canMove || (dragListener != null && !dragListener.isDraggable(position))) {
             return;
         }
         View selected = getChildAt(position - getFirstVisiblePosition());
@@ -221,12 +209,12 @@ public class DynamicGridView extends GridView {
         }
         long id = getAdapter() != null ? getAdapter().getItemId(position) : position;
         if (bitmapCreationListener != null) {
-            bitmapCreationListener.a(selected, position, id);
+            bitmapCreationListener.onPreSelectedItemBitmapCreation(selected, position, id);
         }
         Bitmap bitmap = Bitmap.createBitmap(selected.getWidth(), selected.getHeight(), Bitmap.Config.ARGB_8888);
         selected.draw(new Canvas(bitmap));
         if (bitmapCreationListener != null) {
-            bitmapCreationListener.b(selected, position, id);
+            bitmapCreationListener.onPostSelectedItemBitmapCreation(selected, position, id);
         }
         hoverCell = new BitmapDrawable(getResources(), bitmap);
         hoverCellStartBounds.set(selected.getLeft(), selected.getTop(), selected.getRight(), selected.getBottom());
@@ -238,7 +226,7 @@ public class DynamicGridView extends GridView {
             scrollView.setScrollingEnabled(false);
         }
         if (dragListener != null) {
-            dragListener.a(position);
+            dragListener.onDragStarted(position);
         }
         invalidate();
     }
@@ -252,14 +240,14 @@ public class DynamicGridView extends GridView {
         }
         DynamicGridAdapterInterface reorderable = (DynamicGridAdapterInterface) adapter;
         if (!reorderable.canReorder(mobilePosition) || !reorderable.canReorder(target)
-                || (dragListener != null && !dragListener.b(target))) {
+                || (dragListener != null && !dragListener.isDraggable(target))) {
             return;
         }
         int original = mobilePosition;
         reorderable.reorderItems(original, target);
         mobilePosition = target;
         if (dragListener != null) {
-            dragListener.a(original, target);
+            dragListener.onDragPositionsChanged(original, target);
         }
         requestLayout();
     }
@@ -275,7 +263,7 @@ public class DynamicGridView extends GridView {
             getChildAt(index).setVisibility(View.VISIBLE);
         }
         if (dropListener != null) {
-            dropListener.a();
+            dropListener.onActionDrop();
         }
         invalidate();
         requestLayout();

@@ -133,7 +133,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
   }
 
   public final boolean isGridEditing() {
-      return channelsGrid.c();
+      return channelsGrid.isEditMode();
     }
 
     @Override
@@ -189,29 +189,29 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
     channelsGrid.setAdapter(channelAdapter);
     channelsGrid.setScrollViewIntegation(scrollView);
 
-    channelsGrid.setOnDropListener(new DynamicGridView.m_2() {
+    channelsGrid.setOnDropListener(new DynamicGridView.OnDropListener() {
 
       @Override
-      public void a() {
+      public void onActionDrop() {
         setSwipeBackEnable(true);
       }
     });
     // Swipe-back stays off from the start of a drag until the drop listener turns it on again.
-    channelsGrid.setDragListener(new DynamicGridView.i() {
+    channelsGrid.setDragListener(new DynamicGridView.OnDragListener() {
 
      @Override
-      public void a(int position) {
+      public void onDragStarted(int position) {
         setSwipeBackEnable(false);
       }
 
       @Override
-      public boolean b(int position) {
+      public boolean isDraggable(int position) {
         // The adapter decides which positions may be dragged.
         return channelAdapter.isMovable(position);
       }
 
       @Override
-      public void a(int originalPosition, int newPosition) {
+      public void onDragPositionsChanged(int originalPosition, int newPosition) {
         // Only a real move marks the list as changed. A drop on the same spot leaves
         // channelsChanged untouched. channelsChanged in turn makes back press commit and stops
         // onResume from reloading.
@@ -251,14 +251,14 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
           }
         });
     clickSubject.subscribe(clickConsumer);
-    channelsGrid.setOnSelectedItemBitmapCreationListener(new DynamicGridView.o() {
+    channelsGrid.setOnSelectedItemBitmapCreationListener(new DynamicGridView.OnSelectedItemBitmapCreationListener() {
       @Override
-      public void a(View v, int position, long id) {
+      public void onPreSelectedItemBitmapCreation(View v, int position, long id) {
         setCloseButtonVisible(v, true);
       }
 
       @Override
-      public void b(View v, int position, long id) {
+      public void onPostSelectedItemBitmapCreation(View v, int position, long id) {
         setCloseButtonVisible(v, false);
       }
 
@@ -650,7 +650,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
 
   public final void exitReorderMode() {
     sortTv.setText(getResources().getString(R.string.nav_sort_btn));
-    channelsGrid.h();
+    channelsGrid.stopEditMode();
 
     updateItemsState(4);
     channelAdapter.updateTextColors(false);
@@ -729,7 +729,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
 
   public final void enterReorderMode(int position) {
     sortTv.setText(getResources().getString(R.string.nav_finish_btn));
-    channelsGrid.d(position);
+    channelsGrid.startEditMode(position);
 
     updateItemsState(0);
     channelAdapter.updateTextColors(true);
