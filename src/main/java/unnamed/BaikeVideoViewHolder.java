@@ -57,7 +57,7 @@ public class BaikeVideoViewHolder extends RecyclerView.ViewHolder implements Vie
         this.card = card;
         this.item = item;
 
-        imageView.e(item.image).c(true).build();
+        imageView.setImageUrl(item.image).setDirectUrl(true).build();
         titleView.setText(TextFormatter.format(item.title));
     }
 

@@ -775,14 +775,6 @@ public class YdNetworkImageView extends YdImageView {
         return setImageSizeType(imageSizeType);
     }
 
-    public YdNetworkImageView e(String url) {
-        return setImageUrl(url);
-    }
-
-    public YdNetworkImageView c(boolean direct) {
-        return setDirectUrl(direct);
-    }
-
     /**
      * Background resource shown behind the placeholder and when the load fails.
      */
