@@ -360,7 +360,7 @@ public final class PushHelper {
             }
         }).dispatch();
         // Runs right after dispatch, not in the callback, so it happens whatever the bind outcome.
-        RefreshControlUtil.b(RefreshControlUtil.OPERATION.BIND_XIAOMI_PUSH_TOKEN);
+        RefreshControlUtil.markOperationRun(RefreshControlUtil.OPERATION.BIND_XIAOMI_PUSH_TOKEN);
     }
 
     public void subscribeTopic(String topic) {

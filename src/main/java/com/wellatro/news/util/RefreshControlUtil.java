@@ -88,10 +88,6 @@ public class RefreshControlUtil {
         markOperationRun(op);
     }
 
-    public static void b(OPERATION op) {
-        markOperationRun(op);
-    }
-
     /**
      * Forgets when op last ran, so that the next shouldRefresh treats it as never run.
      */
