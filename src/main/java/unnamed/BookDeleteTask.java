@@ -2,10 +2,11 @@ package unnamed;
 
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.LOG;
+import com.torbedor.net.NetRequest;
 
 public class BookDeleteTask {
     public String bookIds, bookNames;
-    public com.torbedor.net.k request;
+    public NetRequest request;
 
     public BookDeleteTask(String hashId, String name) {
         bookIds = hashId;
@@ -27,13 +28,13 @@ public class BookDeleteTask {
             }
             return;
         }
-        request = new com.torbedor.net.k();
-        request.a(new ProgressHttpListener(this));
+        request = new NetRequest();
+        request.setListener(new ProgressHttpListener(this));
         try {
             String delBookUrl = URL.appendURLParam(URL.URL_CLOUD_DELBOOK);
             String para = "bookIds=" + bookIds;
             byte[] paras = para.getBytes("UTF-8");
-            request.a(delBookUrl, paras);
+            request.postBytes(delBookUrl, paras);
         } catch (Exception e) {
             LOG.e(e);
         }
@@ -44,7 +45,7 @@ public class BookDeleteTask {
      */
     public void cancel() {
         if (request != null) {
-            request.b();
+            request.cancel();
         }
         request = null;
     }
