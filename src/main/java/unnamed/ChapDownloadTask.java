@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.core.drm.b;
+import com.torbedor.iReader.core.drm.DrmPathHelper;
 import com.torbedor.iReader.core.serializedEpub.bean.BookCatalog;
 import com.torbedor.iReader.core.serializedEpub.bean.DownloadInfo;
 import com.torbedor.iReader.tools.FILE;
@@ -44,7 +44,7 @@ public final class ChapDownloadTask extends BaseDownloadTask {
     public final void prepareDownloads() {
         DownloadInfo info = getDownloadInfo(this);
 
-        String drmPath = b.d(info.bookId, info.chapterId);
+        String drmPath = DrmPathHelper.getChapterPath(info.bookId, info.chapterId);
         String localPath = PATH.getSerializedEpubChapPathName(downloadInfo.bookId, downloadInfo.chapterId);
         String newChapPathName = PATH.getChapListPathName_New(downloadInfo.bookId);
 

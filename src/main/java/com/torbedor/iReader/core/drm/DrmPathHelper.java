@@ -49,10 +49,6 @@ public class DrmPathHelper {
         return getChapterPath(bookId, chapterId);
     }
 
-    public static String d(int bookId, int chapterId) {
-        return getChapterPath(bookId, chapterId);
-    }
-
     /** What the server told about a chapter's token (its kind, how long it holds). */
     public static String getTokenInfoPath(int bookId, int chapterId) {
         return getDrmDir(bookId) + chapterId + ".info";

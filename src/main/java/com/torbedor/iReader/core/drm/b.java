@@ -1,7 +1,0 @@
-package com.torbedor.iReader.core.drm;
-
-/**
- * The DRM file paths under the name this part of the reader uses (see {@link DrmPathHelper}).
- */
-public class b extends DrmPathHelper {
-}
