@@ -157,7 +157,7 @@ public final class ChapDownloadTask extends BaseDownloadTask {
         // With nothing to fetch, the task completes at once, before any network check.
         if (childTasks == null || childTasks.isEmpty()) {
             onComplete();
-        } else if (Device.d() == -1) {
+        } else if (Device.getNetType() == -1) {
             onFailure("HTTP.NET_TYPE_INVALID");
         } else {
             for (BaseDownloadTask task : childTasks) {

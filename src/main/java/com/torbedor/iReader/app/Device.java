@@ -47,11 +47,6 @@ public class Device {
         return getNetType();
     }
 
-    /** Same as {@link #getNetType()}. */
-    public static int d() {
-        return getNetType();
-    }
-
     public static String getVersionId() {
         return APP_UPDATE_VERSION;
     }
