@@ -43,12 +43,13 @@ public class BookOpener2 {
      * Whether a book's first download should fetch the one pre-resource zip (ChapDownloadTask):
      * only while none of its parts (book file, shared resources, chapter list) is on the device.
      */
-    public static boolean a(String bookName, int bookId) {
-        return !FILE.isExist(PATH.getSerializedEpubBookDir(bookId) + bookName) && !c(bookId) && !d(bookId);
+    public static boolean needsPreResZip(String bookName, int bookId) {
+        return !FILE.isExist(PATH.getSerializedEpubBookDir(bookId) + bookName) && !hasSharedResources(bookId)
+                && !hasChapterList(bookId);
     }
 
     /** Whether the book's shared resources (a res_<version>.zip in the book's directory) are there. */
-    public static boolean c(int bookId) {
+    public static boolean hasSharedResources(int bookId) {
         String[] names = new File(PATH.getSerializedEpubBookDir(bookId)).list();
         if (names == null) {
             return false;
@@ -66,11 +67,11 @@ public class BookOpener2 {
      * demand): its shared resources and its chapter list are on the device too.
      */
     public static boolean isBookOpenable(int bookId) {
-        return c(bookId) && d(bookId);
+        return hasSharedResources(bookId) && hasChapterList(bookId);
     }
 
     /** Whether the book's chapter list is there. */
-    public static boolean d(int bookId) {
+    public static boolean hasChapterList(int bookId) {
         return FILE.isExist(PATH.getChapListPathName_New(bookId));
     }
 
@@ -122,11 +123,11 @@ public class BookOpener2 {
 
     /**
      * Unpacks a book's pre-resource zip (preRes.zip: what the book's first download fetches in one
-     * piece instead of three, see a()) to where the three separate downloads would have put their
-     * files: the zip of shared resources (a .zip entry) to res_0.zip in the book's directory (renamed
-     * after its version by the caller), the chapter list (a .chl entry) to the chapter list path,
-     * and the book file (any other entry) to bookFilePath. The zip is deleted afterwards. False
-     * when it can't be read or holds no book file.
+     * piece instead of three, see needsPreResZip()) to where the three separate downloads would
+     * have put their files: the zip of shared resources (a .zip entry) to res_0.zip in the book's
+     * directory (renamed after its version by the caller), the chapter list (a .chl entry) to the
+     * chapter list path, and the book file (any other entry) to bookFilePath. The zip is deleted
+     * afterwards. False when it can't be read or holds no book file.
      */
     public static boolean unzipRes(int bookId, String preResPath, String bookFilePath) {
         ZipFile zip = null;

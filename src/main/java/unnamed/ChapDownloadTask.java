@@ -50,7 +50,7 @@ public final class ChapDownloadTask extends BaseDownloadTask {
 
         boolean hasZip = false;
         // A queued zip downloads to preResPath and replaces the three file downloads below.
-        if (!skipDownloads && BookOpener2.a(info.bookName, info.bookId)) {
+        if (!skipDownloads && BookOpener2.needsPreResZip(info.bookName, info.bookId)) {
             pendingCount++;
             addFileTask(URL.appendURLParam(URL.URL_EPUB_ZIP_DOWNLOAD + downloadInfo.bookId), getPreResPath(this));
             hasZip = true;
@@ -63,12 +63,12 @@ public final class ChapDownloadTask extends BaseDownloadTask {
             addFileTask(URL.appendURLParam(URL.URL_EPUB_HEADER_DOWNLOAD + downloadInfo.bookId), bookFilePath);
         }
 
-        if (!skipDownloads && !BookOpener2.c(downloadInfo.bookId) && !hasZip) {
+        if (!skipDownloads && !BookOpener2.hasSharedResources(downloadInfo.bookId) && !hasZip) {
             pendingCount++;
             addFileTask(URL.appendURLParam(URL.URL_EPUB_PUB_RES_DOWNLOAD + "&bookId=" + downloadInfo.bookId), getResPath(this));
         }
 
-        if (!skipDownloads && !hasZip && !BookOpener2.d(downloadInfo.bookId)) {
+        if (!skipDownloads && !hasZip && !BookOpener2.hasChapterList(downloadInfo.bookId)) {
             pendingCount++;
             addFileTask(URL.appendURLParam(URL.URL_CHAP_LIST_NEW + "&bid=" + downloadInfo.bookId + "&sid=1&vs=0"), newChapPathName);
         }
