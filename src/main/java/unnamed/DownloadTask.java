@@ -30,8 +30,8 @@ public final class DownloadTask extends BaseDownloadTask {
         super();
         // A non-positive bookId or an empty url or path fails construction with a plain Exception,
         // before the login check runs and before any directory is created.
-        if (bookId <= 0 || StringUtils2.c(downloadUrl)
-                || StringUtils2.c(filePathName)) {
+        if (bookId <= 0 || StringUtils2.isEmpty(downloadUrl)
+                || StringUtils2.isEmpty(filePathName)) {
             throw new Exception("bookId or downloadUrl or filePathName can not be null");
         }
         AccountBase.checkLoginState();

@@ -54,11 +54,6 @@ public class StringUtils2 {
         return isEmptyText(s);
     }
 
-    /** Short name of {@link #isEmpty(CharSequence)}. */
-    public static boolean c(String s) {
-        return isEmpty(s);
-    }
-
     /** "" for null. */
     public static String toSafeString(String s) {
         return s == null ? "" : s;
