@@ -58,7 +58,7 @@ public final class AdCardImageLoader {
                 // nothing is redone.
                 if (TextUtils.isEmpty(card.backgroundImagePath)) {
                     // 下载图片
-                    AdImageDownloadUtil.a(card, null);
+                    AdImageDownloadUtil.downloadBackgroundImage(card, null);
                 } else {
                     if (bitmapCache.get(card.getAid()) != null) {
                         return;

@@ -186,7 +186,7 @@ public class FloatingAdManager {
             AdExposeRecords.getInstance().deleteCards(cards);
 
             for (AdvertisementCard card : cards) {
-                AdImageDownloadUtil.b(card);
+                AdImageDownloadUtil.downloadImages(card);
             }
         }
 

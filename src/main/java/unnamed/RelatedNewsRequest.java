@@ -136,7 +136,7 @@ public class RelatedNewsRequest extends BaseApiTask implements NewsApiRequests.J
                             AdvertisementCard adCard = (AdvertisementCard) card;
                             cards.add(card);
                             AdExposeManager.recordExpose(adCard);
-                            AdImageDownloadUtil.b(adCard);
+                            AdImageDownloadUtil.downloadImages(adCard);
                         } else if (UserDataStore.getInstance().isNotDeleted(card)) {
                             cards.add(card);
                         }

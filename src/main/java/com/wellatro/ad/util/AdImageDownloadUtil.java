@@ -165,15 +165,12 @@ public class AdImageDownloadUtil {
         downloadImages(card);
     }
 
-    public static void b(AdvertisementCard card) {
-        downloadImages(card);
-    }
-
     /**
      * Downloads the ad's image and records it as the card's background image
      * (AdCardImageLoader); listener may be null.
      */
-    public static void a(final AdvertisementCard card, final DownloadManager.DownloadListener2 listener) {
+    public static void downloadBackgroundImage(final AdvertisementCard card,
+            final DownloadManager.DownloadListener2 listener) {
         if (card == null) {
             return;
         }
