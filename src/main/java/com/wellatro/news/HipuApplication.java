@@ -601,7 +601,7 @@ public class HipuApplication {
      * Lets the activity draw under a translucent status bar, with dark icons when darkText;
      * returns whether the system supports it (the caller then paints the window background).
      */
-    public static boolean a(Activity activity, boolean darkText) {
+    public static boolean setTranslucentStatusBar(Activity activity, boolean darkText) {
         if (Build.VERSION.SDK_INT < 19) {
             return false;
         }

@@ -147,13 +147,13 @@ public class MobileLoginAcivity extends HipuBaseActivity
     if (HipuApplication.getInstance().nightMode)
     {
       setContentView(2130903424);
-      if (HipuApplication.a(this, false))
+      if (HipuApplication.setTranslucentStatusBar(this, false))
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(2131493059));
     }
     else {
       setContentView(2130903423);
 
-      if (HipuApplication.a(this, true))
+      if (HipuApplication.setTranslucentStatusBar(this, true))
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(2131493058));
     }
     // pageActive gates onLoginResult. Only onBack clears it, so a login result that arrives after
