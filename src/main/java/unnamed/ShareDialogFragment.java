@@ -570,11 +570,11 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
                 if (shareAdapter instanceof BaseCardShareDataAdapter) {
                     dismiss();
                     BaseCardShareDataAdapter adapter = ((BaseCardShareDataAdapter) shareAdapter);
-                    // A card without id shares its url. Otherwise the link is built by ShareUtil.a
-                    // from id and title_sn.
+                    // A card without id shares its url. Otherwise the link is built by
+                    // ShareUtil.getArticleUrlWithSn from id and title_sn.
                     String shareUrl = TextUtils.isEmpty(adapter.getCard().id)
                             ? adapter.getCard().url
-                            : ShareUtil.a(adapter.getCard().id, adapter.getCard().title_sn);
+                            : ShareUtil.getArticleUrlWithSn(adapter.getCard().id, adapter.getCard().title_sn);
                     LongShotShareDialog.newInstance(adapter.getCard().title, shareUrl).show(getActivity().getSupportFragmentManager(), null);
                 }
                 break;

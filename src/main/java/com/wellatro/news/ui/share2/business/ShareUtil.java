@@ -88,10 +88,6 @@ public class ShareUtil {
         return ARTICLE_URL_PREFIX + docId + "?title_sn=" + titleSn;
     }
 
-    public static String a(String docId, int titleSn) {
-        return getArticleUrlWithSn(docId, titleSn);
-    }
-
     public static String copyFileOrAsset(String docId, int titleSn) {
         return getArticleUrlWithSn(docId, titleSn);
     }
