@@ -108,11 +108,6 @@ public final class ScreenUtil {
         return cachedDensity;
     }
 
-    /** The ratio of pixels to dp (same as the density). */
-    public static float a() {
-        return getDensity();
-    }
-
     public static float getScaledDensity() {
         return metrics().scaledDensity;
     }
@@ -219,10 +214,6 @@ public final class ScreenUtil {
     }
 
     public static int dp(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static int a(float dp) {
         return dpToPx(dp);
     }
 

@@ -95,7 +95,7 @@ public class StockMarketCardView extends LinearLayout implements ListLayoutHelpe
                 rootView.setPadding(0, 0, 0, 0);
                 if (stockCard.height != 0) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rootView.getLayoutParams();
-                    layoutParams.height = (int) (stockCard.height * ScreenUtil.a());
+                    layoutParams.height = (int) (stockCard.height * ScreenUtil.getDensity());
                     rootView.setLayoutParams(layoutParams);
                 }
             }

@@ -55,7 +55,7 @@ public class StockMarketCardViewHolder extends BaseViewHolder<StockMarketCard> {
             rootView.setPadding(0, 0, 0, 0);
             if (stockCard.height != 0) {
                 ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
-                layoutParams.height = (int) (stockCard.height * ScreenUtil.a());
+                layoutParams.height = (int) (stockCard.height * ScreenUtil.getDensity());
                 rootView.setLayoutParams(layoutParams);
             }
         }

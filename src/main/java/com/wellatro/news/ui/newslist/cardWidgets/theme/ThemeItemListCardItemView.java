@@ -21,9 +21,9 @@ import unnamed.ScreenUtil;
 import unnamed.TextUtil;
 
 public class ThemeItemListCardItemView extends RelativeLayout implements View.OnClickListener {
-    public final int outerPadding = ScreenUtil.a(15.0F);
-    public final int innerPadding = ScreenUtil.a(9.0F);
-    public final int hotIconWidth = ScreenUtil.a(23.0F);
+    public final int outerPadding = ScreenUtil.dpToPx(15.0F);
+    public final int innerPadding = ScreenUtil.dpToPx(9.0F);
+    public final int hotIconWidth = ScreenUtil.dpToPx(23.0F);
     public int contentWidth;
 
     public ThemeItemListCard.ThemeItemListBean themeBean;
