@@ -33,12 +33,7 @@ public class HorizontalLayoutManager extends LinearLayoutManager {
     }
 
     /** First item showing (at least partly). */
-    public int i() {
+    public int getFirstVisibleItem() {
         return findFirstVisibleItemPosition();
-    }
-
-    /** Last item showing (at least partly). */
-    public int k() {
-        return findLastVisibleItemPosition();
     }
 }

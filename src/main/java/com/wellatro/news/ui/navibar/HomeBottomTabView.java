@@ -290,7 +290,7 @@ public class HomeBottomTabView extends LinearLayout implements ChannelChangeList
         // Errors from the position queries are swallowed, so the arrows keep their previous
         // visibility.
         try {
-            checkArrowsVisibility(layoutManager.i(), layoutManager.k());
+            checkArrowsVisibility(layoutManager.getFirstVisibleItem(), layoutManager.getLastVisibleItem());
         } catch (Exception e) {
             e.printStackTrace();
         }
