@@ -26,10 +26,6 @@ public class LogUtil2 {
         return logLevel;
     }
 
-    public static int a() {
-        return logLevel;
-    }
-
     /** Sets the level of one tag; the global level stays as it is for all others. */
     public static void setLevel(String tag, int level) {
         if (tag != null) {

@@ -196,8 +196,8 @@ public class GestureSeekBar extends SeekBar {
     }
 
     public static void log(String s) {
-        // Logs at debug level only when LogUtil2.a() is at most VERBOSE.
-        if (LogUtil2.a() <= Log.VERBOSE) {
+        // Logs at debug level only when LogUtil2.getLogLevel() is at most VERBOSE.
+        if (LogUtil2.getLogLevel() <= Log.VERBOSE) {
             Log.d(TAG, s);
         }
     }
