@@ -18,7 +18,7 @@ public class CardItem3 extends PagedItemList<Card> {
     }
 
     /** The talk's info. */
-    public TalkInfo a() {
+    public TalkInfo getTalkInfo() {
         return talkInfo;
     }
 }

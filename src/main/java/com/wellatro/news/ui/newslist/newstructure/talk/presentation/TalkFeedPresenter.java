@@ -181,7 +181,7 @@ public class TalkFeedPresenter implements IRefreshPagePresenter<Card>,
     @Override
     public void onLoadMoreSuccess(CardItem3 pageResponse) {
         if (null != listener) {
-            listener.onTalkInfo(pageResponse.a());
+            listener.onTalkInfo(pageResponse.getTalkInfo());
         }
     }
 
@@ -224,7 +224,7 @@ public class TalkFeedPresenter implements IRefreshPagePresenter<Card>,
     @Override
     public void onRefreshSuccess(CardItem3 pageResponse) {
         if (null != listener) {
-            listener.onTalkInfo(pageResponse.a());
+            listener.onTalkInfo(pageResponse.getTalkInfo());
         }
         fragment.scheduleVideoCheck();
         exposeList(listView, true);
