@@ -2,15 +2,11 @@ package unnamed;
 
 /**
  * The level-gated logcat facade under the name that the older screens log through. LogUtil2
- * does the work; c is the short form of a debug line.
+ * does the work.
  */
 public class Logger extends LogUtil2 {
 
     protected Logger() {
-    }
-
-    public static void c(String tag, String msg) {
-        debug(tag, msg);
     }
 
     public static void v(String tag, String msg) {

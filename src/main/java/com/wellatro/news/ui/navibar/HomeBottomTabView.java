@@ -347,7 +347,7 @@ public class HomeBottomTabView extends LinearLayout implements ChannelChangeList
 
         int curPosition = 0;
 
-        Logger.c(TAG, "firstvisibleposition" + firstVisiblePosition);
+        Logger.debug(TAG, "firstvisibleposition" + firstVisiblePosition);
         AppManager appManager = AppManager.a();
         List<ChannelGroup> list = appManager.g().b();
         adapter.a(list);
