@@ -14,11 +14,6 @@ public interface Logger3 {
         Logger4.info(tag, msg);
     }
 
-    /** Debug line through Logger4 (the short name some callers use). */
-    static void b(String tag, String msg) {
-        Logger4.debug(tag, msg);
-    }
-
     /** Debug line under the tag (the form most callers use). */
     static void log(String tag, String msg) {
         Logger4.debug(tag, msg);

@@ -71,7 +71,7 @@ public class SplashAdClickHandler {
                 }
                 return;
             }
-            Logger3.b("AdvertisementLog", "on click");
+            Logger3.log("AdvertisementLog", "on click");
             // False goes to setCanGoNextScreen before navigating. onAdError passes true again if a
             // later step fails.
             notifyLoading(false);
@@ -155,7 +155,7 @@ public class SplashAdClickHandler {
                 }
                 return;
             }
-            Logger3.b("AdvertisementLog", "on click");
+            Logger3.log("AdvertisementLog", "on click");
             notifyLoading(false);
             host.setSkipped(true);
             // Playback is ended, with false passed, before any navigation starts.
