@@ -148,11 +148,6 @@ public class Logger4 {
     //endregion
 
     //region reportException
-    /** logException under the short name some callers use. */
-    public static void a(Throwable throwable) {
-        logException(throwable);
-    }
-
     public static void logException(Throwable throwable) {
         reportException(throwable, false);
     }

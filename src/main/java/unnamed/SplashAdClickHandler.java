@@ -206,7 +206,7 @@ public class SplashAdClickHandler {
                             }
                         }
                     } catch (Exception e) {
-                        Logger4.a(e);
+                        Logger4.logException(e);
                     }
                     openType.put("open_link_type", "h5_deeplink_fail");
                 } else {

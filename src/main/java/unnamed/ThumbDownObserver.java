@@ -27,7 +27,7 @@ public class ThumbDownObserver extends ResultObserver<CardHolder> {
                 builder.setResult(result);
                 emitter.onNext(builder.build());
             } catch (JSONException e) {
-                Logger4.a(e);
+                Logger4.logException(e);
             }
         } else {
             ApiResponse3.Builder builder = new ApiResponse3.Builder();
