@@ -78,11 +78,6 @@ public final class ResourceUtil {
         return ContextCompat.getDrawable(context, resId);
     }
 
-    /** Short name of getDrawable(int), used by the theme helpers. */
-    public static Drawable b(int resId) {
-        return getDrawable(resId);
-    }
-
     public static float getDimension(int resId) {
         return getResources().getDimension(resId);
     }
