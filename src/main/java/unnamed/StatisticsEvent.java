@@ -130,14 +130,6 @@ public final class StatisticsEvent {
             send();
         }
 
-        public void d() {
-            send();
-        }
-
-        public void d(boolean realtime) {
-            send(realtime);
-        }
-
         /** Sends with a tag that tells which control the event came from. */
         public void sendWithTag(String tag) {
             addPair("tag", tag);
@@ -222,11 +214,6 @@ public final class StatisticsEvent {
             return this;
         }
 
-        public EventBuilder g(int value) {
-            context.page = value;
-            return this;
-        }
-
         public EventBuilder setViewPage(int value) {
             context.page = value;
             return this;
@@ -302,11 +289,6 @@ public final class StatisticsEvent {
             return this;
         }
 
-        public EventBuilder r(String value) {
-            setImpid(value);
-            return this;
-        }
-
         public EventBuilder actionSource(int value) {
             context.actionSrc = value;
             return this;
@@ -337,11 +319,6 @@ public final class StatisticsEvent {
             return this;
         }
 
-        public EventBuilder d(int value) {
-            super.setCard(value);
-            return this;
-        }
-
         public EventBuilder withId(int value) {
             super.setCard(value);
             return this;
@@ -353,11 +330,6 @@ public final class StatisticsEvent {
         }
 
         public EventBuilder docId(String value) {
-            addPair("docid", value);
-            return this;
-        }
-
-        public EventBuilder k(String value) {
             addPair("docid", value);
             return this;
         }

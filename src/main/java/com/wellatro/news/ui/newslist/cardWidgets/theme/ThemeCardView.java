@@ -92,10 +92,10 @@ public class ThemeCardView extends NewsBaseCardView  implements ListLayoutHelper
             }
 
             StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(0);
-            eb.d(1014);
-            eb.k(tCard.id);
-            eb.r(B.impId);
-            eb.d(true);
+            eb.card(1014);
+            eb.docId(tCard.id);
+            eb.impId(B.impId);
+            eb.send(true);
 
             final View btnToggle = findViewById(R.id.btnToggle);
             if (btnToggle != null) {
@@ -123,19 +123,19 @@ public class ThemeCardView extends NewsBaseCardView  implements ListLayoutHelper
             super.onClick(v);
 
             StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(3054);
-            eb.g(17);
-            eb.d(1014);
-            eb.k(B.id);
-            eb.r(B.impId);
-            eb.d();
+            eb.page(17);
+            eb.card(1014);
+            eb.docId(B.id);
+            eb.impId(B.impId);
+            eb.send();
         } else {
             openTopicPage();
             StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(801);
-            eb.g(17);
-            eb.d(1014);
-            eb.k(B.id);
-            eb.r(B.impId);
-            eb.d();
+            eb.page(17);
+            eb.card(1014);
+            eb.docId(B.id);
+            eb.impId(B.impId);
+            eb.send();
         }
     }
 
