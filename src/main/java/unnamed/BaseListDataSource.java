@@ -66,7 +66,7 @@ public abstract class BaseListDataSource extends ReferenceCountedItems implement
         }
         // A non-null iterator is removed through, so it must point at the matching card inside
         // localList.
-        Iterator<Card> iterator = mGenericRepoHelper.b(card, localList);
+        Iterator<Card> iterator = mGenericRepoHelper.findIterator(card, localList);
         boolean result = false;
         if (null != iterator) {
             result = true;
@@ -88,7 +88,7 @@ public abstract class BaseListDataSource extends ReferenceCountedItems implement
         }
         boolean removed = false;
         for (String docID : docIDs) {
-            Iterator<Card> item = mGenericRepoHelper.a(docID, localList);
+            Iterator<Card> item = mGenericRepoHelper.findIterator(docID, localList);
             if (null != item) {
                 removed = true;
                 item.remove();
@@ -107,7 +107,7 @@ public abstract class BaseListDataSource extends ReferenceCountedItems implement
         if (localList.isEmpty() || node == null) {
             return null;
         }
-        Card card = mGenericRepoHelper.a(node, localList);
+        Card card = mGenericRepoHelper.findCard(node, localList);
         if (card instanceof AudioListCard) {
             int currentIndex = -1;
             List<AudioCard> audioList = ((AudioListCard) card).contentList;
@@ -145,7 +145,7 @@ public abstract class BaseListDataSource extends ReferenceCountedItems implement
             return -1;
         }
 
-        return mGenericRepoHelper.c(card, localList);
+        return mGenericRepoHelper.findIndex(card, localList);
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class BaseListDataSource extends ReferenceCountedItems implement
             return true;
         }
         // A target that is not found gives a negative index, and nothing is inserted.
-        int targetIndex = mGenericRepoHelper.c(targetCard, localList);
+        int targetIndex = mGenericRepoHelper.findIndex(targetCard, localList);
         if (targetIndex >= 0) {
             insertCardArrayAt(targetIndex + 1, newCards);
     		updateConsumedCount();
@@ -190,7 +190,7 @@ public abstract class BaseListDataSource extends ReferenceCountedItems implement
             return null;
         }
 
-        Card target = mGenericRepoHelper.a(cardInfo, localList);
+        Card target = mGenericRepoHelper.findCard(cardInfo, localList);
         if (null == target) {
             return null;
         }
@@ -240,7 +240,7 @@ public abstract class BaseListDataSource extends ReferenceCountedItems implement
             return null;
         }
 
-        Card target = mGenericRepoHelper.a(cardInfo, localList);
+        Card target = mGenericRepoHelper.findCard(cardInfo, localList);
         if (null == target) {
             return null;
         }

@@ -37,7 +37,7 @@ public class CardRepoHelper {
     }
 
     /** The listed card that is (or holds) the given card, or null. */
-    public Card a(Card card, List<Card> list) {
+    public Card findCard(Card card, List<Card> list) {
         if (card == null || list == null) {
             return null;
         }
@@ -50,7 +50,7 @@ public class CardRepoHelper {
     }
 
     /** An iterator that has just returned the card with this doc id (ready for remove()), or null. */
-    public Iterator<Card> a(String docId, List<Card> list) {
+    public Iterator<Card> findIterator(String docId, List<Card> list) {
         if (list == null) {
             return null;
         }
@@ -64,12 +64,12 @@ public class CardRepoHelper {
     }
 
     /** An iterator that has just returned the given card (ready for remove()), or null. */
-    public Iterator<Card> b(Card card, List<Card> list) {
-        return card == null ? null : a(card.id, list);
+    public Iterator<Card> findIterator(Card card, List<Card> list) {
+        return card == null ? null : findIterator(card.id, list);
     }
 
     /** Index of the card (or the list card holding it), -1 when it is not there. */
-    public int c(Card card, List<Card> list) {
+    public int findIndex(Card card, List<Card> list) {
         if (card == null || list == null) {
             return -1;
         }
