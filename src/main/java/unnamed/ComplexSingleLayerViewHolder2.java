@@ -75,7 +75,7 @@ public class ComplexSingleLayerViewHolder2 extends TemplateViewHolder {
     public void onClick(View view) {
         // The listener is called twice: first with the layer and the template, then with the
         // template alone.
-        listener.a(templateLayer, template);
-        listener.a(template);
+        listener.reportClick(templateLayer, template);
+        listener.openTemplate(template);
     }
 }

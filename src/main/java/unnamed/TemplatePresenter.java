@@ -215,10 +215,6 @@ public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T>
         openTemplate(template);
     }
 
-    public void a(BaseTemplate template) {
-        openTemplate(template);
-    }
-
     /** Reports the click of {@code template} inside {@code layer}, the layer it belongs to. */
     public void reportClick(BaseTemplate layer, BaseTemplate template) {
         if (layer != null && template != null) {
@@ -231,10 +227,6 @@ public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T>
     }
 
     public void onItemClick(BaseTemplate layer, BaseTemplate template) {
-        reportClick(layer, template);
-    }
-
-    public void a(BaseTemplate layer, BaseTemplate template) {
         reportClick(layer, template);
     }
 
