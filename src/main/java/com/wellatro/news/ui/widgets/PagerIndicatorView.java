@@ -18,12 +18,12 @@ import android.widget.TextView;
 public class PagerIndicatorView extends LinearLayout {
 
     /** Told when the selected tab changes. */
-    public interface d {
+    public interface OnIndicatorChangedListener {
         void onIndicatorChanged(int oldIndex, int newIndex);
     }
 
     private ViewPager viewPager;
-    private d listener;
+    private OnIndicatorChangedListener listener;
     private int currentIndex;
 
     public PagerIndicatorView(Context context) {
@@ -36,7 +36,7 @@ public class PagerIndicatorView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
     }
 
-    public void setOnIndicatorChangedListener(d listener) {
+    public void setOnIndicatorChangedListener(OnIndicatorChangedListener listener) {
         this.listener = listener;
     }
 

@@ -21,7 +21,7 @@ import unnamed.ThemeChannelPresenter2;
 import unnamed.ThemePagerAdapter;
 
 public class HotThemeAndMyThemeActivity extends HipuBaseAppCompatActivity
-        implements TabView<PlayerControl>, PagerIndicatorView.d {
+        implements TabView<PlayerControl>, PagerIndicatorView.OnIndicatorChangedListener {
     private List<Fragment> fragments;
     private PagerIndicatorView indicator;
     private ThemePagerAdapter pagerAdapter;
