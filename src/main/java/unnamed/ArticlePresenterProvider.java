@@ -51,7 +51,7 @@ public final class ArticlePresenterProvider implements TypedProvider<CardTransfo
         CardTransformersSetter instance =
                 new CardTransformersSetter(view.get(), ioScheduler.get(), mainScheduler.get());
         // The transformer set is fetched only after construction has succeeded.
-        TransformersInjector2.injectTransformers(instance, transformers.get());
+        CardTransformersSetter_MembersInjector.injectTransformers(instance, transformers.get());
         return instance;
     }
 }

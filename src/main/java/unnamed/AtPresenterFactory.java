@@ -34,7 +34,7 @@ public final class AtPresenterFactory implements TypedProvider<CardTransformerPr
      */
     public static CardTransformerPresenter2 provideInstance(Provider<FlashNewsChannelLoader> repository, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers) {
         CardTransformerPresenter2 presenter = new CardTransformerPresenter2(repository.get(), ioScheduler.get(), mainScheduler.get());
-        TransformersInjector6.injectTransformers(presenter, transformers.get());
+        CardTransformerPresenter2_MembersInjector.injectTransformers(presenter, transformers.get());
         return presenter;
     }
 

@@ -36,7 +36,7 @@ public final class CardListPresenter3Factory implements TypedProvider<CardListPr
                                                      Provider<Scheduler> uiSchedulerProvider,
                                                      Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider) {
         CardListPresenter3 instance = new CardListPresenter3(viewModelProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
-        TransformersInjector12.injectTransformers(instance, transformersProvider.get());
+        CardListPresenter3_MembersInjector.injectTransformers(instance, transformersProvider.get());
         return instance;
     }
 

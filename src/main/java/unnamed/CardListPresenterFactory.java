@@ -42,7 +42,7 @@ public final class CardListPresenterFactory implements TypedProvider<CardPipelin
     CardPipelineWithSchedulers instance = new CardPipelineWithSchedulers(repoProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     // Transformers are set only after construction, so the constructor cannot use them. Each get()
     // builds a new instance.
-    TransformersInjector10.injectTransformers(instance, transformersProvider.get());
+    CardPipelineWithSchedulers_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 

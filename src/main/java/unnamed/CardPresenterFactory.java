@@ -41,7 +41,7 @@ public final class CardPresenterFactory implements TypedProvider<CardListTransfo
     // The loader and both schedulers go into the constructor. The transformer set is injected
     // after construction.
     CardListTransformers instance = new CardListTransformers(dataSourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
-    TransformersInjector8.injectTransformers(instance, transformersProvider.get());
+    CardListTransformers_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 }

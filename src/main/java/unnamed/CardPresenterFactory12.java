@@ -36,7 +36,7 @@ public final class CardPresenterFactory12 implements TypedProvider<CardListPrese
         // The constructor receives the loader and both schedulers. The transformers are injected
         // only after it returns, so they are unset while the constructor runs.
         CardListPresenter9 instance = new CardListPresenter9(dataSourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
-        TransformersInjector16.injectTransformers(instance, transformersProvider.get());
+        CardListPresenter9_MembersInjector.injectTransformers(instance, transformersProvider.get());
         return instance;
     }
 

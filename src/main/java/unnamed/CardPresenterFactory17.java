@@ -51,7 +51,7 @@ public final class CardPresenterFactory17 implements TypedProvider<CardListUseCa
     );
     // Transformers are set after construction, so the instance is complete only once this call
     // returns.
-    TransformersInjector26.injectTransformers(instance, transformersProvider.get());
+    CardListUseCase2_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 

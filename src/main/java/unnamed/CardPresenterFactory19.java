@@ -57,7 +57,7 @@ public final class CardPresenterFactory19 implements TypedProvider<CardRequestSo
     CardRequestSource2 instance =
         new CardRequestSource2(
             sourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
-    TransformersInjector28.injectTransformers(instance, transformersProvider.get());
+    CardRequestSource2_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 }

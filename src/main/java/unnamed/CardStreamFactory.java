@@ -42,7 +42,7 @@ public final class CardStreamFactory implements TypedProvider<CardPresenter5> {
     CardPresenter5 instance = new CardPresenter5(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     // The set comes from the provider at call time. An empty set leaves the presenter with no
     // transformers.
-    TransformersInjector19.injectTransformers(instance, transformersProvider.get());
+    CardPresenter5_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 /**
  * The refresh use case of the flash-news (kuaixun) channel: fetches the channel's first page
  * through its FlashNewsChannelLoader and passes it through the transformers that
- * TransformersInjector6 sets. KuaixunRefreshPresenter takes it beside the load-more use case
+ * CardTransformerPresenter2_MembersInjector sets. KuaixunRefreshPresenter takes it beside the load-more use case
  * (CardListController).
  */
 public class CardTransformerPresenter2 extends BaseListPresenter<Card, CardListState, NewsListRequest> {

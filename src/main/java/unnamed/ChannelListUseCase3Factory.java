@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Dagger-style factory for the FM channel's list use case: the constructor gets the card
  * repository and the two schedulers, then the request transformer set is injected through
- * TransformersInjector3 (the use case's setTransformers).
+ * BaseChannelUseCase_MembersInjector (the use case's setTransformers).
  */
 public final class ChannelListUseCase3Factory implements TypedProvider<ChannelListUseCase3> {
     public final Provider<CardPresenter4> repositoryProvider;
@@ -36,7 +36,7 @@ public final class ChannelListUseCase3Factory implements TypedProvider<ChannelLi
                                                   Provider<Scheduler> observeSchedulerProvider,
                                                   Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         ChannelListUseCase3 useCase = new ChannelListUseCase3(repositoryProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
-        TransformersInjector3.injectTransformers(useCase, transformersProvider.get());
+        BaseChannelUseCase_MembersInjector.injectTransformers(useCase, transformersProvider.get());
         return useCase;
     }
 

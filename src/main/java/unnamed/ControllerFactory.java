@@ -46,7 +46,7 @@ public final class ControllerFactory implements Factory<CardPresenter2> {
         CardPresenter2 instance = new CardPresenter2(controllerProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
         // The transformers are set after the constructor returns, so the constructor runs without
         // them.
-        TransformersInjector14.injectTransformers(instance, transformersProvider.get());
+        CardPresenter2_MembersInjector.injectTransformers(instance, transformersProvider.get());
         return instance;
     }
 

@@ -38,7 +38,7 @@ public final class FollowedCardTransformerFactory implements TypedProvider<CardT
             Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
         CardTransformerDelegate instance = new CardTransformerDelegate(dataSourceProvider.get(),
                 ioSchedulerProvider.get(), mainSchedulerProvider.get());
-        TransformersInjector21.injectTransformers(instance, transformersProvider.get());
+        CardTransformerDelegate_MembersInjector.injectTransformers(instance, transformersProvider.get());
         return instance;
     }
 

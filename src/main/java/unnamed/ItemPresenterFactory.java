@@ -35,7 +35,7 @@ public final class ItemPresenterFactory implements TypedProvider<Repository> {
     Repository instance = new Repository(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     // Transformers are injected after construction, so code in the Repository constructor must not
     // rely on them.
-    TransformersInjector11.injectTransformers(instance, transformersProvider.get());
+    Repository_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a new ObservableCardUseCase (a channel page's load-more use case) on every get() from the
- * page's fetcher and schedulers, then hands it the transformer set (TransformersInjector25).
+ * page's fetcher and schedulers, then hands it the transformer set (ObservableCardUseCase_MembersInjector).
  */
 public final class ObservableCardUseCaseFactory implements TypedProvider<ObservableCardUseCase> {
     public final Provider<ChannelListFetcher> fetcherProvider;
@@ -32,7 +32,7 @@ public final class ObservableCardUseCaseFactory implements TypedProvider<Observa
 
     public static ObservableCardUseCase provideInstance(Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         ObservableCardUseCase useCase = new ObservableCardUseCase(fetcherProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
-        TransformersInjector25.injectTransformers(useCase, transformersProvider.get());
+        ObservableCardUseCase_MembersInjector.injectTransformers(useCase, transformersProvider.get());
         return useCase;
     }
 

@@ -56,7 +56,7 @@ public final class PresenterFactory2
       Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
       ScheduledTransformerSet transformerSet = new ScheduledTransformerSet(repositoryProvider.get(), subscribeSchedulerProvider.get(),
               observeSchedulerProvider.get());
-      TransformersInjector5.injectTransformers(transformerSet, transformersProvider.get());
+      ScheduledTransformerSet_MembersInjector.injectTransformers(transformerSet, transformersProvider.get());
     return transformerSet;
   }
 

@@ -44,11 +44,11 @@ public final class PresenterFactory3 implements Factory<CardRefreshPresenter> {
   public static CardRefreshPresenter newInstance(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
-    // Transformers are set after construction through TransformersInjector9, so the constructor
+    // Transformers are set after construction through CardRefreshPresenter_MembersInjector, so the constructor
     // cannot rely on them. Changing the constructor's parameters means changing both get() and
     // create() callers' expectations.
     CardRefreshPresenter instance = new CardRefreshPresenter(dataSourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
-    TransformersInjector9.setTransformers(instance, transformersProvider.get());
+    CardRefreshPresenter_MembersInjector.setTransformers(instance, transformersProvider.get());
     return instance;
   }
 }

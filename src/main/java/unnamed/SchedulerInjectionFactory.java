@@ -58,7 +58,7 @@ public final class SchedulerInjectionFactory implements Factory<CardListPresente
         CardListPresenter presenter =
                 new CardListPresenter(
                         dataSourcePrpvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
-        TransformersInjector7.injectTransformers(presenter, transformersProvider.get());
+        CardListPresenter_MembersInjector.injectTransformers(presenter, transformersProvider.get());
         return presenter;
     }
 }

@@ -37,7 +37,7 @@ public final class TransformerInjectingFactory2 implements TypedProvider<BaseCha
         BaseChannelUseCase baseChannelUseCase = new BaseChannelUseCase(fetcherProvider.get(), schedulerProvider.get(), secondSchedulerProvider.get());
         // The set is fetched from its provider on every call, so each instance receives whatever
         // that provider currently returns.
-        TransformersInjector3.injectTransformers(baseChannelUseCase, transformersProvider.get());
+        BaseChannelUseCase_MembersInjector.injectTransformers(baseChannelUseCase, transformersProvider.get());
         return baseChannelUseCase;
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 /**
- * A use case that takes a set of paged card list transformers (TransformersInjector24).
+ * A use case that takes a set of paged card list transformers (TransformerTarget_MembersInjector).
  */
 public interface TransformerTarget {
     /** Replaces the set of transformers applied to each result. */

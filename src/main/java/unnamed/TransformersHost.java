@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 /**
- * A use case that takes a set of paged card list transformers (TransformersInjector17).
+ * A use case that takes a set of paged card list transformers (TransformersHost_MembersInjector).
  */
 public interface TransformersHost {
     /** Replaces the set of transformers applied to each result. */

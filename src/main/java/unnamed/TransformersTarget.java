@@ -5,7 +5,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 /**
- * A use case that takes a set of news-list request transformers (TransformersInjector13).
+ * A use case that takes a set of news-list request transformers (TransformersTarget_MembersInjector).
  */
 public interface TransformersTarget {
     /** Replaces the set of transformers applied to each result. */

@@ -47,7 +47,7 @@ public final class TransformingPresenterFactory implements TypedProvider<CardDat
                 workScheduler.get(),
                 uiScheduler.get()
         );
-        TransformersInjector22.injectTransformers(
+        CardDataLoader_MembersInjector.injectTransformers(
                 cardDataLoader,
                 transformers.get()
         );

@@ -60,7 +60,7 @@ public final class TransformingStoreFactory implements TypedProvider<CardTransfo
     // The transformer set is not yet available while the presenter's constructor runs.
     CardTransformerPresenter4 instance = new CardTransformerPresenter4(dataSourceProvider.get(), subscribeScheduler.get(), observeScheduler.get());
     // Whatever set the transformers provider returns is handed to the presenter as is.
-    TransformersInjector15.injectTransformers(instance, transformersProvider.get());
+    CardTransformerPresenter4_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 }

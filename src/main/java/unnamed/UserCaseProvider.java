@@ -51,7 +51,7 @@ public final class UserCaseProvider
 
             CardListController cardListController = new CardListController(provider.get(), provider2.get(), provider3.get());
         // The set is fetched from provider4 only here, once the controller exists.
-        TransformersInjector23.injectTransformers(cardListController, provider4.get());
+        CardListController_MembersInjector.injectTransformers(cardListController, provider4.get());
         return cardListController;
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector24 {
+public final class TransformerTarget_MembersInjector {
 
     /**
      * Passes the set straight to instance.setTransformers; a null instance throws.

@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector5 implements MembersInjector2<ScheduledTransformerSet> {
+public final class ScheduledTransformerSet_MembersInjector implements MembersInjector2<ScheduledTransformerSet> {
   /**
    * Replaces the instance's transformers with the given set through its setter.
    */

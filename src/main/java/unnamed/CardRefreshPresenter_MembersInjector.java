@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector9 implements InstanceInjector<CardRefreshPresenter> {
+public final class CardRefreshPresenter_MembersInjector implements InstanceInjector<CardRefreshPresenter> {
 
     /**
      * Hands the injected transformer set to the presenter through its setter.

@@ -6,16 +6,14 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-/**
- * Member injection for the use case's card list transformers.
- */
-public final class TransformersInjector26 implements MembersInjector2<CardListUseCase2> {
+public final class CardDataLoader_MembersInjector implements InstanceInjector<CardDataLoader> {
 
+    /**
+     * Passes the set straight to the loader. No copy is made here.
+     */
     public static void injectTransformers(
-            CardListUseCase2 instance,
+            CardDataLoader instance,
             Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers) {
-        // The given set is handed over as a whole.
         instance.setTransformers(transformers);
     }
-
 }

@@ -6,14 +6,16 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector22 implements InstanceInjector<CardDataLoader> {
+/**
+ * Member injection for the use case's card list transformers.
+ */
+public final class CardListUseCase2_MembersInjector implements MembersInjector2<CardListUseCase2> {
 
-    /**
-     * Passes the set straight to the loader. No copy is made here.
-     */
     public static void injectTransformers(
-            CardDataLoader instance,
+            CardListUseCase2 instance,
             Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers) {
+        // The given set is handed over as a whole.
         instance.setTransformers(transformers);
     }
+
 }

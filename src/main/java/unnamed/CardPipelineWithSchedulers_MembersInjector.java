@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector10 implements MembersInjector2<CardPipelineWithSchedulers> {
+public final class CardPipelineWithSchedulers_MembersInjector implements MembersInjector2<CardPipelineWithSchedulers> {
 
     /**
      * Replaces the instance's transformer set through setTransformers.

@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector11 implements MembersInjector2<Repository> {
+public final class Repository_MembersInjector implements MembersInjector2<Repository> {
   /**
    * Passes the whole transformer set to the repository through its setter.
    */

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector2 {
+public final class CardTransformersSetter_MembersInjector {
 
     /**
      * Passes the set to the setter as it is. The instance must not be null.

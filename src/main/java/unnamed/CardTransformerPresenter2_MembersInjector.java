@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector6 implements MembersInjector2<CardTransformerPresenter2> {
+public final class CardTransformerPresenter2_MembersInjector implements MembersInjector2<CardTransformerPresenter2> {
 
     /**
      * Passes the injected set to setTransformers unchanged.

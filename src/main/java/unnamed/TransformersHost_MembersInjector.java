@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Sets the observable transformers on a {@link TransformersHost}.
  */
-public final class TransformersInjector17 implements MembersInjector2<TransformersHost> {
+public final class TransformersHost_MembersInjector implements MembersInjector2<TransformersHost> {
 
     public static void injectTransformers(
             TransformersHost instance, Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers) {

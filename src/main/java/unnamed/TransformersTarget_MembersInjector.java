@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector13 implements MembersInjector2<TransformersTarget> {
+public final class TransformersTarget_MembersInjector implements MembersInjector2<TransformersTarget> {
     /**
      * Hands the request transformer set to the target through its setter.
      */

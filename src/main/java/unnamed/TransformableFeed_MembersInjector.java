@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector29 implements MembersInjector2<TransformableFeed> {
+public final class TransformableFeed_MembersInjector implements MembersInjector2<TransformableFeed> {
 
     public void injectMembers(TransformableFeed instance) {
         // Hands the feed its own current transformer set back through setTransformers.

@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector7 implements MembersInjector2<CardListPresenter> {
+public final class CardListPresenter_MembersInjector implements MembersInjector2<CardListPresenter> {
 
     /**
      * Sets the presenter's transformers through its setter, so the instance must be non-null.

@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector12 implements MembersInjector2<CardListPresenter3> {
+public final class CardListPresenter3_MembersInjector implements MembersInjector2<CardListPresenter3> {
 
     /**
      * Injects or sets the instance transformers field.

@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector3 implements MembersInjector2<BaseChannelUseCase> {
+public final class BaseChannelUseCase_MembersInjector implements MembersInjector2<BaseChannelUseCase> {
     /**
      * Hands the transformer set to the use case through setTransformers.
      */

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector8 implements MembersInjector2<CardListTransformers> {
+public final class CardListTransformers_MembersInjector implements MembersInjector2<CardListTransformers> {
 
   /**
    * Hands the given transformer set straight to the instance via setTransformers, with no

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector16 implements MembersInjector2<CardListPresenter9> {
+public final class CardListPresenter9_MembersInjector implements MembersInjector2<CardListPresenter9> {
     public static void injectTransformers(CardListPresenter9 instance, Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers) {
         instance.setTransformers(transformers);
     }

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector19 implements MembersInjector2<CardPresenter5> {
+public final class CardPresenter5_MembersInjector implements MembersInjector2<CardPresenter5> {
   /**
    * Passes the set through unchanged to the presenter's setter.
    */

@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Hands the transformers to a {@link CardRequestSource2}.
  */
-public final class TransformersInjector28 implements MembersInjector2<CardRequestSource2> {
+public final class CardRequestSource2_MembersInjector implements MembersInjector2<CardRequestSource2> {
   /**
    * Hands the set straight to setTransformers. No copy or null check is made here.
    */

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersInjector21 implements MembersInjector2<CardTransformerDelegate> {
+public final class CardTransformerDelegate_MembersInjector implements MembersInjector2<CardTransformerDelegate> {
     /**
      * Passes the transformer set straight to the instance's setTransformers.
      */

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Injects the transformer set into a CardListController.
  */
-public final class TransformersInjector23 implements MembersInjector2<CardListController> {
+public final class CardListController_MembersInjector implements MembersInjector2<CardListController> {
 
   public static void injectTransformers(CardListController instance,
       Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers) {
