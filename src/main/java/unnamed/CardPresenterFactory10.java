@@ -46,7 +46,7 @@ public final class CardPresenterFactory10 implements TypedProvider<CardTransform
       Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     CardTransformerModule instance = new CardTransformerModule(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     // The set is injected only after construction, so the constructor cannot see it.
-    TransformersMembersInjector4.injectTransformers(instance, transformersProvider.get());
+    CardTransformerModule_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 

@@ -52,7 +52,7 @@ public final class CardPresenterFactory20 implements TypedProvider<CardTransform
     // The argument order is config, io scheduler, then main scheduler. Both schedulers share one
     // type, so swapping them still compiles but swaps the threads.
     CardTransformPresenter instance = new CardTransformPresenter(presenterProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
-    TransformerInjector7.injectTransformers(instance, transformersProvider.get());
+    CardTransformPresenter_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 

@@ -49,7 +49,7 @@ public final class ChannelPresenterProvider implements TypedProvider<Transformer
         ioScheduler.get());
     // Injection happens before the host is returned, so callers never receive it without its
     // transformers.
-    TransformerSetInjector2.injectTransformers(presenter, transformers.get());
+    TransformerHost_MembersInjector.injectTransformers(presenter, transformers.get());
     return presenter;
   }
 

@@ -46,7 +46,7 @@ public final class CommentPresenterProvider implements Factory<ImmerseCardPresen
         new ImmerseCardPresenter(
             modelProvider.get(), schedulerProvider.get(), workerSchedulerProvider.get());
     // Transformers are injected after construction, so the constructor never sees them.
-    TransformerInjector6.injectTransformers(instance, transformersProvider.get());
+    ImmerseCardPresenter_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 }

@@ -73,9 +73,9 @@ public final class DaggerXimaCategoryListComponent implements XimaCategoryListCo
   }
 
   public final XimaCategoryListFragment injectMembers(XimaCategoryListFragment instance) {
-    XimaCategoryListInjector2.injectListPresenter(instance, presenterProvider.get());
-    XimaCategoryListInjector2.injectRefreshListView(instance, listViewProvider.get());
-    XimaCategoryListInjector2.injectAdapter(instance, adapterProvider.get());
+    XimaCategoryListFragment_MembersInjector.injectListPresenter(instance, presenterProvider.get());
+    XimaCategoryListFragment_MembersInjector.injectRefreshListView(instance, listViewProvider.get());
+    XimaCategoryListFragment_MembersInjector.injectAdapter(instance, adapterProvider.get());
     return instance;
   }
 

@@ -35,7 +35,7 @@ public final class PresenterFactory10 implements TypedProvider<CardTransformerPr
 
   public static CardTransformerPresenter3 provideInstance(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     CardTransformerPresenter3 instance = new CardTransformerPresenter3(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
-    TransformerInjector3.injectTransformers(instance, transformersProvider.get());
+    CardTransformerPresenter3_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 }

@@ -55,7 +55,7 @@ public final class PresenterFactory14 implements Factory<CardStreamPresenter> {
         CardStreamPresenter presenter = new CardStreamPresenter(sourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
         // Transformers are injected after construction, so the presenter exists without them until
         // this line runs.
-        TransformerInjector5.injectTransformers(presenter, transformersProvider.get());
+        CardStreamPresenter_MembersInjector.injectTransformers(presenter, transformersProvider.get());
         return presenter;
     }
 }

@@ -50,7 +50,7 @@ public final class PresenterFactory22 implements Factory<CardListLoader8> {
             Provider<Scheduler> mainScheduler,
             Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         CardListLoader8 presenter = new CardListLoader8(presenterProvider.get(), ioScheduler.get(), mainScheduler.get());
-        CardTransformersInjector2.injectTransformers(presenter, transformersProvider.get());
+        CardListLoader8_MembersInjector.injectTransformers(presenter, transformersProvider.get());
         return presenter;
     }
 

@@ -50,7 +50,7 @@ public final class SchedulerBoundFactory2 implements TypedProvider<TransformingP
       Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
     TransformingPresenter instance = new TransformingPresenter(
             presenterProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
-    TransformersMembersInjector3.injectTransformers(instance, transformersProvider.get());
+    TransformingPresenter_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 

@@ -38,7 +38,7 @@ public final class SchedulerPresenterFactory implements TypedProvider<CardPresen
      */
     public static CardPresenter3 provideInstance(Provider<ChannelCardListPresenter> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> transformersProvider) {
         CardPresenter3 cardPresenter = new CardPresenter3(dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
-        TransformersMembersInjector5.injectTransformers(cardPresenter, transformersProvider.get());
+        CardPresenter3_MembersInjector.injectTransformers(cardPresenter, transformersProvider.get());
         return cardPresenter;
     }
 }

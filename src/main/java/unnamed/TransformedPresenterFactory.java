@@ -34,7 +34,7 @@ public final class TransformedPresenterFactory implements TypedProvider<Observab
         ObservableRequest instance = new ObservableRequest(dataProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
         // Transformers are set after the constructor returns, so the constructor runs without
         // them.
-        TransformersMembersInjector7.injectTransformers(instance, transformersProvider.get());
+        ObservableRequest_MembersInjector.injectTransformers(instance, transformersProvider.get());
         return instance;
     }
 

@@ -97,9 +97,9 @@ public final class VerticalComponent2 implements ResultListener3 {
   public final VerticalFragment2 injectMembers(VerticalFragment2 instance) {
     // recyclerView and listenerInjector also reach presenter through the graph, so all three use
     // the same wrapped presenter provider.
-    PresenterInjector3.injectPresenter(instance, presenter.get());
-    PresenterInjector3.injectHelper(instance, recyclerView.get());
-    PresenterInjector3.injectTracker(instance, listenerInjector.get());
+    VerticalFragment2_MembersInjector.injectPresenter(instance, presenter.get());
+    VerticalFragment2_MembersInjector.injectHelper(instance, recyclerView.get());
+    VerticalFragment2_MembersInjector.injectTracker(instance, listenerInjector.get());
     return instance;
   }
 

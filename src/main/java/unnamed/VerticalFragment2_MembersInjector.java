@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.Vertical
  * Fields are assigned directly, and their names differ from the parameters: helper goes to
  * refreshList, tracker to refreshAdapter.
  */
-public final class PresenterInjector3 implements MembersInjector2<VerticalFragment2> {
+public final class VerticalFragment2_MembersInjector implements MembersInjector2<VerticalFragment2> {
     public static void injectPresenter(VerticalFragment2 instance, VerticalPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -6,9 +6,14 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformerInjector2 implements MembersInjector2<CardPresenterImpl> {
+public final class CardTransformerPresenter_MembersInjector implements InstanceInjector<CardTransformerPresenter> {
+
+
+  /**
+   * Hands the whole transformer set to the presenter through its setter.
+   */
   public static void injectTransformers(
-      CardPresenterImpl instance,
+      CardTransformerPresenter instance,
       Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers) {
     instance.setTransformers(transformers);
   }

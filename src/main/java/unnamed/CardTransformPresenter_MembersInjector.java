@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 @SuppressWarnings("all")
-public final class TransformerInjector7 implements MembersInjector2<CardTransformPresenter> {
+public final class CardTransformPresenter_MembersInjector implements MembersInjector2<CardTransformPresenter> {
 
   /**
    * The transformer set is passed to the presenter as is, with no check or copy here.

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersMembersInjector8 implements MembersInjector2<CardStreamController> {
+public final class CardStreamController_MembersInjector implements MembersInjector2<CardStreamController> {
     /**
      * Static injection point that hands the controller the given transformer set.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.MiguBasePresenter;
 
-public final class PresenterInjector4 implements MembersInjector2<MiguChannelAdapter> {
+public final class MiguChannelAdapter_MembersInjector implements MembersInjector2<MiguChannelAdapter> {
 
     /**
      * Assigns the field directly, with no null check.

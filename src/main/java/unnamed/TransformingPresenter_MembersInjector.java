@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersMembersInjector3 implements
+public final class TransformingPresenter_MembersInjector implements
 		MembersInjector2<TransformingPresenter> {
 	/**
 	 * Static, so it needs no injector instance; it only forwards the set.

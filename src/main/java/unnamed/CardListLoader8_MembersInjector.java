@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class CardTransformersInjector2 implements MembersInjector2<CardListLoader8> {
+public final class CardListLoader8_MembersInjector implements MembersInjector2<CardListLoader8> {
     /**
      * Sets the transformer set on an already constructed loader through setTransformers.
      */

@@ -6,14 +6,9 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersMembersInjector2 implements InstanceInjector<CardTransformerPresenter> {
-
-
-  /**
-   * Hands the whole transformer set to the presenter through its setter.
-   */
+public final class CardPresenterImpl_MembersInjector implements MembersInjector2<CardPresenterImpl> {
   public static void injectTransformers(
-      CardTransformerPresenter instance,
+      CardPresenterImpl instance,
       Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers) {
     instance.setTransformers(transformers);
   }

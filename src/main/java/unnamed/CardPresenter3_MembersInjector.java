@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersMembersInjector5 implements MembersInjector2<CardPresenter3> {
+public final class CardPresenter3_MembersInjector implements MembersInjector2<CardPresenter3> {
   /**
    * Hands the whole transformer set to the instance through its setter.
    */

@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformerInjector4 implements MembersInjector2<CardListUseCase> {
+public final class CardListUseCase_MembersInjector implements MembersInjector2<CardListUseCase> {
     /**
      * Static entry point for member injection. The class holds no state of its own.
      */

@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformerSetInjector2 {
+public final class TransformerHost_MembersInjector {
 
   /**
    * Hands the set to the host through its setter without reading its contents.

@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformerInjector5 implements MembersInjector2<CardStreamPresenter> {
+public final class CardStreamPresenter_MembersInjector implements MembersInjector2<CardStreamPresenter> {
 
     /**
      * Hands the transformer set to the presenter through its setter.

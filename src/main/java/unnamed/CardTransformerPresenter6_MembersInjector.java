@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersMembersInjector6 implements MembersInjector2<CardTransformerPresenter6> {
+public final class CardTransformerPresenter6_MembersInjector implements MembersInjector2<CardTransformerPresenter6> {
   /**
    * Hands the set as given to setTransformers.
    */

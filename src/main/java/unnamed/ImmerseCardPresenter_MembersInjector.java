@@ -8,7 +8,7 @@ import java.util.Set;
  * Dagger members injector of ImmerseCardPresenter (CommentPresenterProvider): sets the result
  * transformers through the presenter's setter.
  */
-public final class TransformerInjector6 implements MembersInjector2<ImmerseCardPresenter> {
+public final class ImmerseCardPresenter_MembersInjector implements MembersInjector2<ImmerseCardPresenter> {
 
     public static void injectTransformers(ImmerseCardPresenter instance,
                                           Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers) {

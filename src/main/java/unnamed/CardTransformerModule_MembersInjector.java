@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersMembersInjector4 implements MembersInjector2<CardTransformerModule> {
+public final class CardTransformerModule_MembersInjector implements MembersInjector2<CardTransformerModule> {
     /**
      * Hands the set to setTransformers as is, with no null check here.
      */

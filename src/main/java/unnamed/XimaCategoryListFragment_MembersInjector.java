@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentatio
  * Writes straight to fragment fields, so those fields must stay visible to this package. A null
  * argument clears the field.
  */
-public final class XimaCategoryListInjector2 implements MembersInjector2<XimaCategoryListFragment> {
+public final class XimaCategoryListFragment_MembersInjector implements MembersInjector2<XimaCategoryListFragment> {
   public static void injectListPresenter(XimaCategoryListFragment fragment, XimaCategoryListPresenter presenter) {
     fragment.presenter = presenter;
   }

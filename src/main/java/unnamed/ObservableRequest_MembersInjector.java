@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformersMembersInjector7
+public final class ObservableRequest_MembersInjector
     implements MembersInjector2<ObservableRequest> {
 
   /**

@@ -11,7 +11,7 @@ import java.util.Set;
  *
  */
 
-public final class TransformerInjector3 implements MembersInjector2<CardTransformerPresenter3> {
+public final class CardTransformerPresenter3_MembersInjector implements MembersInjector2<CardTransformerPresenter3> {
     /**
      * Hands the transformer set to the presenter, with the unchecked warning for its generic type
      * suppressed.
