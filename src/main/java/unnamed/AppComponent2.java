@@ -308,7 +308,7 @@ public final class AppComponent2 implements ApplicationComponent {
     this.cardPagingLoaderProvider = DoubleCheck.provider(ProviderFactory6.create(cardLoaderProvider));
     this.cardCacheLoaderProvider = DoubleCheck.provider(CardCacheLoaderProvider.getInstance());
     this.taskLoaderProvider = DoubleCheck.provider(ModelProvider3.getInstance());
-    this.jokeListLoaderProvider = DoubleCheck.provider(PresenterFactory17.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
+    this.jokeListLoaderProvider = DoubleCheck.provider(JokeListLoader_Factory.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
     this.cardDataSourceProvider = DoubleCheck.provider(ServiceFactory5.getInstance());
     this.adTestDataSourceProvider = DoubleCheck.provider(DefaultFactory.getInstance());
     this.videoLiveListSourceProvider = DoubleCheck.provider(VideoLiveListSourceFactory.create(cardRepoHelperProvider));
@@ -316,7 +316,7 @@ public final class AppComponent2 implements ApplicationComponent {
     this.channelNewsLoaderProvider = DoubleCheck.provider(FeedSourceFactory.getInstance());
     this.channelRequest2Provider = DoubleCheck.provider(ChannelRequest2Factory.create());
     this.hotSubjectDataSourceProvider = DoubleCheck.provider(HotSubjectFactory.create(cardRepoHelperProvider));
-    this.presenterImplProvider = DoubleCheck.provider(PresenterFactory18.getInstance());
+    this.presenterImplProvider = DoubleCheck.provider(PresenterImpl_Factory.getInstance());
     this.presenterHolderProvider = DoubleCheck.provider(PlainObjectFactory.getInstance());
     this.channelViewHolderProvider = DoubleCheck.provider(ChannelViewHolderFactory.create(presenterImplProvider, presenterHolderProvider));
     this.readingHistoryDataSourceProvider = DoubleCheck.provider(ReadingHistoryDataSourceFactory.create());
@@ -324,7 +324,7 @@ public final class AppComponent2 implements ApplicationComponent {
     // repository below all reach the one history repository this produces.
     this.comicReadingHistoryRepositoryProvider = DoubleCheck.provider(ValueProviderFactory.create(readingHistoryDataSourceProvider));
     this.comicFavoriteSourceProvider = DoubleCheck.provider(ComicFavoriteFactory.getInstance());
-    this.comicFavoriteRepositoryProvider = DoubleCheck.provider(PresenterFactory13.create(comicFavoriteSourceProvider, comicReadingHistoryRepositoryProvider));
+    this.comicFavoriteRepositoryProvider = DoubleCheck.provider(ComicFavoriteRepository_Factory.create(comicFavoriteSourceProvider, comicReadingHistoryRepositoryProvider));
     this.cityDataSourceProvider = DoubleCheck.provider(SingletonFactory3.getInstance());
     // Must follow cityDataSourceProvider, which it wraps.
     this.cityDataSource2Provider = DoubleCheck.provider(CityDataFactory.create(cityDataSourceProvider));
@@ -735,7 +735,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.updateTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(transformerModule, channelDataProvider));
       this.updateUseCaseProvider = DoubleCheck.provider(CardTransformersHolderFactory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
       this.getListTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(transformerModule, channelDataProvider));
-      this.getListUseCaseProvider = DoubleCheck.provider(PresenterFactory2.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, getListTransformersProvider));
+      this.getListUseCaseProvider = DoubleCheck.provider(ScheduledTransformerSet_Factory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, getListTransformersProvider));
       // Takes all five use cases, so it must follow their assignments.
       this.refreshPresenterProvider = DoubleCheck.provider(DNRListRefreshPresenterFactory.create(readCacheUseCaseProvider, refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider, getListUseCaseProvider));
       // Top of this graph. Its first get() builds the whole use-case chain above.
@@ -808,7 +808,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.repositoryProvider = DoubleCheck.provider(SchedulerFactory6.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
       this.presenterProvider = DoubleCheck.provider(SchedulerBoundServiceFactory.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
       // Must follow the two providers it takes.
-      this.activityPresenterProvider = DoubleCheck.provider(PresenterFactory6.create(repositoryProvider, presenterProvider));
+      this.activityPresenterProvider = DoubleCheck.provider(ComicChapterPresenter_Factory.create(repositoryProvider, presenterProvider));
     }
 
     public void onWebReaderActivity(ComicWebReaderActivity activity) {
@@ -1550,7 +1550,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.refreshTransformers = ScopedProvider.provider(TalkFeedTransformersFactory.create(transformerModule));
             this.refreshUseCase = ScopedProvider.provider(CardListPresenter8Factory.create(talkRepository, ioScheduler, mainScheduler, refreshTransformers));
             this.loadMoreTransformers = ScopedProvider.provider(ChannelTransformerSetFactory.create(transformerModule));
-            this.loadMoreUseCase = ScopedProvider.provider(PresenterFactory14.create(talkRepository, ioScheduler, mainScheduler, loadMoreTransformers));
+            this.loadMoreUseCase = ScopedProvider.provider(CardStreamPresenter_Factory.create(talkRepository, ioScheduler, mainScheduler, loadMoreTransformers));
             this.itemTransformers = ScopedProvider.provider(CardTransformerFactory2.create(transformerModule));
             this.updateUseCase = ScopedProvider.provider(ChannelPresenterFactory4.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
             this.feedRefreshPresenter = ScopedProvider.provider(TalkFeedRefreshPresenterFactory.create(refreshUseCase, loadMoreUseCase, updateUseCase));
@@ -1624,7 +1624,7 @@ public final class AppComponent2 implements ApplicationComponent {
             uiSchedulerProvider = ScopedProvider.provider(RefreshModuleMainSchedulerFactory.create(detailModule));
             chapterUseCaseProvider = ScopedProvider.provider(RefreshModule_FeedInteractorFactory.create(detailModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             chapterUpdateUseCaseProvider = ScopedProvider.provider(DataSourceFactory2.create(detailModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-            chapterLoaderProvider = ScopedProvider.provider(PresenterFactory6.create(chapterUseCaseProvider, chapterUpdateUseCaseProvider));
+            chapterLoaderProvider = ScopedProvider.provider(ComicChapterPresenter_Factory.create(chapterUseCaseProvider, chapterUpdateUseCaseProvider));
             chapterApiProvider = ScopedProvider.provider(ComicChapterLoaderFactory.getInstance());
             detailRepositoryProvider = ScopedProvider.provider(ComicChapterPresenter2Factory.create(chapterApiProvider));
             albumUseCaseProvider = ScopedProvider.provider(CoreServiceFactory.create(detailModule, detailRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
@@ -1675,7 +1675,7 @@ public final class AppComponent2 implements ApplicationComponent {
                 commentRepositoryProvider = ScopedProvider.provider(CommentPagingSourceFactory.create(commentApiProvider));
                 fetchUseCaseProvider = ScopedProvider.provider(TransformerUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 loadMoreUseCaseProvider = ScopedProvider.provider(SchedulerComponentProvider.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
-                updateUseCaseProvider = ScopedProvider.provider(PresenterFactory5.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                updateUseCaseProvider = ScopedProvider.provider(ScheduledRequestUseCase_Factory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 refreshPresenterProvider = ScopedProvider.provider(ComicCommentRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
                 Preconditions4.requireNonNull(module);
                 albumModule = module;
@@ -1721,7 +1721,7 @@ public final class AppComponent2 implements ApplicationComponent {
             public final void initialize(ComicAlbumHolder module) {
                 fetchUseCaseProvider = ScopedProvider.provider(DependencyFactory3.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 loadMoreUseCaseProvider = ScopedProvider.provider(DataPresenterFactory3.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
-                updateUseCaseProvider = ScopedProvider.provider(PresenterFactory23.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                updateUseCaseProvider = ScopedProvider.provider(ComicChapterPresenter3_Factory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 refreshPresenterProvider = ScopedProvider.provider(ComicCatalogRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
                 Preconditions4.requireNonNull(module);
                 albumModule = module;
@@ -2028,7 +2028,7 @@ public final class AppComponent2 implements ApplicationComponent {
             fetchTransformersProvider = ScopedProvider.provider(TransformerSetFactory8.create(transformerModule));
             fetchUseCaseProvider = ScopedProvider.provider(CardStreamControllerFactory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
             loadMoreTransformersProvider = ScopedProvider.provider(CardTransformerSetFactory.create(transformerModule));
-            loadMoreUseCaseProvider = ScopedProvider.provider(PresenterFactory21.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
+            loadMoreUseCaseProvider = ScopedProvider.provider(CardListPresenter11_Factory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
             updateTransformersProvider = ScopedProvider.provider(CardTransformersFactory2.create(transformerModule));
             updateUseCaseProvider = ScopedProvider.provider(CardPresenterFactory20.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
             refreshPresenterProvider = ScopedProvider.provider(FmContentListRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
@@ -3487,7 +3487,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // ReadingHistoryItems is wrapped by DoubleCheck.provider like the providers around it, so one
       // instance is shared. It needs contextProvider assigned first.
       this.readingHistoryItems = DoubleCheck.provider(ReadingHistoryItems.create(contextProvider));
-      this.readingHistoryAdapterProvider = DoubleCheck.provider(PresenterFactory11.create(readingHistoryItems));
+      this.readingHistoryAdapterProvider = DoubleCheck.provider(ReadingHistoryAdapter_Factory.create(readingHistoryItems));
       // One RecyclerViewConfig2 instance drives both the layout manager and the item animator. The
       // decoration takes only the context.
       this.recyclerViewConfig = new RecyclerViewConfig2();
@@ -3947,7 +3947,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.transformersProvider = DoubleCheck.provider(ObservableTransformerSetFactory2.create(cardTransformerFactory));
       this.cardListUseCase2Provider = DoubleCheck.provider(CardPresenterFactory17.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
       this.transformersProvider2 = DoubleCheck.provider(PagedTransformers.create(cardTransformerFactory));
-      this.cardListLoader8Provider = DoubleCheck.provider(PresenterFactory22.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
+      this.cardListLoader8Provider = DoubleCheck.provider(CardListLoader8_Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
       this.transformersProvider3 = DoubleCheck.provider(NcCardTransformerSetFactory.create(cardTransformerFactory));
       this.cardListPresenter15Provider = DoubleCheck.provider(CardListPresenter15Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider3));
       Preconditions.checkNotNull(refreshDataHolder);
@@ -5485,7 +5485,7 @@ public final class AppComponent2 implements ApplicationComponent {
       fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(transformersModule, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(UserCaseProvider.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(transformersModule, channelDataProvider));
-      itemListUseCaseProvider = DoubleCheck.provider(PresenterFactory7.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      itemListUseCaseProvider = DoubleCheck.provider(CardTransformerSetter_Factory.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
       // The kuaixun refresh presenter takes four use cases, like the boil point one.
       kuaixunRefreshProvider = DoubleCheck.provider(KuaixunRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
       // Six providers, matching the boil point presenter's shape.

@@ -106,7 +106,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.methodTransformerRefreshImplProvideViewTransformersProvider = ScopedProvider.provider(TransformersSetFactory.create(builder.viewModule));
 
-    this.methodObserverToOnNextRefreshImplProvideListLoaderProvider = ScopedProvider.provider(PresenterFactory3.create(getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2, methodTransformerRefreshImplProvideViewTransformersProvider));
+    this.methodObserverToOnNextRefreshImplProvideListLoaderProvider = ScopedProvider.provider(CardRefreshPresenter_Factory.create(getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2, methodTransformerRefreshImplProvideViewTransformersProvider));
 
     this.getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider = ScopedProvider.provider(TransformerSetFactory5.create(builder.viewModule));
 

@@ -94,7 +94,7 @@ public final class KeywordChannelComponent implements OnResultListener3 {
         loadMoreTransformersProvider = ScopedProvider.provider(SearchTransformersFactory.create(builder.transformerModule, keywordDataProvider));
         loadMoreUseCaseProvider = ScopedProvider.provider(SearchUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
         updateTransformersProvider = ScopedProvider.provider(TransformerSetProvider3.create(builder.transformerModule));
-        updateUseCaseProvider = ScopedProvider.provider(PresenterFactory10.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
+        updateUseCaseProvider = ScopedProvider.provider(CardTransformerPresenter3_Factory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
         refreshPresenterProvider = ScopedProvider.provider(KeywordRefreshPresenterFactory.create(refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
         // The raw cast bypasses generic checks, so a type mismatch with what the factory expects
         // would not show at compile time.

@@ -145,7 +145,7 @@ public final class KeywordComponent
     this.cardTransformersProvider =
         ScopedProvider.provider(TransformerSetProvider3.create(builder.repositoryModule));
     this.cardUseCaseProvider =
-        ScopedProvider.provider(PresenterFactory10.create(
+        ScopedProvider.provider(CardTransformerPresenter3_Factory.create(
                 channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider, cardTransformersProvider));
     // Must follow 117, 123 and 129, because it combines those three use cases.
     this.keywordRefreshPresenterProvider =

@@ -42,12 +42,12 @@ public final class MovieComponent {
     /** Each provider is built from those assigned above it. */
     public final void initialize(Builder builder) {
         apiProvider = ScopedProvider.provider(CardListApi_Factory.create());
-        repositoryProvider = ScopedProvider.provider(PresenterFactory19.create(apiProvider));
+        repositoryProvider = ScopedProvider.provider(CardListRepository_Factory.create(apiProvider));
         ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
         uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
         refreshUseCaseProvider = ScopedProvider.provider(ScheduledServiceFactory.create(repositoryProvider,
                 ioSchedulerProvider, uiSchedulerProvider));
-        loadMoreUseCaseProvider = ScopedProvider.provider(PresenterFactory25.create(repositoryProvider,
+        loadMoreUseCaseProvider = ScopedProvider.provider(CardListPresenter13_Factory.create(repositoryProvider,
                 ioSchedulerProvider, uiSchedulerProvider));
         updateUseCaseProvider = ScopedProvider.provider(SchedulerUseCaseFactory.create(repositoryProvider,
                 ioSchedulerProvider, uiSchedulerProvider));

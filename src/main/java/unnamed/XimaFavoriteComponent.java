@@ -53,13 +53,13 @@ public final class XimaFavoriteComponent {
         mainSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
         refreshUseCaseProvider = ScopedProvider.provider(XimaFavoriteUseCase_Factory.create(listSourceProvider,
                 ioSchedulerProvider, mainSchedulerProvider));
-        loadMoreUseCaseProvider = ScopedProvider.provider(PresenterFactory4.create(listSourceProvider,
+        loadMoreUseCaseProvider = ScopedProvider.provider(XiMaFavoriteListUseCase_Factory.create(listSourceProvider,
                 ioSchedulerProvider, mainSchedulerProvider));
         refreshPresenterProvider = ScopedProvider.provider(XimaFavoriteRefreshPresenter_Factory.create(
                 refreshUseCaseProvider, loadMoreUseCaseProvider));
         dislikeUseCaseProvider = ScopedProvider.provider(DataSourceFactory.create(listSourceProvider,
                 ioSchedulerProvider, mainSchedulerProvider));
-        likeUseCaseProvider = ScopedProvider.provider(PresenterFactory12.create(listSourceProvider,
+        likeUseCaseProvider = ScopedProvider.provider(LikeUseCase_Factory.create(listSourceProvider,
                 ioSchedulerProvider, mainSchedulerProvider));
         presenterProvider = ScopedProvider.provider(XimaFavoritePresenterFactory.create(refreshPresenterProvider,
                 dislikeUseCaseProvider, likeUseCaseProvider));

@@ -89,7 +89,7 @@ public final class XimaRankComponent implements ComponentInjector{
 
     this.rankUseCaseProvider =
             ScopedProvider.provider(
-                    PresenterFactory26.create(
+                    AlbumPipeline_Factory.create(
                             rankRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
 
     // The use case and this presenter share the same repository and scheduler providers.

@@ -6,14 +6,14 @@ import javax.inject.Provider;
 /**
  * Builds a new XiMaFavoriteListUseCase on every get(). Nothing is cached between calls.
  */
-public final class PresenterFactory4 implements TypedProvider<XiMaFavoriteListUseCase> {
+public final class XiMaFavoriteListUseCase_Factory implements TypedProvider<XiMaFavoriteListUseCase> {
   public final Provider<XimaFavoriteListSource> sourceProvider;
 
   public final Provider<Scheduler> ioSchedulerProvider;
 
   public final Provider<Scheduler> mainSchedulerProvider;
 
-  public PresenterFactory4(Provider<XimaFavoriteListSource> sourceProvider,
+  public XiMaFavoriteListUseCase_Factory(Provider<XimaFavoriteListSource> sourceProvider,
         Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
     this.sourceProvider = sourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -25,9 +25,9 @@ public final class PresenterFactory4 implements TypedProvider<XiMaFavoriteListUs
     return newInstance(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static PresenterFactory4 create(Provider<XimaFavoriteListSource> sourceProvider,
+  public static XiMaFavoriteListUseCase_Factory create(Provider<XimaFavoriteListSource> sourceProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
-    return new PresenterFactory4(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+    return new XiMaFavoriteListUseCase_Factory(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
   /**

@@ -5,15 +5,15 @@ import javax.inject.Provider;
 /**
  * Each get() creates a new CardListRepository around a CardListApi obtained at that moment.
  */
-public final class PresenterFactory19 implements TypedProvider<CardListRepository> {
+public final class CardListRepository_Factory implements TypedProvider<CardListRepository> {
   public final Provider<CardListApi> provider;
 
-  public PresenterFactory19(Provider<CardListApi> provider) {
+  public CardListRepository_Factory(Provider<CardListApi> provider) {
     this.provider = provider;
   }
 
-  public static PresenterFactory19 create(Provider<CardListApi> provider) {
-    return new PresenterFactory19(provider);
+  public static CardListRepository_Factory create(Provider<CardListApi> provider) {
+    return new CardListRepository_Factory(provider);
   }
 
   public static CardListRepository newInstance(Provider<CardListApi> provider) {

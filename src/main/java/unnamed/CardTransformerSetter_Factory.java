@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds a new CardTransformerSetter on each get(); no instance is shared here.
  */
-public final class PresenterFactory7 implements Factory<CardTransformerSetter> {
+public final class CardTransformerSetter_Factory implements Factory<CardTransformerSetter> {
   public final Provider<FlashNewsChannelLoader> modelProvider;
 
   public final Provider<Scheduler> ioSchedulerProvider;
@@ -21,15 +21,15 @@ public final class PresenterFactory7 implements Factory<CardTransformerSetter> {
 
   public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-  public PresenterFactory7(Provider<FlashNewsChannelLoader> modelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+  public CardTransformerSetter_Factory(Provider<FlashNewsChannelLoader> modelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
     this.transformersProvider = transformersProvider;
   }
 
-  public static PresenterFactory7 create(Provider<FlashNewsChannelLoader> modelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
-    return new PresenterFactory7(modelProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
+  public static CardTransformerSetter_Factory create(Provider<FlashNewsChannelLoader> modelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    return new CardTransformerSetter_Factory(modelProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
   }
 
   public static CardTransformerSetter provideChannelPresenter(Provider<FlashNewsChannelLoader> modelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {

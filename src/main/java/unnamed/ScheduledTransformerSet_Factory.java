@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * A provider that builds a new ScheduledTransformerSet on every get(). Nothing is cached.
  */
-public final class PresenterFactory2
+public final class ScheduledTransformerSet_Factory
     implements TypedProvider<ScheduledTransformerSet> {
   public final Provider<ListDataFetcher> repositoryProvider;
 
@@ -20,7 +20,7 @@ public final class PresenterFactory2
   public final Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>>
       transformersProvider;
 
-  public PresenterFactory2(
+  public ScheduledTransformerSet_Factory(
       Provider<ListDataFetcher> repositoryProvider,
       Provider<Scheduler> subscribeSchedulerProvider,
       Provider<Scheduler> observeSchedulerProvider,
@@ -34,11 +34,11 @@ public final class PresenterFactory2
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
-  public static PresenterFactory2 create(
+  public static ScheduledTransformerSet_Factory create(
       Provider<ListDataFetcher> repositoryProvider,
       Provider<Scheduler> subscribeSchedulerProvider,
       Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
-    return new PresenterFactory2(
+    return new ScheduledTransformerSet_Factory(
         repositoryProvider,
         subscribeSchedulerProvider,
         observeSchedulerProvider,

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new CardRefreshPresenter, pulling fresh values from every provider.
  */
-public final class PresenterFactory3 implements Factory<CardRefreshPresenter> {
+public final class CardRefreshPresenter_Factory implements Factory<CardRefreshPresenter> {
   private final Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider;
 
   private final Provider<Scheduler> ioSchedulerProvider;
@@ -21,7 +21,7 @@ public final class PresenterFactory3 implements Factory<CardRefreshPresenter> {
 
   private final Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider;
 
-  public PresenterFactory3(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,
+  public CardRefreshPresenter_Factory(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
     this.dataSourceProvider = dataSourceProvider;
@@ -35,10 +35,10 @@ public final class PresenterFactory3 implements Factory<CardRefreshPresenter> {
     return newInstance(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static PresenterFactory3 create(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,
+  public static CardRefreshPresenter_Factory create(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
-    return new PresenterFactory3(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+    return new CardRefreshPresenter_Factory(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
   public static CardRefreshPresenter newInstance(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,

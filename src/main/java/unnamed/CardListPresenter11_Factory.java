@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * Provider that builds a new CardListPresenter11 on every get(). The four providers are read only
  * at that moment, not when the factory is constructed.
  */
-public final class PresenterFactory21 implements TypedProvider<CardListPresenter11> {
+public final class CardListPresenter11_Factory implements TypedProvider<CardListPresenter11> {
     public final Provider<CardListConfig> repository;
     public final Provider<Scheduler> subscribeScheduler;
     public final Provider<Scheduler> observeScheduler;
     public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
 
-    public PresenterFactory21(Provider<CardListConfig> repository, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+    public CardListPresenter11_Factory(Provider<CardListConfig> repository, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         this.repository = repository;
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
         this.transformers = transformers;
     }
 
-    public static PresenterFactory21 create(Provider<CardListConfig> repository, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
-        return new PresenterFactory21(repository, subscribeScheduler, observeScheduler, transformers);
+    public static CardListPresenter11_Factory create(Provider<CardListConfig> repository, Provider<Scheduler> subscribeScheduler, Provider<Scheduler> observeScheduler, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+        return new CardListPresenter11_Factory(repository, subscribeScheduler, observeScheduler, transformers);
     }
 
     /**

@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 import javax.inject.Provider;
 
-public final class PresenterFactory10 implements TypedProvider<CardTransformerPresenter3> {
+public final class CardTransformerPresenter3_Factory implements TypedProvider<CardTransformerPresenter3> {
   public final Provider<ChannelNewsListLoader2> repositoryProvider;
 
   public final Provider<Scheduler> ioSchedulerProvider;
@@ -17,7 +17,7 @@ public final class PresenterFactory10 implements TypedProvider<CardTransformerPr
 
   public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-  public PresenterFactory10(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+  public CardTransformerPresenter3_Factory(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -29,8 +29,8 @@ public final class PresenterFactory10 implements TypedProvider<CardTransformerPr
     return provideInstance(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static PresenterFactory10 create(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
-    return new PresenterFactory10(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+  public static CardTransformerPresenter3_Factory create(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    return new CardTransformerPresenter3_Factory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
   public static CardTransformerPresenter3 provideInstance(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {

@@ -7,12 +7,12 @@ import javax.inject.Provider;
  * Provider for ScheduledRequestUseCase. Each get() builds a new instance from the current values
  * of the three providers.
  */
-public final class PresenterFactory5 implements TypedProvider<ScheduledRequestUseCase> {
+public final class ScheduledRequestUseCase_Factory implements TypedProvider<ScheduledRequestUseCase> {
     public final Provider<CommentPagingSource> repositoryProvider2;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
 
-    public PresenterFactory5(Provider<CommentPagingSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
+    public ScheduledRequestUseCase_Factory(Provider<CommentPagingSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
         this.repositoryProvider2 = provider;
         this.ioSchedulerProvider = provider2;
         this.mainSchedulerProvider = provider3;
@@ -23,8 +23,8 @@ public final class PresenterFactory5 implements TypedProvider<ScheduledRequestUs
         return newInstance(this.repositoryProvider2, this.ioSchedulerProvider, this.mainSchedulerProvider);
     }
 
-    public static PresenterFactory5 create(Provider<CommentPagingSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
-        return new PresenterFactory5(provider, provider2, provider3);
+    public static ScheduledRequestUseCase_Factory create(Provider<CommentPagingSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
+        return new ScheduledRequestUseCase_Factory(provider, provider2, provider3);
     }
 
     public static ScheduledRequestUseCase newInstance(Provider<CommentPagingSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {

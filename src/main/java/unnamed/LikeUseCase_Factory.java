@@ -6,14 +6,14 @@ import javax.inject.Provider;
 /**
  * get() builds a new LikeUseCase on every call and resolves all three providers each time.
  */
-public final class PresenterFactory12 implements TypedProvider<LikeUseCase> {
+public final class LikeUseCase_Factory implements TypedProvider<LikeUseCase> {
   public final Provider<XimaFavoriteListSource> dataSourceProvider;
 
   public final Provider<Scheduler> ioSchedulerProvider;
 
   public final Provider<Scheduler> mainSchedulerProvider;
 
-  public PresenterFactory12(
+  public LikeUseCase_Factory(
       Provider<XimaFavoriteListSource> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider) {
@@ -30,11 +30,11 @@ public final class PresenterFactory12 implements TypedProvider<LikeUseCase> {
   /**
    * Only stores the providers; nothing is resolved until get().
    */
-  public static PresenterFactory12 create(
+  public static LikeUseCase_Factory create(
       Provider<XimaFavoriteListSource> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider) {
-    return new PresenterFactory12(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+    return new LikeUseCase_Factory(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
   public static LikeUseCase newInstance(

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a CardStreamPresenter from four providers, and each get() creates a new presenter.
  */
-public final class PresenterFactory14 implements Factory<CardStreamPresenter> {
+public final class CardStreamPresenter_Factory implements Factory<CardStreamPresenter> {
 
     public final Provider<TalkPageDataSource> sourceProvider;
     public final Provider<Scheduler> subscribeSchedulerProvider;
@@ -21,15 +21,15 @@ public final class PresenterFactory14 implements Factory<CardStreamPresenter> {
     /**
      * Static entry point that does the same as the constructor.
      */
-    public static PresenterFactory14 create(
+    public static CardStreamPresenter_Factory create(
             Provider<TalkPageDataSource> sourceProvider,
             Provider<Scheduler> subscribeSchedulerProvider,
             Provider<Scheduler> observeSchedulerProvider,
             Provider<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider) {
-        return new PresenterFactory14(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
+        return new CardStreamPresenter_Factory(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
     }
 
-    public PresenterFactory14(
+    public CardStreamPresenter_Factory(
             Provider<TalkPageDataSource> sourceProvider,
             Provider<Scheduler> subscribeSchedulerProvider,
             Provider<Scheduler> observeSchedulerProvider,

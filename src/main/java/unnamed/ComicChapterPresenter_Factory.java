@@ -6,11 +6,11 @@ import javax.inject.Provider;
  * Field names do not match their types. dataSourceProvider yields the use case and
  * presenterProvider yields the data source. The presenter takes the use case first.
  */
-public final class PresenterFactory6 implements TypedProvider<ComicChapterPresenter> {
+public final class ComicChapterPresenter_Factory implements TypedProvider<ComicChapterPresenter> {
     public final Provider<ComicChapterUseCase> dataSourceProvider;
     public final Provider<RepositoryUseCase> presenterProvider;
 
-    public PresenterFactory6(Provider<ComicChapterUseCase> dataSourceProvider, Provider<RepositoryUseCase> presenterProvider) {  
+    public ComicChapterPresenter_Factory(Provider<ComicChapterUseCase> dataSourceProvider, Provider<RepositoryUseCase> presenterProvider) {  
         this.dataSourceProvider = dataSourceProvider;
         this.presenterProvider = presenterProvider;
     }
@@ -24,7 +24,7 @@ public final class PresenterFactory6 implements TypedProvider<ComicChapterPresen
         return new ComicChapterPresenter(dataSourceProvider.get(), presenterProvider.get());
     }
 
-    public static PresenterFactory6 create(Provider<ComicChapterUseCase> dataSourceProvider, Provider<RepositoryUseCase> presenterProvider) {  
-        return new PresenterFactory6(dataSourceProvider, presenterProvider);
+    public static ComicChapterPresenter_Factory create(Provider<ComicChapterUseCase> dataSourceProvider, Provider<RepositoryUseCase> presenterProvider) {  
+        return new ComicChapterPresenter_Factory(dataSourceProvider, presenterProvider);
     }
 }

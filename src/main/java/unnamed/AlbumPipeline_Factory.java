@@ -6,14 +6,14 @@ import javax.inject.Provider;
 /**
  * get() builds a new AlbumPipeline every time. It does not cache one.
  */
-public final class PresenterFactory26 implements TypedProvider<AlbumPipeline> {
+public final class AlbumPipeline_Factory implements TypedProvider<AlbumPipeline> {
   public final Provider<AlbumListRepository2> useCaseProvider;
 
   public final Provider<Scheduler> ioSchedulerProvider;
 
   public final Provider<Scheduler> mainSchedulerProvider;
 
-  public PresenterFactory26(Provider<AlbumListRepository2> useCaseProvider,
+  public AlbumPipeline_Factory(Provider<AlbumListRepository2> useCaseProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -25,9 +25,9 @@ public final class PresenterFactory26 implements TypedProvider<AlbumPipeline> {
     return providePresenter(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static PresenterFactory26 create(Provider<AlbumListRepository2> useCaseProvider,
+  public static AlbumPipeline_Factory create(Provider<AlbumListRepository2> useCaseProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
-    return new PresenterFactory26(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider);
+    return new AlbumPipeline_Factory(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
   public static AlbumPipeline providePresenter(

@@ -5,13 +5,13 @@ import io.reactivex.Scheduler;
 /**
  * Provider that creates a fresh loader on every get(); no instance is cached.
  */
-public final class PresenterFactory24 implements TypedProvider<ComicAlbumLoader2> {
+public final class ComicAlbumLoader2_Factory implements TypedProvider<ComicAlbumLoader2> {
 
     public final Provider<ComicPagingSource> repositoryProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
 
-    public PresenterFactory24(
+    public ComicAlbumLoader2_Factory(
             Provider<ComicPagingSource> repositoryProvider,
             Provider<Scheduler> mainSchedulerProvider,
             Provider<Scheduler> ioSchedulerProvider
@@ -21,11 +21,11 @@ public final class PresenterFactory24 implements TypedProvider<ComicAlbumLoader2
         this.ioSchedulerProvider = ioSchedulerProvider;
     }
 
-    public static PresenterFactory24 create(
+    public static ComicAlbumLoader2_Factory create(
             Provider<ComicPagingSource> repositoryProvider,
             Provider<Scheduler> mainSchedulerProvider,
             Provider<Scheduler> ioSchedulerProvider) {
-        return new PresenterFactory24(repositoryProvider, mainSchedulerProvider, ioSchedulerProvider);
+        return new ComicAlbumLoader2_Factory(repositoryProvider, mainSchedulerProvider, ioSchedulerProvider);
     }
 
     public static ComicAlbumLoader2 newInstance(

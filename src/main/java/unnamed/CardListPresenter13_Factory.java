@@ -7,20 +7,20 @@ import javax.inject.Provider;
  * Every get() builds a new presenter and pulls a fresh value from each provider. Nothing is
  * cached, so scoping is up to the providers.
  */
-public final class PresenterFactory25 implements TypedProvider<CardListPresenter13>
+public final class CardListPresenter13_Factory implements TypedProvider<CardListPresenter13>
 {
     public final Provider<CardListRepository> repositoryProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> uiSchedulerProvider;
     
-    public PresenterFactory25(final Provider<CardListRepository> repositoryProvider, final Provider<Scheduler> ioSchedulerProvider, final Provider<Scheduler> uiSchedulerProvider) {
+    public CardListPresenter13_Factory(final Provider<CardListRepository> repositoryProvider, final Provider<Scheduler> ioSchedulerProvider, final Provider<Scheduler> uiSchedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
     }
     
-    public static PresenterFactory25 create(final Provider<CardListRepository> provider, final Provider<Scheduler> provider2, final Provider<Scheduler> provider3) {
-        return new PresenterFactory25(provider, provider2, provider3);
+    public static CardListPresenter13_Factory create(final Provider<CardListRepository> provider, final Provider<Scheduler> provider2, final Provider<Scheduler> provider3) {
+        return new CardListPresenter13_Factory(provider, provider2, provider3);
     }
     
     /**

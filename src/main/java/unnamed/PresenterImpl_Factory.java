@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Singleton provider with no state. Each get returns a new PresenterImpl.
  */
-public final class PresenterFactory18 implements TypedProvider<PresenterImpl> {
-    public static final PresenterFactory18 instance = new PresenterFactory18();
+public final class PresenterImpl_Factory implements TypedProvider<PresenterImpl> {
+    public static final PresenterImpl_Factory instance = new PresenterImpl_Factory();
 
     @Override
     public PresenterImpl get() {
         return createPresenter();
     }
 
-    public static PresenterFactory18 getInstance() {
+    public static PresenterImpl_Factory getInstance() {
         return instance;
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Builds a new CardListLoader8 on every get(). Nothing is cached, so each caller receives its own
  * instance.
  */
-public final class PresenterFactory22 implements Factory<CardListLoader8> {
+public final class CardListLoader8_Factory implements Factory<CardListLoader8> {
 
     public final Provider<JokeListLoader> presenterProvider;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
     public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-    public PresenterFactory22(
+    public CardListLoader8_Factory(
             Provider<JokeListLoader> presenterProvider,
             Provider<Scheduler> ioScheduler,
             Provider<Scheduler> mainScheduler,
@@ -31,12 +31,12 @@ public final class PresenterFactory22 implements Factory<CardListLoader8> {
         this.transformersProvider = transformersProvider;
     }
 
-    public static PresenterFactory22 create(
+    public static CardListLoader8_Factory create(
             Provider<JokeListLoader> presenterProvider,
             Provider<Scheduler> ioScheduler,
             Provider<Scheduler> mainScheduler,
             Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
-        return new PresenterFactory22(presenterProvider, ioScheduler, mainScheduler, transformersProvider);
+        return new CardListLoader8_Factory(presenterProvider, ioScheduler, mainScheduler, transformersProvider);
     }
 
     /**

@@ -3,10 +3,10 @@ package unnamed;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class PresenterFactory11 implements Factory<ReadingHistoryAdapter> {
+public final class ReadingHistoryAdapter_Factory implements Factory<ReadingHistoryAdapter> {
     public final Provider<CardClickHandler> provider;
 
-    public PresenterFactory11(Provider<CardClickHandler> provider){
+    public ReadingHistoryAdapter_Factory(Provider<CardClickHandler> provider){
         this.provider = provider;
     }
 
@@ -14,8 +14,8 @@ public final class PresenterFactory11 implements Factory<ReadingHistoryAdapter> 
     public ReadingHistoryAdapter get(){
         return createInstance(provider);
     }
-    public static PresenterFactory11 create(Provider<CardClickHandler> provider){
-        return new PresenterFactory11(provider);
+    public static ReadingHistoryAdapter_Factory create(Provider<CardClickHandler> provider){
+        return new ReadingHistoryAdapter_Factory(provider);
     }
     public static ReadingHistoryAdapter createInstance(Provider<CardClickHandler> provider){
         return new ReadingHistoryAdapter(provider.get());

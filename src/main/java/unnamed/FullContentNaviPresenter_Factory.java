@@ -2,12 +2,12 @@ package unnamed;
 
 import io.reactivex.Scheduler;
 
-public final class PresenterFactory20 implements TypedProvider<FullContentNaviPresenter> {
+public final class FullContentNaviPresenter_Factory implements TypedProvider<FullContentNaviPresenter> {
     public final Provider<FullContentNaviDataSource> dataSourceProvider;
     public final Provider<Scheduler> provider;
     public final Provider<Scheduler> provider2;
 
-    public PresenterFactory20(Provider<FullContentNaviDataSource> dataSourceProvider, Provider<Scheduler> provider, Provider<Scheduler> provider2) {
+    public FullContentNaviPresenter_Factory(Provider<FullContentNaviDataSource> dataSourceProvider, Provider<Scheduler> provider, Provider<Scheduler> provider2) {
         this.dataSourceProvider = dataSourceProvider;
         this.provider = provider;
         this.provider2 = provider2;
@@ -18,9 +18,9 @@ public final class PresenterFactory20 implements TypedProvider<FullContentNaviPr
         return newInstance(dataSourceProvider, provider, provider2);
     }
 
-    public static PresenterFactory20
+    public static FullContentNaviPresenter_Factory
     create(Provider<FullContentNaviDataSource> dataSourceProvider, Provider<Scheduler> provider, Provider<Scheduler> provider2) {
-        return new PresenterFactory20(dataSourceProvider, provider, provider2);
+        return new FullContentNaviPresenter_Factory(dataSourceProvider, provider, provider2);
     }
 
     public static FullContentNaviPresenter

@@ -2,18 +2,18 @@ package unnamed;
 
 import javax.inject.Provider;
 
-public final class PresenterFactory13 implements TypedProvider<ComicFavoriteRepository> {
+public final class ComicFavoriteRepository_Factory implements TypedProvider<ComicFavoriteRepository> {
 
   public final Provider<ComicFavoriteSource> presenterProvider;
   public final Provider<ComicReadingHistoryRepository> dependencyProvider;
 
-  public PresenterFactory13(Provider<ComicFavoriteSource> presenterProvider, Provider<ComicReadingHistoryRepository> dependencyProvider) {
+  public ComicFavoriteRepository_Factory(Provider<ComicFavoriteSource> presenterProvider, Provider<ComicReadingHistoryRepository> dependencyProvider) {
     this.presenterProvider = presenterProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
-  public static PresenterFactory13 create(Provider<ComicFavoriteSource> presenterProvider, Provider<ComicReadingHistoryRepository> dependencyProvider) {
-    return new PresenterFactory13(presenterProvider, dependencyProvider);
+  public static ComicFavoriteRepository_Factory create(Provider<ComicFavoriteSource> presenterProvider, Provider<ComicReadingHistoryRepository> dependencyProvider) {
+    return new ComicFavoriteRepository_Factory(presenterProvider, dependencyProvider);
   }
 
   /**

@@ -6,21 +6,21 @@ import javax.inject.Provider;
 /**
  * Builds a new ComicChapterPresenter3 on every get(); nothing is cached.
  */
-public final class PresenterFactory23 implements TypedProvider<ComicChapterPresenter3> {
+public final class ComicChapterPresenter3_Factory implements TypedProvider<ComicChapterPresenter3> {
     public final Provider<ComicChapterPresenter2> provider;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> uiScheduler;
 
-    public PresenterFactory23(Provider<ComicChapterPresenter2> provider,
+    public ComicChapterPresenter3_Factory(Provider<ComicChapterPresenter2> provider,
                               Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
         this.provider = provider;
         this.ioScheduler = ioScheduler;
         this.uiScheduler = uiScheduler;
     }
 
-    public static PresenterFactory23 create(Provider<ComicChapterPresenter2> provider,
+    public static ComicChapterPresenter3_Factory create(Provider<ComicChapterPresenter2> provider,
                                             Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
-        return new PresenterFactory23(provider, ioScheduler, uiScheduler);
+        return new ComicChapterPresenter3_Factory(provider, ioScheduler, uiScheduler);
     }
 
     /**

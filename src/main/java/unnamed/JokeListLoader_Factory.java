@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Creates a new JokeListLoader on every get(); nothing is cached between calls.
  */
-public final class PresenterFactory17 implements TypedProvider<JokeListLoader> {
+public final class JokeListLoader_Factory implements TypedProvider<JokeListLoader> {
 
   public final Provider<CardCacheLoader> presenterProvider;
 
@@ -13,7 +13,7 @@ public final class PresenterFactory17 implements TypedProvider<JokeListLoader> {
 
   public final Provider<CardRepoHelper> configProvider;
 
-  public PresenterFactory17(Provider<CardCacheLoader> presenterProvider,
+  public JokeListLoader_Factory(Provider<CardCacheLoader> presenterProvider,
       Provider<TaskLoader> storeProvider,
       Provider<CardRepoHelper> configProvider) {
     this.presenterProvider = presenterProvider;
@@ -26,10 +26,10 @@ public final class PresenterFactory17 implements TypedProvider<JokeListLoader> {
     return newInstance(presenterProvider, storeProvider, configProvider);
   }
 
-  public static PresenterFactory17 create(Provider<CardCacheLoader> presenterProvider,
+  public static JokeListLoader_Factory create(Provider<CardCacheLoader> presenterProvider,
       Provider<TaskLoader> storeProvider,
       Provider<CardRepoHelper> configProvider) {
-    return new PresenterFactory17(presenterProvider, storeProvider, configProvider);
+    return new JokeListLoader_Factory(presenterProvider, storeProvider, configProvider);
   }
 
   public static JokeListLoader newInstance(Provider<CardCacheLoader> presenterProvider,
