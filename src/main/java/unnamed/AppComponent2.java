@@ -1552,7 +1552,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.loadMoreTransformers = ScopedProvider.provider(ChannelTransformerSetFactory.create(transformerModule));
             this.loadMoreUseCase = ScopedProvider.provider(CardStreamPresenter_Factory.create(talkRepository, ioScheduler, mainScheduler, loadMoreTransformers));
             this.itemTransformers = ScopedProvider.provider(CardTransformerFactory2.create(transformerModule));
-            this.updateUseCase = ScopedProvider.provider(ChannelPresenterFactory4.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
+            this.updateUseCase = ScopedProvider.provider(CardTransformersPresenter_Factory.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
             this.feedRefreshPresenter = ScopedProvider.provider(TalkFeedRefreshPresenterFactory.create(refreshUseCase, loadMoreUseCase, updateUseCase));
             this.pageSize = ScopedProvider.provider(CountProvider.create(channelContext));
             this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((Provider) talkRepository, ioScheduler, mainScheduler));
@@ -1920,7 +1920,7 @@ public final class AppComponent2 implements ApplicationComponent {
             uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
             transformerModule = new VerticalTransformerFactory();
             fetchTransformersProvider = ScopedProvider.provider(VerticalTransformersProvider.create(transformerModule, verticalDataProvider));
-            fetchUseCaseProvider = ScopedProvider.provider(CardPresenterFactory19.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
+            fetchUseCaseProvider = ScopedProvider.provider(CardRequestSource2_Factory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
             loadMoreTransformersProvider = ScopedProvider.provider(TransformerSetFactory13.create(transformerModule));
             loadMoreUseCaseProvider = ScopedProvider.provider(TransformingPresenterFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
             updateTransformersProvider = ScopedProvider.provider(VerticalNcTransformersFactory.create(transformerModule));
@@ -2030,7 +2030,7 @@ public final class AppComponent2 implements ApplicationComponent {
             loadMoreTransformersProvider = ScopedProvider.provider(CardTransformerSetFactory.create(transformerModule));
             loadMoreUseCaseProvider = ScopedProvider.provider(CardListPresenter11_Factory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
             updateTransformersProvider = ScopedProvider.provider(CardTransformersFactory2.create(transformerModule));
-            updateUseCaseProvider = ScopedProvider.provider(CardPresenterFactory20.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
+            updateUseCaseProvider = ScopedProvider.provider(CardTransformPresenter_Factory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
             refreshPresenterProvider = ScopedProvider.provider(FmContentListRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
             increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
             releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
@@ -3365,7 +3365,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.transformers2Provider = DoubleCheck.provider(TransformerSetFactory8.create(cardTransformers));
       this.pushHistoryListPresenterProvider = DoubleCheck.provider(ListPresenterFactory2.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformers2Provider));
       this.transformersProvider3 = DoubleCheck.provider(CardTransformerSetFactory.create(cardTransformers));
-      this.cardListPresenter9Provider = DoubleCheck.provider(CardPresenterFactory12.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider3));
+      this.cardListPresenter9Provider = DoubleCheck.provider(CardListPresenter9_Factory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider3));
       this.transformersProvider2 = DoubleCheck.provider(CardTransformersFactory2.create(cardTransformers));
       this.cardPresenter6Provider = DoubleCheck.provider(PushHistoryUpdateUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider2));
       // The refresh presenter combines the use case with the three list presenters, so all four
@@ -3945,7 +3945,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // One CardTransformerFactory instance backs all three transformer sets.
       this.cardTransformerFactory = new CardTransformerFactory();
       this.transformersProvider = DoubleCheck.provider(ObservableTransformerSetFactory2.create(cardTransformerFactory));
-      this.cardListUseCase2Provider = DoubleCheck.provider(CardPresenterFactory17.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
+      this.cardListUseCase2Provider = DoubleCheck.provider(CardListUseCase2_Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
       this.transformersProvider2 = DoubleCheck.provider(PagedTransformers.create(cardTransformerFactory));
       this.cardListLoader8Provider = DoubleCheck.provider(CardListLoader8_Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
       this.transformersProvider3 = DoubleCheck.provider(NcCardTransformerSetFactory.create(cardTransformerFactory));
@@ -6129,13 +6129,13 @@ public final class AppComponent2 implements ApplicationComponent {
             // This ChannelModule supplies the four transformer sets below.
             this.transformerModule = new ChannelModule();
             this.refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
-            this.refreshUseCaseProvider = DoubleCheck.provider(CardPresenterFactory4.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
+            this.refreshUseCaseProvider = DoubleCheck.provider(CardStreamTransformer_Factory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
             this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
             this.readCacheUseCaseProvider = DoubleCheck.provider(ChannelPresenterProvider.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
             this.updateTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
             this.updateUseCaseProvider = DoubleCheck.provider(SchedulerInjectionFactory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
             this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.loadMoreUseCaseProvider = DoubleCheck.provider(CardPresenterFactory10.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
+            this.loadMoreUseCaseProvider = DoubleCheck.provider(CardTransformerModule_Factory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
             // There are four use cases, as in the hot chain: refresh, read cache, update and load
             // more.
             this.refreshPresenterProvider = DoubleCheck.provider(PopularRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));

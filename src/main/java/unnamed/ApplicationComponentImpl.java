@@ -198,7 +198,7 @@ public final class ApplicationComponentImpl
       this.articleListLoaderProvider = DoubleCheck.provider(ArticleListLoaderFactory.getInstance());
       // The config draws on the outer feed repository provider, the same one
       // ThemeDiscoverListComponent uses for its data source.
-      this.presenterConfigProvider = DoubleCheck.provider(CardPresenterFactory2.create(CardRepoHelperFactory.getInstance(), this.articleListLoader2Provider, this.articleListLoaderProvider));
+      this.presenterConfigProvider = DoubleCheck.provider(PresenterConfig_Factory.create(CardRepoHelperFactory.getInstance(), this.articleListLoader2Provider, this.articleListLoaderProvider));
       this.schedulerModule = new SchedulerProvider2();
       this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
       this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));

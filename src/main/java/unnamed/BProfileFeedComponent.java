@@ -110,7 +110,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider = ScopedProvider.provider(TransformerSetFactory5.create(builder.viewModule));
 
-    this.getObserverToOnNextNewsFeedSubscriptionImplProvideDataLoaderProvider = ScopedProvider.provider(CardPresenterFactory9.create(getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2, getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider));
+    this.getObserverToOnNextNewsFeedSubscriptionImplProvideDataLoaderProvider = ScopedProvider.provider(CardListInteractor_Factory.create(getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2, getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider));
 
     // Combines the three presenters built just above.
     this.getRefreshPresenterProvider = ScopedProvider.provider(BProfileFeedRefreshPresenterFactory.create(getItemsPresenterNewsFeedSubscriptionImplProvideDataLoaderProvider, methodObserverToOnNextRefreshImplProvideListLoaderProvider, getObserverToOnNextNewsFeedSubscriptionImplProvideDataLoaderProvider));

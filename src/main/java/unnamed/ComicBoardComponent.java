@@ -52,7 +52,7 @@ public final class ComicBoardComponent implements ComicBoardInjector {
         this.comicBoardRefreshPresenter = DoubleCheck.provider(ComicBoardRefreshPresenterFactory.create(comicBoardUseCase, comicBoardDataSource));
         // boardId and context both come from presenterModule, which must be set before build().
         this.boardId = DoubleCheck.provider(ConfigStringFactory.create(builder.presenterModule));
-        this.comicBoardPresenter = DoubleCheck.provider(ComicBoardPresenterFactory2.create(comicBoardRefreshPresenter, boardId));
+        this.comicBoardPresenter = DoubleCheck.provider(ComicBoardPresenter_Factory.create(comicBoardRefreshPresenter, boardId));
         this.context = DoubleCheck.provider(ActivityContextFactory.create(builder.presenterModule));
         this.comicBoardRouter = DoubleCheck.provider(ComicAlbumAdapterFactory.create(context));
         this.comicBoardRefreshListView = DoubleCheck.provider(ComicBoardRefreshListViewFactory.create(context, comicBoardRouter));

@@ -98,7 +98,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
     this.cardTransformers =
             ScopedProvider.provider(VerticalTransformersProvider.create(builder.networkModule, verticalData));
     this.interactor = ScopedProvider.provider(
-            CardPresenterFactory19.create(repositoryImpl, ioScheduler, uiScheduler, cardTransformers));
+            CardRequestSource2_Factory.create(repositoryImpl, ioScheduler, uiScheduler, cardTransformers));
     this.headerTransformers =
         ScopedProvider.provider(TransformerSetFactory13.create(builder.networkModule));
 

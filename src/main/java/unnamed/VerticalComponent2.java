@@ -116,7 +116,7 @@ public final class VerticalComponent2 implements ResultListener3 {
     this.cardTransformers = ScopedProvider.provider
             (VerticalTransformersProvider.create(builder.cacheModule, verticalData));
     this.verticalRemoteStore = ScopedProvider.provider
-            (CardPresenterFactory19.create(verticalRepository, ioScheduler, mainScheduler, cardTransformers));
+            (CardRequestSource2_Factory.create(verticalRepository, ioScheduler, mainScheduler, cardTransformers));
     this.cardUpdateTransformers = ScopedProvider.provider
             (TransformerSetFactory13.create(builder.cacheModule));
     this.verticalRemote = ScopedProvider.provider(TransformingPresenterFactory

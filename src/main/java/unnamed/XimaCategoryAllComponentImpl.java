@@ -66,7 +66,7 @@ public final class XimaCategoryAllComponentImpl implements XimaCategoryAllCompon
     // builder.dependencies is non-null here, because build() throws when it is unset.
     this.contextProvider = ScopedProvider.provider(FragmentContextFactory.create(builder.dependencies));
 
-    this.adapterProvider = ScopedProvider.provider(ContextFactory15.create(contextProvider));
+    this.adapterProvider = ScopedProvider.provider(XimaFMCategoryAdapter_Factory.create(contextProvider));
 
     this.refreshListViewProvider = ScopedProvider.provider(XimaCategoryAllRefreshListViewFactory.create(contextProvider, adapterProvider));
   }

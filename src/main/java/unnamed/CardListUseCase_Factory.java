@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
-public final class CardPresenterFactory13 implements TypedProvider<CardListUseCase>  {
+public final class CardListUseCase_Factory implements TypedProvider<CardListUseCase>  {
 
     public final Provider<CardItemListSource> sourceProvider;
 
@@ -17,7 +17,7 @@ public final class CardPresenterFactory13 implements TypedProvider<CardListUseCa
 
     public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
 
-    public CardPresenterFactory13(Provider<CardItemListSource> sourceProvider, Provider<Scheduler> schedulerIo, Provider<Scheduler> schedulerMain, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+    public CardListUseCase_Factory(Provider<CardItemListSource> sourceProvider, Provider<Scheduler> schedulerIo, Provider<Scheduler> schedulerMain, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         this.sourceProvider = sourceProvider;
         this.schedulerIo = schedulerIo;
         this.schedulerMain = schedulerMain;
@@ -35,7 +35,7 @@ public final class CardPresenterFactory13 implements TypedProvider<CardListUseCa
         return instance;
     }
 
-    public static CardPresenterFactory13 create(Provider<CardItemListSource> sourceProvider, Provider<Scheduler> schedulerIo, Provider<Scheduler> schedulerMain, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
-        return new CardPresenterFactory13(sourceProvider, schedulerIo, schedulerMain, transformers);
+    public static CardListUseCase_Factory create(Provider<CardItemListSource> sourceProvider, Provider<Scheduler> schedulerIo, Provider<Scheduler> schedulerMain, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+        return new CardListUseCase_Factory(sourceProvider, schedulerIo, schedulerMain, transformers);
     }
 }

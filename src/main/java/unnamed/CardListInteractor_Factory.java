@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new CardListInteractor on every get call. Nothing is cached, and each provider is asked
  * again each time.
  */
-public final class CardPresenterFactory9 implements Factory<CardListInteractor> {
+public final class CardListInteractor_Factory implements Factory<CardListInteractor> {
 
 
     public final Provider<? extends ChangedItemListSource<Card>> apiProvider;
@@ -21,15 +21,15 @@ public final class CardPresenterFactory9 implements Factory<CardListInteractor> 
     public final Provider<Scheduler> mainScheduler;
     public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers;
 
-    public CardPresenterFactory9(Provider<? extends ChangedItemListSource<Card>> apiProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
+    public CardListInteractor_Factory(Provider<? extends ChangedItemListSource<Card>> apiProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
         this.apiProvider = apiProvider;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
         this.transformers = transformers;
     }
 
-    public static CardPresenterFactory9 create(Provider<? extends ChangedItemListSource<Card>> apiProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
-        return new CardPresenterFactory9(apiProvider, ioScheduler, mainScheduler, transformers);
+    public static CardListInteractor_Factory create(Provider<? extends ChangedItemListSource<Card>> apiProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
+        return new CardListInteractor_Factory(apiProvider, ioScheduler, mainScheduler, transformers);
     }
 
     public static CardListInteractor provideInstance(Provider<? extends ChangedItemListSource<Card>> apiProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {

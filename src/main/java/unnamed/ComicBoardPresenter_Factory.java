@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Each get builds a new presenter, reading both providers at that moment.
  */
-public final class ComicBoardPresenterFactory2 implements TypedProvider<ComicBoardPresenter> {
+public final class ComicBoardPresenter_Factory implements TypedProvider<ComicBoardPresenter> {
     public final Provider<ComicBoardRefreshPresenter> refreshPresenterProvider;
     public final Provider<String> idProvider;
 
-    public ComicBoardPresenterFactory2(Provider<ComicBoardRefreshPresenter> refreshPresenterProvider, Provider<String> idProvider) {
+    public ComicBoardPresenter_Factory(Provider<ComicBoardRefreshPresenter> refreshPresenterProvider, Provider<String> idProvider) {
         this.refreshPresenterProvider = refreshPresenterProvider;
         this.idProvider = idProvider;
     }
@@ -21,8 +21,8 @@ public final class ComicBoardPresenterFactory2 implements TypedProvider<ComicBoa
         return newPresenter(this.refreshPresenterProvider, this.idProvider);
     }
 
-    public static ComicBoardPresenterFactory2 create(Provider<ComicBoardRefreshPresenter> refreshPresenterProvider, Provider<String> idProvider) {
-        return new ComicBoardPresenterFactory2(refreshPresenterProvider, idProvider);
+    public static ComicBoardPresenter_Factory create(Provider<ComicBoardRefreshPresenter> refreshPresenterProvider, Provider<String> idProvider) {
+        return new ComicBoardPresenter_Factory(refreshPresenterProvider, idProvider);
     }
 
     /**

@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Builds a new CardStreamTransformer on every get(). Nothing is cached between calls.
  */
-public final class CardPresenterFactory4 implements TypedProvider<CardStreamTransformer> {
+public final class CardStreamTransformer_Factory implements TypedProvider<CardStreamTransformer> {
 
     public final Provider<CardListRepository3> dataSourceProvider;
     public final Provider<Scheduler> schedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
     public final Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
-    public CardPresenterFactory4(
+    public CardStreamTransformer_Factory(
             Provider<CardListRepository3> dataSourceProvider,
             Provider<Scheduler> schedulerProvider,
             Provider<Scheduler> mainSchedulerProvider,
@@ -29,13 +29,13 @@ public final class CardPresenterFactory4 implements TypedProvider<CardStreamTran
         this.transformersProvider = transformersProvider;
     }
 
-    public static CardPresenterFactory4 create(
+    public static CardStreamTransformer_Factory create(
             Provider<CardListRepository3> dataSourceProvider,
             Provider<Scheduler> schedulerProvider,
             Provider<Scheduler> mainSchedulerProvider,
             Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider) {
         // Only wraps the providers. Nothing is resolved until get() or newInstance runs.
-        return new CardPresenterFactory4(
+        return new CardStreamTransformer_Factory(
                 dataSourceProvider, schedulerProvider, mainSchedulerProvider, transformersProvider);
     }
 

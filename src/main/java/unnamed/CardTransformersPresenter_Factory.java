@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new CardTransformersPresenter from the four providers.
  */
-public final class ChannelPresenterFactory4 implements Factory<CardTransformersPresenter> {
+public final class CardTransformersPresenter_Factory implements Factory<CardTransformersPresenter> {
   public final Provider<TalkPageDataSource> repositoryProvider;
 
   public final Provider<Scheduler> ioSchedulerProvider;
@@ -21,7 +21,7 @@ public final class ChannelPresenterFactory4 implements Factory<CardTransformersP
 
   public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-  public ChannelPresenterFactory4(Provider<TalkPageDataSource> repositoryProvider,
+  public CardTransformersPresenter_Factory(Provider<TalkPageDataSource> repositoryProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -35,10 +35,10 @@ public final class ChannelPresenterFactory4 implements Factory<CardTransformersP
     return provideInstance(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static ChannelPresenterFactory4 create(Provider<TalkPageDataSource> repositoryProvider,
+  public static CardTransformersPresenter_Factory create(Provider<TalkPageDataSource> repositoryProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
-    return new ChannelPresenterFactory4(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+    return new CardTransformersPresenter_Factory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
   public static CardTransformersPresenter provideInstance(

@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new CardListUseCase2 from fresh provider values; no instance is cached.
  */
-public final class CardPresenterFactory17 implements TypedProvider<CardListUseCase2> {
+public final class CardListUseCase2_Factory implements TypedProvider<CardListUseCase2> {
   public final Provider<JokeListLoader> sourceProvider;
   public final Provider<Scheduler> ioSchedulerProvider;
   public final Provider<Scheduler> mainSchedulerProvider;
   public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-  public CardPresenterFactory17(
+  public CardListUseCase2_Factory(
       Provider<JokeListLoader> sourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
@@ -28,12 +28,12 @@ public final class CardPresenterFactory17 implements TypedProvider<CardListUseCa
     this.transformersProvider = transformersProvider;
   }
 
-  public static CardPresenterFactory17 create(
+  public static CardListUseCase2_Factory create(
       Provider<JokeListLoader> sourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
-    return new CardPresenterFactory17(sourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+    return new CardListUseCase2_Factory(sourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
   /**

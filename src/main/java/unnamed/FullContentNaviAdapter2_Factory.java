@@ -6,10 +6,10 @@ import android.content.Context;
  * Every get() reads the context from the provider and builds a new FullContentNaviAdapter2.
  * Nothing is cached.
  */
-public final class ContextProviderFactory5 implements TypedProvider<FullContentNaviAdapter2> {
+public final class FullContentNaviAdapter2_Factory implements TypedProvider<FullContentNaviAdapter2> {
   public final Provider<Context> provider;
 
-  public ContextProviderFactory5(Provider<Context> provider) {
+  public FullContentNaviAdapter2_Factory(Provider<Context> provider) {
     this.provider = provider;
   }
 
@@ -18,8 +18,8 @@ public final class ContextProviderFactory5 implements TypedProvider<FullContentN
     return provideInstance(provider);
   }
 
-  public static ContextProviderFactory5 create(Provider<Context> provider) {
-    return new ContextProviderFactory5(provider);
+  public static FullContentNaviAdapter2_Factory create(Provider<Context> provider) {
+    return new FullContentNaviAdapter2_Factory(provider);
   }
 
   public static FullContentNaviAdapter2 provideInstance(Provider<Context> provider) {

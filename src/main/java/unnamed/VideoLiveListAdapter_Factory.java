@@ -9,14 +9,14 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
  * Builds a new VideoLiveListAdapter on every get(). Nothing is cached, and each of the three
  * providers is asked once per instance.
  */
-public final class CardPresenterFactory16 implements TypedProvider<VideoLiveListAdapter> {
+public final class VideoLiveListAdapter_Factory implements TypedProvider<VideoLiveListAdapter> {
   public final Provider<Context> contextProvider;
 
   public final Provider<AdvertisementCardDelegate> dependencyProvider;
 
   public final Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider;
 
-  public CardPresenterFactory16(
+  public VideoLiveListAdapter_Factory(
       Provider<Context> contextProvider,
       Provider<AdvertisementCardDelegate> dependencyProvider,
       Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider) {
@@ -25,11 +25,11 @@ public final class CardPresenterFactory16 implements TypedProvider<VideoLiveList
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
-  public static CardPresenterFactory16 create(
+  public static VideoLiveListAdapter_Factory create(
       Provider<Context> contextProvider,
       Provider<AdvertisementCardDelegate> dependencyProvider,
       Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider) {
-    return new CardPresenterFactory16(
+    return new VideoLiveListAdapter_Factory(
         contextProvider, dependencyProvider, refreshPresenterProvider);
   }
 

@@ -5,12 +5,12 @@ import io.reactivex.Scheduler;
 /**
  * Provides a CityDataUseCase from a data source and the io and main schedulers.
  */
-public final class ChannelPresenterFactory6 implements TypedProvider<CityDataUseCase> {
+public final class CityDataUseCase_Factory implements TypedProvider<CityDataUseCase> {
     public final Provider<CityDataSource2> dataSourceProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
 
-    public ChannelPresenterFactory6(Provider<CityDataSource2> dataSourceProvider2, Provider<Scheduler> ioSchedulerProvider2, Provider<Scheduler> mainSchedulerProvider2) {
+    public CityDataUseCase_Factory(Provider<CityDataSource2> dataSourceProvider2, Provider<Scheduler> ioSchedulerProvider2, Provider<Scheduler> mainSchedulerProvider2) {
         this.dataSourceProvider = dataSourceProvider2;
         this.ioSchedulerProvider = ioSchedulerProvider2;
         this.mainSchedulerProvider = mainSchedulerProvider2;
@@ -21,8 +21,8 @@ public final class ChannelPresenterFactory6 implements TypedProvider<CityDataUse
         return provide(this.dataSourceProvider, this.ioSchedulerProvider, this.mainSchedulerProvider);
     }
 
-    public static ChannelPresenterFactory6 create(Provider<CityDataSource2> dataSourceProvider2, Provider<Scheduler> ioSchedulerProvider2, Provider<Scheduler> mainSchedulerProvider2) {
-        return new ChannelPresenterFactory6(dataSourceProvider2, ioSchedulerProvider2, mainSchedulerProvider2);
+    public static CityDataUseCase_Factory create(Provider<CityDataSource2> dataSourceProvider2, Provider<Scheduler> ioSchedulerProvider2, Provider<Scheduler> mainSchedulerProvider2) {
+        return new CityDataUseCase_Factory(dataSourceProvider2, ioSchedulerProvider2, mainSchedulerProvider2);
     }
 
     public static CityDataUseCase provide(Provider<CityDataSource2> dataSourceProvider2, Provider<Scheduler> ioSchedulerProvider2, Provider<Scheduler> mainSchedulerProvider2) {

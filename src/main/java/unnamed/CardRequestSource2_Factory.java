@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Creates a new CardRequestSource2 on every get() and never caches one. Each call pulls fresh
  * values from all four providers.
  */
-public final class CardPresenterFactory19 implements TypedProvider<CardRequestSource2> {
+public final class CardRequestSource2_Factory implements TypedProvider<CardRequestSource2> {
   public final Provider<CardListLoader7> sourceProvider;
   public final Provider<Scheduler> ioSchedulerProvider;
   public final Provider<Scheduler> mainSchedulerProvider;
   public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-  public CardPresenterFactory19(
+  public CardRequestSource2_Factory(
       Provider<CardListLoader7> sourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
@@ -35,12 +35,12 @@ public final class CardPresenterFactory19 implements TypedProvider<CardRequestSo
         sourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static CardPresenterFactory19 create(
+  public static CardRequestSource2_Factory create(
       Provider<CardListLoader7> sourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
-    return new CardPresenterFactory19(
+    return new CardRequestSource2_Factory(
         sourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 

@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Provider that builds a new CardTransformerModule on every get; no instance is kept.
  */
-public final class CardPresenterFactory10 implements TypedProvider<CardTransformerModule> {
+public final class CardTransformerModule_Factory implements TypedProvider<CardTransformerModule> {
   public final Provider<CardListRepository3> repositoryProvider;
   public final Provider<Scheduler> ioSchedulerProvider;
   public final Provider<Scheduler> uiSchedulerProvider;
   public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-  public CardPresenterFactory10(
+  public CardTransformerModule_Factory(
       Provider<CardListRepository3> repositoryProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> uiSchedulerProvider,
@@ -28,12 +28,12 @@ public final class CardPresenterFactory10 implements TypedProvider<CardTransform
     this.transformersProvider = transformersProvider;
   }
 
-  public static CardPresenterFactory10 create(
+  public static CardTransformerModule_Factory create(
       Provider<CardListRepository3> repositoryProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> uiSchedulerProvider,
       Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
-    return new CardPresenterFactory10(
+    return new CardTransformerModule_Factory(
         repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
   }
 

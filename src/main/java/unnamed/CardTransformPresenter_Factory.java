@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Builds a new CardTransformPresenter on every get(); nothing is cached between calls.
  */
-public final class CardPresenterFactory20 implements TypedProvider<CardTransformPresenter> {
+public final class CardTransformPresenter_Factory implements TypedProvider<CardTransformPresenter> {
 
   public final Provider<CardListConfig> presenterProvider;
   public final Provider<Scheduler> ioSchedulerProvider;
   public final Provider<Scheduler> mainSchedulerProvider;
   public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-  public CardPresenterFactory20(
+  public CardTransformPresenter_Factory(
       Provider<CardListConfig> presenterProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
@@ -32,12 +32,12 @@ public final class CardPresenterFactory20 implements TypedProvider<CardTransform
   /**
    * Static factory that only wraps the four providers.
    */
-  public static CardPresenterFactory20 create(
+  public static CardTransformPresenter_Factory create(
       Provider<CardListConfig> presenterProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
-    return new CardPresenterFactory20(presenterProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+    return new CardTransformPresenter_Factory(presenterProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
   /**

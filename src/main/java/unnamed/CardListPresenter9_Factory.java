@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds a fresh CardListPresenter9 on every get() call. Each dependency is pulled from its
  * provider at that moment, and this factory caches none of them.
  */
-public final class CardPresenterFactory12 implements TypedProvider<CardListPresenter9> {
+public final class CardListPresenter9_Factory implements TypedProvider<CardListPresenter9> {
     public final Provider<CardListLoader5> dataSourceProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
     public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-    public CardPresenterFactory12(Provider<CardListLoader5> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+    public CardListPresenter9_Factory(Provider<CardListLoader5> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
@@ -28,8 +28,8 @@ public final class CardPresenterFactory12 implements TypedProvider<CardListPrese
     /**
      * Static equivalent of the constructor. It only stores the providers and resolves nothing yet.
      */
-    public static CardPresenterFactory12 create(Provider<CardListLoader5> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
-        return new CardPresenterFactory12(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+    public static CardListPresenter9_Factory create(Provider<CardListLoader5> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+        return new CardListPresenter9_Factory(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
     }
 
     public static CardListPresenter9 newPresenter(Provider<CardListLoader5> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {

@@ -7,21 +7,21 @@ import javax.inject.Provider;
   "RedundantCast",
   "unchecked"
 })
-public final class CardPresenterFactory2 implements Factory<PresenterConfig> {
+public final class PresenterConfig_Factory implements Factory<PresenterConfig> {
   public final Provider<CardRepoHelper> cardRepoHelperProvider;
 
   public final Provider<ArticleListLoader2> articleListLoader2Provider;
 
   public final Provider<ArticleListLoader> articleListLoaderProvider;
 
-  public CardPresenterFactory2(Provider<CardRepoHelper> cardRepoHelperProvider, Provider<ArticleListLoader2> articleListLoader2Provider, Provider<ArticleListLoader> articleListLoaderProvider) {
+  public PresenterConfig_Factory(Provider<CardRepoHelper> cardRepoHelperProvider, Provider<ArticleListLoader2> articleListLoader2Provider, Provider<ArticleListLoader> articleListLoaderProvider) {
     this.cardRepoHelperProvider = cardRepoHelperProvider;
     this.articleListLoader2Provider = articleListLoader2Provider;
     this.articleListLoaderProvider = articleListLoaderProvider;
   }
 
-  public static CardPresenterFactory2 create(Provider<CardRepoHelper> cardRepoHelperProvider, Provider<ArticleListLoader2> articleListLoader2Provider, Provider<ArticleListLoader> articleListLoaderProvider) {
-    return new CardPresenterFactory2(cardRepoHelperProvider, articleListLoader2Provider, articleListLoaderProvider);
+  public static PresenterConfig_Factory create(Provider<CardRepoHelper> cardRepoHelperProvider, Provider<ArticleListLoader2> articleListLoader2Provider, Provider<ArticleListLoader> articleListLoaderProvider) {
+    return new PresenterConfig_Factory(cardRepoHelperProvider, articleListLoader2Provider, articleListLoaderProvider);
   }
 
   public static PresenterConfig provideInstance(Provider<CardRepoHelper> cardRepoHelperProvider, Provider<ArticleListLoader2> articleListLoader2Provider, Provider<ArticleListLoader> articleListLoaderProvider) {
