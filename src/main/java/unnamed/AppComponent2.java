@@ -276,7 +276,7 @@ public final class AppComponent2 implements ApplicationComponent {
   public final void initialize(final Builder builder) {
     this.channelDataSourceProvider = DoubleCheck.provider(ChannelDataSourceFactory.getInstance());
     this.channelFeedRepositoryProvider = DoubleCheck.provider(EmptyObjectFactory.getInstance());
-    this.newInstanceTargetProvider = DoubleCheck.provider(NewInstanceFactory2.getInstance());
+    this.newInstanceTargetProvider = DoubleCheck.provider(ChannelCardsFetcher_Factory.getInstance());
     this.cardRepoHelperProvider = DoubleCheck.provider(CardRepoHelperFactory.getInstance());
     // Needs the four providers assigned just above. cardRepoHelperProvider is one shared instance,
     // and it later reaches most of the loaders and sources here as well as the lists built by the
@@ -305,9 +305,9 @@ public final class AppComponent2 implements ApplicationComponent {
     this.newsTaskObservablesProvider = DoubleCheck.provider(NewsTaskFactory.getInstance());
     this.cardListLoader5Provider = DoubleCheck.provider(NewsServiceFactory.create(channelCacheReaderProvider, newsTaskObservablesProvider, cardRepoHelperProvider));
     this.cardLoaderProvider = DoubleCheck.provider(CardDataFactory.getInstance());
-    this.cardPagingLoaderProvider = DoubleCheck.provider(ProviderFactory6.create(cardLoaderProvider));
+    this.cardPagingLoaderProvider = DoubleCheck.provider(CardPagingLoader_Factory.create(cardLoaderProvider));
     this.cardCacheLoaderProvider = DoubleCheck.provider(CardCacheLoaderProvider.getInstance());
-    this.taskLoaderProvider = DoubleCheck.provider(ModelProvider3.getInstance());
+    this.taskLoaderProvider = DoubleCheck.provider(TaskLoader_Factory.getInstance());
     this.jokeListLoaderProvider = DoubleCheck.provider(JokeListLoader_Factory.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
     this.cardDataSourceProvider = DoubleCheck.provider(ServiceFactory5.getInstance());
     this.adTestDataSourceProvider = DoubleCheck.provider(DefaultFactory.getInstance());
@@ -332,7 +332,7 @@ public final class AppComponent2 implements ApplicationComponent {
     // are assigned. Because this binding lives at application level, every
     // LockScreenFeedComponentImpl shares this one repository.
     this.lockScreenChannelRepositoryProvider = DoubleCheck.provider(LockScreenChannelRepository_Factory.create(channelFeedRepositoryProvider, cardRepoHelperProvider));
-    this.newsListApiProvider = DoubleCheck.provider(ItemProvider2.getInstance());
+    this.newsListApiProvider = DoubleCheck.provider(NewsListApi_Factory.getInstance());
     this.channelPresenterProvider2Provider = DoubleCheck.provider(ChannelPresenterProvider2Factory.getInstance());
     this.channelNewsListSourceProvider = DoubleCheck.provider(CardStateFactory.getInstance());
   }
@@ -1468,7 +1468,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(VinePresenterFactory args) {
             Preconditions.checkNotNull(args);
             this.vineModule = args;
-            this.hotEventFetcher = ScopedProvider.provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+            this.hotEventFetcher = ScopedProvider.provider(CardListDataSource_Factory.create(AppComponent2.this.cardRepoHelperProvider));
             this.schedulerModule = new SchedulerProvider2();
             this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
             this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
@@ -1719,8 +1719,8 @@ public final class AppComponent2 implements ApplicationComponent {
             public Provider<ComicCatalogRefreshListView> refreshListViewProvider;
 
             public final void initialize(ComicAlbumHolder module) {
-                fetchUseCaseProvider = ScopedProvider.provider(DependencyFactory3.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
-                loadMoreUseCaseProvider = ScopedProvider.provider(DataPresenterFactory3.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                fetchUseCaseProvider = ScopedProvider.provider(ComicChapterTransformer_Factory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                loadMoreUseCaseProvider = ScopedProvider.provider(ComicChapterPresenter4_Factory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 updateUseCaseProvider = ScopedProvider.provider(ComicChapterPresenter3_Factory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 refreshPresenterProvider = ScopedProvider.provider(ComicCatalogRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
                 Preconditions4.requireNonNull(module);
@@ -2284,7 +2284,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.module = providerModule;
       this.dataSourceProvider =
           DoubleCheck
-              .provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+              .provider(CardListDataSource_Factory.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
@@ -2430,7 +2430,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.module = componentMarker;
       this.dataSourceProvider =
           DoubleCheck
-              .provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+              .provider(CardListDataSource_Factory.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
@@ -2506,7 +2506,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.module = vineTopicModule;
       this.dataSourceProvider =
           DoubleCheck
-              .provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+              .provider(CardListDataSource_Factory.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
@@ -2583,7 +2583,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.module = config;
       this.dataSourceProvider =
           DoubleCheck
-              .provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+              .provider(CardListDataSource_Factory.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
@@ -3363,7 +3363,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.transformersProvider = DoubleCheck.provider(CardTransformersProvider2.create(cardTransformers));
       this.pushHistoryUseCaseProvider = DoubleCheck.provider(PushHistoryUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider));
       this.transformers2Provider = DoubleCheck.provider(TransformerSetFactory8.create(cardTransformers));
-      this.pushHistoryListPresenterProvider = DoubleCheck.provider(ListPresenterFactory2.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformers2Provider));
+      this.pushHistoryListPresenterProvider = DoubleCheck.provider(PushHistoryListPresenter_Factory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformers2Provider));
       this.transformersProvider3 = DoubleCheck.provider(CardTransformerSetFactory.create(cardTransformers));
       this.cardListPresenter9Provider = DoubleCheck.provider(CardListPresenter9_Factory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider3));
       this.transformersProvider2 = DoubleCheck.provider(CardTransformersFactory2.create(cardTransformers));
@@ -5065,7 +5065,7 @@ public final class AppComponent2 implements ApplicationComponent {
       Preconditions.checkNotNull(module);
       contextModule = module;
       channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
-      searchProvider = DoubleCheck.provider(EmptyInstanceFactory3.getInstance());
+      searchProvider = DoubleCheck.provider(ChangeCityUseCase_Factory.getInstance());
       schedulerModule = new SchedulerProvider2();
       // In this component the two names are swapped: the use cases below take mainSchedulerProvider
       // as the scheduler they run on (io) and ioSchedulerProvider as the one they report on (main).

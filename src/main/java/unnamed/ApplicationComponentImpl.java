@@ -211,7 +211,7 @@ public final class ApplicationComponentImpl
       this.transformerPresenterTransformersProvider = DoubleCheck.provider(TransformerSetFactory7.create(this.transformerSets));
       this.transformerPresenterProvider = DoubleCheck.provider(CardTransformerPresenterFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerPresenterTransformersProvider));
       this.transformerHostTransformersProvider = DoubleCheck.provider(CardTransformersProvider3.create(this.transformerSets));
-      this.transformerHostProvider = DoubleCheck.provider(FeedPresenterFactory2.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerHostTransformersProvider));
+      this.transformerHostProvider = DoubleCheck.provider(CardTransformerHost_Factory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerHostTransformersProvider));
       // The refresh presenter combines the three card presenters, so it must come after all of
       // them.
       this.refreshPresenterProvider = DoubleCheck.provider(FMStationRefreshPresenterFactory.create(this.cardPresenterProvider, this.transformerPresenterProvider, this.transformerHostProvider));

@@ -42,7 +42,7 @@ public final class ComicBoardComponent implements ComicBoardInjector {
      */
     public final void initialize(final Builder builder) {
         this.comicBoardApi1 = DoubleCheck.provider(ChapterAssetProviderFactory.getInstance());
-        this.comicBoardApi = DoubleCheck.provider(ProviderFactory4.create(comicBoardApi1));
+        this.comicBoardApi = DoubleCheck.provider(ComicAlbumDataSource_Factory.create(comicBoardApi1));
         // Both schedulers come from appModule, which build() fills with a default when it is
         // unset.
         this.ioScheduler = DoubleCheck.provider(SchedulerFactory4.create(builder.appModule));

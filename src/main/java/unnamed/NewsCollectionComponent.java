@@ -63,7 +63,7 @@ public final class NewsCollectionComponent {
         this.interactorProvider = ScopedProvider.provider(CardListPresenter3Factory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, secondaryTransformersProvider));
         this.refreshPresenterProvider = ScopedProvider.provider(NewsCollectionRefreshPresenterProvider.create(reducerProvider, interactorProvider));
         this.presenterProvider = ScopedProvider.provider(NewsCollectionPresenterFactory.create(refreshPresenterProvider));
-        this.statisticsProvider = ScopedProvider.provider(ModelProvider2.getInstance());
+        this.statisticsProvider = ScopedProvider.provider(NewsCollectionAdapter_Factory.getInstance());
         this.contextProvider = ScopedProvider.provider(ContextFactory5.create(Builder.getModule(builder)));
         // The recycler config (networkModule) supplies the layout manager and item animator; the
         // decoration needs only the context.

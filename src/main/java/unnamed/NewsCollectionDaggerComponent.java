@@ -76,7 +76,7 @@ public final class NewsCollectionDaggerComponent {
         this.presenterHelperProvider = ScopedProvider.provider(CardListPresenter3Factory.create(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider, extraTransformersProvider));
         this.refreshPresenterProvider =ScopedProvider.provider( NewsCollectionRefreshPresenterProvider.create(stateMachineProvider, presenterHelperProvider));
         this.presenterProvider = ScopedProvider.provider(NewsCollectionPresenterFactory.create(refreshPresenterProvider));
-        this.reporterProvider = ScopedProvider.provider(ModelProvider2.getInstance());
+        this.reporterProvider = ScopedProvider.provider(NewsCollectionAdapter_Factory.getInstance());
         this.contextProvider = ScopedProvider.provider(ContextFactory5.create(builder.newsCollectionModule));
         this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(builder.recyclerModule, contextProvider));
         this.itemAnimatorProvider = ScopedProvider.provider(ConfigItemAnimatorFactory.create(builder.recyclerModule));

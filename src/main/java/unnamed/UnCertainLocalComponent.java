@@ -53,7 +53,7 @@ public final class UnCertainLocalComponent implements UnCertainLocalComponentApi
     public final void initialize(final Builder builder) {
 
 
-        this.repoProvider = ScopedProvider.provider(EmptyInstanceFactory3.getInstance());
+        this.repoProvider = ScopedProvider.provider(ChangeCityUseCase_Factory.getInstance());
         this.schedulerIo = ScopedProvider.provider(SchedulerFactory4.create(builder.appModule));
         this.schedulerMain = ScopedProvider.provider(SchedulerFactory5.create(builder.appModule));
 

@@ -46,7 +46,7 @@ public final class XimaCategoryAllComponentImpl implements XimaCategoryAllCompon
    * factory.
    */
   public final void initialize(final Builder builder) {
-    this.repositoryProvider = ScopedProvider.provider(EmptyInstanceFactory2.getInstance());
+    this.repositoryProvider = ScopedProvider.provider(XiMaCategoryLoader_Factory.getInstance());
 
     this.localDataSourceProvider = ScopedProvider.provider(FeatureFactory.create(repositoryProvider));
 

@@ -82,7 +82,7 @@ public final class XimaDetailShowsComponent implements ResultListener13 {
         this.ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerProvider));
         this.uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerProvider));
         this.tracksPresenterProvider = ScopedProvider.provider(TracksListPresenterFactory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
-        this.albumPresenterProvider = ScopedProvider.provider(DataPresenterFactory2.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
+        this.albumPresenterProvider = ScopedProvider.provider(AlbumTracksPresenter_Factory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
         this.ximaPresenterProvider = ScopedProvider.provider(XimaTracksPresenterFactory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
         this.refreshPresenterProvider = ScopedProvider.provider(XimaDetailShowsRefreshPresenterFactory.create(tracksPresenterProvider, albumPresenterProvider, ximaPresenterProvider));
         // Album id, position and context all come from launchParams, which build() guarantees is

@@ -95,7 +95,7 @@ public final class XimaRankComponent implements ComponentInjector{
     // The use case and this presenter share the same repository and scheduler providers.
     this.rankRemoteProvider =
             ScopedProvider.provider(
-                    DependencyFactory2.create(
+                    XimaAlbumListPresenter_Factory.create(
                             rankRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
 
     this.refreshPresenterProvider =

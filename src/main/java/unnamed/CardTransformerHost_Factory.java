@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provider that builds a new CardTransformerHost on every get(), reading each dependency from its
  * provider at that moment.
  */
-public final class FeedPresenterFactory2 implements TypedProvider<CardTransformerHost> {
+public final class CardTransformerHost_Factory implements TypedProvider<CardTransformerHost> {
   public final Provider<PresenterConfig> channelRepository;
 
   public final Provider<Scheduler> mainScheduler;
@@ -22,7 +22,7 @@ public final class FeedPresenterFactory2 implements TypedProvider<CardTransforme
   public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
       transformers;
 
-  public FeedPresenterFactory2(
+  public CardTransformerHost_Factory(
       Provider<PresenterConfig> channelRepository,
       Provider<Scheduler> mainScheduler,
       Provider<Scheduler> ioScheduler,
@@ -43,13 +43,13 @@ public final class FeedPresenterFactory2 implements TypedProvider<CardTransforme
         transformers);
   }
 
-  public static FeedPresenterFactory2 create(
+  public static CardTransformerHost_Factory create(
       Provider<PresenterConfig> channelRepository,
       Provider<Scheduler> mainScheduler,
       Provider<Scheduler> ioScheduler,
       Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
           transformers) {
-    return new FeedPresenterFactory2(channelRepository, mainScheduler, ioScheduler, transformers);
+    return new CardTransformerHost_Factory(channelRepository, mainScheduler, ioScheduler, transformers);
   }
 
   /**

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * The constructor only stores the providers; nothing is resolved until get.
  */
-public final class ItemPresenterFactory2
+public final class ComicReadingHistoryLoader_Factory
     implements Factory<ComicReadingHistoryLoader> {
   public final Provider<ComicReadingHistoryRepository> presenterProvider;
 
@@ -15,7 +15,7 @@ public final class ItemPresenterFactory2
 
   public final Provider<Scheduler> mainSchedulerProvider;
 
-  public ItemPresenterFactory2(
+  public ComicReadingHistoryLoader_Factory(
       Provider<ComicReadingHistoryRepository> presenterProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider) {
@@ -30,12 +30,12 @@ public final class ItemPresenterFactory2
     return provideInstance(presenterProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static ItemPresenterFactory2 create(
+  public static ComicReadingHistoryLoader_Factory create(
       Provider<ComicReadingHistoryRepository> presenterProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider) {
 
-    return new ItemPresenterFactory2(
+    return new ComicReadingHistoryLoader_Factory(
         presenterProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 

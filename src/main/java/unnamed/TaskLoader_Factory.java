@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Stateless singleton; every get returns a new TaskLoader, none cached.
  */
-public final class ModelProvider3 implements TypedProvider<TaskLoader> {
-  public static final ModelProvider3 INSTANCE = new ModelProvider3();
+public final class TaskLoader_Factory implements TypedProvider<TaskLoader> {
+  public static final TaskLoader_Factory INSTANCE = new TaskLoader_Factory();
 
-  public static ModelProvider3 getInstance() {
+  public static TaskLoader_Factory getInstance() {
     return INSTANCE;
   }
 

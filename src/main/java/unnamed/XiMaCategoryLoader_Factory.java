@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class EmptyInstanceFactory2 implements TypedProvider<XiMaCategoryLoader> {
+public final class XiMaCategoryLoader_Factory implements TypedProvider<XiMaCategoryLoader> {
 
-  public static final EmptyInstanceFactory2 INSTANCE = new EmptyInstanceFactory2();
+  public static final XiMaCategoryLoader_Factory INSTANCE = new XiMaCategoryLoader_Factory();
 
-  public static EmptyInstanceFactory2 getInstance() {
+  public static XiMaCategoryLoader_Factory getInstance() {
     return INSTANCE;
   }
 

@@ -12,13 +12,13 @@ import javax.inject.Provider;
 /**
  * Dagger factory of the push-history page's refresh use case over the cached card list loader.
  */
-public final class ListPresenterFactory2 implements Factory<PushHistoryListPresenter> {
+public final class PushHistoryListPresenter_Factory implements Factory<PushHistoryListPresenter> {
     public final Provider<CardListLoader5> repositoryProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
     public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-    public ListPresenterFactory2(Provider<CardListLoader5> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+    public PushHistoryListPresenter_Factory(Provider<CardListLoader5> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
             Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -26,9 +26,9 @@ public final class ListPresenterFactory2 implements Factory<PushHistoryListPrese
         this.transformersProvider = transformersProvider;
     }
 
-    public static ListPresenterFactory2 create(Provider<CardListLoader5> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+    public static PushHistoryListPresenter_Factory create(Provider<CardListLoader5> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
             Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
-        return new ListPresenterFactory2(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+        return new PushHistoryListPresenter_Factory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
     }
 
     /** A new use case on every get(), with the page's transformers set on it. */

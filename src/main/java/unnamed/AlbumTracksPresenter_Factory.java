@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
-public final class DataPresenterFactory2 implements TypedProvider<AlbumTracksPresenter> {
+public final class AlbumTracksPresenter_Factory implements TypedProvider<AlbumTracksPresenter> {
   /**
    * Providers are stored unresolved. Each get call pulls fresh values from all three.
    */
@@ -13,7 +13,7 @@ public final class DataPresenterFactory2 implements TypedProvider<AlbumTracksPre
 
   public final Provider<Scheduler> uiSchedulerProvider;
 
-  public DataPresenterFactory2(
+  public AlbumTracksPresenter_Factory(
       Provider<AlbumTracksPager> dataProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> uiSchedulerProvider) {
@@ -30,11 +30,11 @@ public final class DataPresenterFactory2 implements TypedProvider<AlbumTracksPre
   /**
    * Equivalent to calling the constructor. Nothing is resolved yet.
    */
-  public static DataPresenterFactory2 create(
+  public static AlbumTracksPresenter_Factory create(
       Provider<AlbumTracksPager> dataProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> uiSchedulerProvider) {
-    return new DataPresenterFactory2(dataProvider, ioSchedulerProvider, uiSchedulerProvider);
+    return new AlbumTracksPresenter_Factory(dataProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
   public static AlbumTracksPresenter newInstance(

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 /**
  * Creates {@link ComicChapterTransformer} instances from its providers.
  */
-public final class DependencyFactory3 implements TypedProvider<ComicChapterTransformer> {
+public final class ComicChapterTransformer_Factory implements TypedProvider<ComicChapterTransformer> {
   /**
    * Providers are stored, not resolved. Each get() resolves all three again.
    */
@@ -16,7 +16,7 @@ public final class DependencyFactory3 implements TypedProvider<ComicChapterTrans
 
   public final Provider<Scheduler> secondSchedulerProvider;
 
-  public DependencyFactory3(Provider<ComicChapterPresenter2> dataProvider,
+  public ComicChapterTransformer_Factory(Provider<ComicChapterPresenter2> dataProvider,
       Provider<Scheduler> firstSchedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
     this.dataProvider = dataProvider;
     this.firstSchedulerProvider = firstSchedulerProvider;
@@ -32,10 +32,10 @@ public final class DependencyFactory3 implements TypedProvider<ComicChapterTrans
     return newInstance(dataProvider, firstSchedulerProvider, secondSchedulerProvider);
   }
 
-  public static DependencyFactory3 create(
+  public static ComicChapterTransformer_Factory create(
       Provider<ComicChapterPresenter2> dataProvider,
       Provider<Scheduler> firstSchedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
-    return new DependencyFactory3(dataProvider, firstSchedulerProvider, secondSchedulerProvider);
+    return new ComicChapterTransformer_Factory(dataProvider, firstSchedulerProvider, secondSchedulerProvider);
   }
 
   /**

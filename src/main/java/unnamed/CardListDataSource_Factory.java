@@ -2,17 +2,17 @@ package unnamed;
 
 import javax.inject.Provider;
 
-public final class ProviderFactory2 implements TypedProvider<CardListDataSource>
+public final class CardListDataSource_Factory implements TypedProvider<CardListDataSource>
 {
   public final Provider<CardRepoHelper> provider;
 
-  public ProviderFactory2(Provider<CardRepoHelper> aProvider) {
+  public CardListDataSource_Factory(Provider<CardRepoHelper> aProvider) {
     provider = aProvider;
   }
 
-  public static ProviderFactory2 create(
+  public static CardListDataSource_Factory create(
       Provider<CardRepoHelper> aProvider) {
-    return new ProviderFactory2(aProvider);
+    return new CardListDataSource_Factory(aProvider);
   }
 
   public static CardListDataSource provideInstance(Provider<CardRepoHelper> aProvider) {

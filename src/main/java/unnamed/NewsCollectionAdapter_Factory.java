@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ModelProvider2 implements TypedProvider<NewsCollectionAdapter> {
-    public static final ModelProvider2 instance = new ModelProvider2();
+public final class NewsCollectionAdapter_Factory implements TypedProvider<NewsCollectionAdapter> {
+    public static final NewsCollectionAdapter_Factory instance = new NewsCollectionAdapter_Factory();
 
-    public static ModelProvider2 getInstance() {
+    public static NewsCollectionAdapter_Factory getInstance() {
         return instance;
     }
 

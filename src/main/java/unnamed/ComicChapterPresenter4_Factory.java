@@ -7,12 +7,12 @@ import javax.inject.Provider;
  * Builds a new ComicChapterPresenter4 on every get(), taking each dependency from its provider at
  * that moment. No instance is cached.
  */
-public final class DataPresenterFactory3 implements TypedProvider<ComicChapterPresenter4> {
+public final class ComicChapterPresenter4_Factory implements TypedProvider<ComicChapterPresenter4> {
     public final Provider<ComicChapterPresenter2> dataSourceProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
 
-    public DataPresenterFactory3(Provider<ComicChapterPresenter2> dataSourceProvider,
+    public ComicChapterPresenter4_Factory(Provider<ComicChapterPresenter2> dataSourceProvider,
                                  Provider<Scheduler> ioSchedulerProvider,
                                  Provider<Scheduler> mainSchedulerProvider) {
         this.dataSourceProvider = dataSourceProvider;
@@ -20,11 +20,11 @@ public final class DataPresenterFactory3 implements TypedProvider<ComicChapterPr
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static DataPresenterFactory3 create(
+    public static ComicChapterPresenter4_Factory create(
             Provider<ComicChapterPresenter2> dataSourceProvider,
             Provider<Scheduler> ioSchedulerProvider,
             Provider<Scheduler> mainSchedulerProvider) {
-        return new DataPresenterFactory3(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+        return new ComicChapterPresenter4_Factory(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 
     /**

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 /**
  * Each get() creates a new CardPagingLoader. No instance is kept in this factory.
  */
-public final class ProviderFactory6 implements TypedProvider<CardPagingLoader> {
+public final class CardPagingLoader_Factory implements TypedProvider<CardPagingLoader> {
   public final Provider<CardLoader> provider;
 
-  public ProviderFactory6(Provider<CardLoader> provider) {
+  public CardPagingLoader_Factory(Provider<CardLoader> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class ProviderFactory6 implements TypedProvider<CardPagingLoader> {
     return new CardPagingLoader(provider.get());
   }
 
-  public static ProviderFactory6 create(Provider<CardLoader> provider) {
-    return new ProviderFactory6(provider);
+  public static CardPagingLoader_Factory create(Provider<CardLoader> provider) {
+    return new CardPagingLoader_Factory(provider);
   }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ItemProvider2 implements TypedProvider<NewsListApi> {
+public final class NewsListApi_Factory implements TypedProvider<NewsListApi> {
 
-    public static final ItemProvider2 INSTANCE = new ItemProvider2();
+    public static final NewsListApi_Factory INSTANCE = new NewsListApi_Factory();
 
-    public static ItemProvider2 getInstance() {
+    public static NewsListApi_Factory getInstance() {
         return INSTANCE;
     }
 

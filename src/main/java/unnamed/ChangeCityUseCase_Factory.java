@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 /**
  * Stateless factory shared through INSTANCE; every get() builds a new ChangeCityUseCase.
  */
-public final class EmptyInstanceFactory3 implements Factory<ChangeCityUseCase> {
-  public static final EmptyInstanceFactory3 INSTANCE = new EmptyInstanceFactory3();
+public final class ChangeCityUseCase_Factory implements Factory<ChangeCityUseCase> {
+  public static final ChangeCityUseCase_Factory INSTANCE = new ChangeCityUseCase_Factory();
 
   @Override
   public ChangeCityUseCase get() {
     return createInstance();
   }
 
-  public static EmptyInstanceFactory3 getInstance() {
+  public static ChangeCityUseCase_Factory getInstance() {
     return INSTANCE;
   }
 

@@ -2,15 +2,15 @@ package unnamed;
 
 import javax.inject.Provider;
 
-public final class ProviderFactory4 implements TypedProvider<ComicAlbumDataSource> {
+public final class ComicAlbumDataSource_Factory implements TypedProvider<ComicAlbumDataSource> {
   public final Provider<AlbumListRepository> provider;
 
-  public ProviderFactory4(Provider<AlbumListRepository> provider) {
+  public ComicAlbumDataSource_Factory(Provider<AlbumListRepository> provider) {
     this.provider = provider;
   }
 
-  public static ProviderFactory4 create(Provider<AlbumListRepository> provider) {
-    return new ProviderFactory4(provider);
+  public static ComicAlbumDataSource_Factory create(Provider<AlbumListRepository> provider) {
+    return new ComicAlbumDataSource_Factory(provider);
   }
 
   public static ComicAlbumDataSource provideInstance(Provider<AlbumListRepository> provider) {

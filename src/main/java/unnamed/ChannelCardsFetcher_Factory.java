@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Dagger factory of the ChannelCardsFetcher that AppComponent2 hands to the channel repository (CardListRepository3).
  */
-public final class NewInstanceFactory2 implements TypedProvider<ChannelCardsFetcher> {
-    public static final NewInstanceFactory2 INSTANCE = new NewInstanceFactory2();
+public final class ChannelCardsFetcher_Factory implements TypedProvider<ChannelCardsFetcher> {
+    public static final ChannelCardsFetcher_Factory INSTANCE = new ChannelCardsFetcher_Factory();
 
-    public static NewInstanceFactory2 getInstance() {
+    public static ChannelCardsFetcher_Factory getInstance() {
         return INSTANCE;
     }
 
