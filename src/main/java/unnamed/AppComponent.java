@@ -67,7 +67,7 @@ public final class AppComponent implements AppInitializer {
                         .addProvider(LoaderInterceptorFactory.getInstance())
                         .addProvider(CacheFactory.getInstance())
                         .addProvider(networkModule)
-                        .addProvider(RepositoryFactory4.getInstance())
+                        .addProvider(CommonParamsInterceptor_Factory.getInstance())
                         .addProvider(SharedFactory.getInstance())
                         .addProvider(ConfigFactory.getInstance())
                         .addProvider(DefaultInterceptorFactory.getInstance())

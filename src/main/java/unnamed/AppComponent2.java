@@ -309,7 +309,7 @@ public final class AppComponent2 implements ApplicationComponent {
     this.cardCacheLoaderProvider = DoubleCheck.provider(CardCacheLoaderProvider.getInstance());
     this.taskLoaderProvider = DoubleCheck.provider(TaskLoader_Factory.getInstance());
     this.jokeListLoaderProvider = DoubleCheck.provider(JokeListLoader_Factory.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
-    this.cardDataSourceProvider = DoubleCheck.provider(ServiceFactory5.getInstance());
+    this.cardDataSourceProvider = DoubleCheck.provider(CardDataSource_Factory.getInstance());
     this.adTestDataSourceProvider = DoubleCheck.provider(DefaultFactory.getInstance());
     this.videoLiveListSourceProvider = DoubleCheck.provider(VideoLiveListSourceFactory.create(cardRepoHelperProvider));
     this.channelNewsLoader2Provider = DoubleCheck.provider(ChannelNewsLoader2Factory.create(cardRepoHelperProvider));
@@ -325,7 +325,7 @@ public final class AppComponent2 implements ApplicationComponent {
     this.comicReadingHistoryRepositoryProvider = DoubleCheck.provider(ValueProviderFactory.create(readingHistoryDataSourceProvider));
     this.comicFavoriteSourceProvider = DoubleCheck.provider(ComicFavoriteFactory.getInstance());
     this.comicFavoriteRepositoryProvider = DoubleCheck.provider(ComicFavoriteRepository_Factory.create(comicFavoriteSourceProvider, comicReadingHistoryRepositoryProvider));
-    this.cityDataSourceProvider = DoubleCheck.provider(SingletonFactory3.getInstance());
+    this.cityDataSourceProvider = DoubleCheck.provider(CityDataSource_Factory.getInstance());
     // Must follow cityDataSourceProvider, which it wraps.
     this.cityDataSource2Provider = DoubleCheck.provider(CityDataFactory.create(cityDataSourceProvider));
     // Reads channelFeedRepositoryProvider and cardRepoHelperProvider, so it must stay after both
@@ -729,9 +729,9 @@ public final class AppComponent2 implements ApplicationComponent {
       this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(transformerModule, channelDataProvider));
       this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, readCacheTransformersProvider));
       this.refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(transformerModule, channelDataProvider));
-      this.refreshUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
+      this.refreshUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
       this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(transformerModule, channelDataProvider));
-      this.loadMoreUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory2.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, loadMoreTransformersProvider));
+      this.loadMoreUseCaseProvider = DoubleCheck.provider(TransformingPresenter_Factory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, loadMoreTransformersProvider));
       this.updateTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(transformerModule, channelDataProvider));
       this.updateUseCaseProvider = DoubleCheck.provider(CardTransformersHolderFactory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
       this.getListTransformersProvider = DoubleCheck.provider(ChannelTransformersProvider.create(transformerModule, channelDataProvider));
@@ -744,7 +744,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // context.
       this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(channelModule3));
       this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(channelModule3));
-      this.actionCallbackProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterProvider));
+      this.actionCallbackProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) presenterProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionCallbackProvider));
       this.emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       // Takes presenterProvider. Both bindings are cached, so the adapter holds the same presenter
@@ -1132,7 +1132,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.feedTransformers = ScopedProvider.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
             this.cardListPresenter = ScopedProvider.provider(TransformerInjectingFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
             this.loadTransformers = ScopedProvider.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-            this.channelPresenter = ScopedProvider.provider(TransformerInjectingFactory2.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
+            this.channelPresenter = ScopedProvider.provider(BaseChannelUseCase_Factory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
             this.refreshTransformers = ScopedProvider.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
             this.observableUseCase = ScopedProvider.provider(ObservableCardUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
             this.itemTransformers = ScopedProvider.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
@@ -1151,7 +1151,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // The click helper and the adapter take the presenter through a raw cast, so each sees
             // it as whatever type its factory declares. Both share the one realEstatePresenter
             // provider.
-            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) realEstatePresenter));
+            this.listenerFactory = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) realEstatePresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) realEstatePresenter));
@@ -1259,7 +1259,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.feedTransformers = ScopedProvider.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
             this.cardListPresenter = ScopedProvider.provider(TransformerInjectingFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
             this.loadTransformers = ScopedProvider.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-            this.channelPresenter = ScopedProvider.provider(TransformerInjectingFactory2.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
+            this.channelPresenter = ScopedProvider.provider(BaseChannelUseCase_Factory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
             this.refreshTransformers = ScopedProvider.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
             this.observableUseCase = ScopedProvider.provider(ObservableCardUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
             this.itemTransformers = ScopedProvider.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
@@ -1270,7 +1270,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.comicPresenter = ScopedProvider.provider(ComicChannelPresenterFactory.create(channelDataProvider, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
             this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(this.contextModule));
             this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.contextModule));
-            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) comicPresenter));
+            this.listenerFactory = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) comicPresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) comicPresenter));
@@ -1404,7 +1404,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
             this.feedModule = new CardTransformersModule();
             this.refreshTransformers = ScopedProvider.provider(TransformersProvider.create(feedModule));
-            this.refreshPresenter = ScopedProvider.provider(TransformerSetFactory12.create(programSource, ioScheduler, mainScheduler, refreshTransformers));
+            this.refreshPresenter = ScopedProvider.provider(CardListPresenter7_Factory.create(programSource, ioScheduler, mainScheduler, refreshTransformers));
             this.itemTransformers = ScopedProvider.provider(ModuleTransformersFactory.create(feedModule));
             this.feedPresenter = ScopedProvider.provider(CardTransformerPresenter5Factory.create(programSource, ioScheduler, mainScheduler, itemTransformers));
             this.listTransformers = ScopedProvider.provider(ObservableTransformerSetProvider.create(feedModule));
@@ -1415,7 +1415,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.miguPresenter = ScopedProvider.provider(MiguFullProgramPresenterFactory.create(presenterSet, channelData, miguProgramData));
             this.refreshData = ScopedProvider.provider(MiguRefreshDataFactory.create(feedContextModule));
             this.contextProvider = ScopedProvider.provider(ContextFactory14.create(feedContextModule));
-            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) miguPresenter));
+            this.listenerFactory = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) miguPresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshData, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) miguPresenter));
@@ -1542,7 +1542,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelContext = feedModule;
             this.feedRepositoryProvider = ScopedProvider.provider(FeedAdRepositoryFactory.getInstance());
             this.repoHelperProvider = ScopedProvider.provider(ChannelProviderFactory2.create(channelContext));
-            this.talkRepository = ScopedProvider.provider(RepositoryFactory3.create(feedRepositoryProvider, repoHelperProvider));
+            this.talkRepository = ScopedProvider.provider(TalkPageDataSource_Factory.create(feedRepositoryProvider, repoHelperProvider));
             this.schedulerModule = new SchedulerProvider2();
             this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
             this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
@@ -1560,7 +1560,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.talkPresenter = ScopedProvider.provider(TalkFeedPresenterFactory.create(feedRefreshPresenter, pageSize, listUpdateNotifier, releaseUseCase));
             this.contextProvider = ScopedProvider.provider(TalkFeedContextFactory.create(channelContext));
             this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory.create(channelContext));
-            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) talkPresenter));
+            this.listenerFactory = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) talkPresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) talkPresenter));
@@ -1931,7 +1931,7 @@ public final class AppComponent2 implements ApplicationComponent {
             presenterProvider = ScopedProvider.provider(VerticalPresenterFactory.createFactory(verticalDataProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider));
             contextProvider = ScopedProvider.provider(ContextProviderFactory3.create(verticalModule));
             refreshDataProvider = ScopedProvider.provider(RefreshDataFactory5.create(verticalModule));
-            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterProvider));
+            actionHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) presenterProvider));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
             adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, emptyViewProvider, (Provider) presenterProvider));
@@ -2037,7 +2037,7 @@ public final class AppComponent2 implements ApplicationComponent {
             refreshDataProvider = ScopedProvider.provider(RefreshDataFactory6.create(contentListModule));
             contextProvider = ScopedProvider.provider(ContextFactory13.create(contentListModule));
             presenterFactory = FMContentListPresenterFactory.create(idProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider);
-            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterFactory));
+            actionHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) presenterFactory));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             viewHolderCreatorProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
             adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
@@ -2118,7 +2118,7 @@ public final class AppComponent2 implements ApplicationComponent {
             refreshDataProvider = ScopedProvider.provider(ContextTitleRefreshDataFactory.create(categoryModule));
             contextProvider = ScopedProvider.provider(ContextProvider4.create(categoryModule));
             presenterFactory = FMCategoryPresenterFactory.create(refreshPresenterProvider);
-            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterFactory));
+            actionHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) presenterFactory));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             viewHolderCreatorProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
             adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
@@ -3017,7 +3017,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.actionProvider =
           DoubleCheck
-              .provider(RefreshPresenterFactory3.create(contextProvider, (Provider) testOppoListPresenterProvider));
+              .provider(Action2_Factory.create(contextProvider, (Provider) testOppoListPresenterProvider));
 
       // Needs refresh data, context and the action, so it comes after all three.
       this.adProvider =
@@ -3171,7 +3171,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.actionProvider =
           DoubleCheck
-              .provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterProvider));
+              .provider(Action2_Factory.create(contextProvider, (Provider) presenterProvider));
 
       this.adProvider =
           DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionProvider));
@@ -3384,7 +3384,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // differently parameterised provider. Generics are not checked across this cast, so a
       // presenter that does not fit what Action2Factory expects would fail with ClassCastException
       // only when the value is used.
-      this.action2Provider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) pushHistoryPresenterProvider));
+      this.action2Provider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) pushHistoryPresenterProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
       this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       // The same raw cast binds the adapter to the same presenter provider as Action2, while the
@@ -3585,7 +3585,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.contextProvider = DoubleCheck.provider(ContextFactory11.create(this.module));
       // This uses the same raw cast as in the other subcomponents: the presenter provider is
       // passed unchecked to Action2Factory and, below, to NewsListAdapterFactory.
-      this.action2Provider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) testNewsListPresenterProvider));
+      this.action2Provider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) testNewsListPresenterProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider2, contextProvider, action2Provider));
       this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = DoubleCheck.provider(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (Provider) testNewsListPresenterProvider));
@@ -3718,7 +3718,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.transformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
       this.cardListPresenter5Provider = DoubleCheck.provider(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
       this.transformersProvider2 = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-      this.baseChannelUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
+      this.baseChannelUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
       this.transformersProvider3 = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
       this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
       this.transformersProvider4 = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
@@ -3734,7 +3734,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.videoChannelPresenterProvider = DoubleCheck.provider(VideoChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
       this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module2));
       this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module2));
-      this.action2Provider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) videoChannelPresenterProvider));
+      this.action2Provider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) videoChannelPresenterProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
       this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = DoubleCheck.provider(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (Provider) videoChannelPresenterProvider));
@@ -3852,7 +3852,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.transformersProvider = DoubleCheck.provider(ProvidedTransformersFactory.create(transformerProvider2));
       this.cardListPresenter5Provider = DoubleCheck.provider(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
       this.transformersProvider2 = DoubleCheck.provider(ChannelTransformersProvider5.create(transformerProvider2, channelDataProvider));
-      this.baseChannelUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
+      this.baseChannelUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
       this.transformersProvider3 = DoubleCheck.provider(StockObservableTransformersFactory.create(transformerProvider2, channelDataProvider));
       this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
       this.transformersProvider4 = DoubleCheck.provider(StockItemTransformersFactory.create(transformerProvider2));
@@ -4174,10 +4174,10 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       // Sets 2, 3 and 5 share one type. Handing one of them to the wrong factory among
-      // TransformerInjectingFactory2, ObservableCardUseCaseFactory and ObservableFactory still
+      // BaseChannelUseCase_Factory, ObservableCardUseCaseFactory and ObservableFactory still
       // compiles.
       this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformers2, this.channelDataProvider));
-      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
       this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
@@ -4198,7 +4198,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
       // The action is built around the same presenter provider as the adapter, again through a raw
       // cast.
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.singleNormalChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.singleNormalChannelPresenterProvider));
       // The ad card delegate needs RefreshData, the Context and the action, so it follows all
       // three.
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
@@ -4345,7 +4345,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformerProvider, this.channelDataProvider));
-      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
       this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformerProvider, this.channelDataProvider));
@@ -4358,7 +4358,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.themeChannelPresenterProvider = ScopedProvider.provider(ThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.themeChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.themeChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.themeChannelPresenterProvider));
@@ -4483,7 +4483,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformers2, this.channelDataProvider));
-      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
       this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
@@ -4496,7 +4496,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.reBangChannelPresenterProvider = ScopedProvider.provider(ReBangChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.reBangChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.reBangChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.reBangChannelPresenterProvider));
@@ -4624,7 +4624,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelModule3, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelModule3, this.channelDataProvider));
-      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
       this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelModule3, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelModule3, this.channelDataProvider));
@@ -4635,7 +4635,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.kuaishouThemeChannelPresenterProvider = ScopedProvider.provider(KuaishouThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.kuaishouThemeChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.kuaishouThemeChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.kuaishouThemeChannelPresenterProvider));
@@ -4761,7 +4761,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelModule, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelModule, this.channelDataProvider));
-      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
       this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelModule, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelModule, this.channelDataProvider));
@@ -4772,7 +4772,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.kuaiShouChannelPresenterProvider = ScopedProvider.provider(KuaiShouChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (Provider) this.kuaiShouChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.kuaiShouChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.kuaiShouChannelPresenterProvider));
@@ -4920,7 +4920,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // its own transformer set. The set built on the line above must therefore exist first.
       cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
       listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-      fetcherProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetcherProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
       fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
@@ -4937,7 +4937,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // the presenter without affecting the data side.
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
       refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
-      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) wellatroHaoFeedProvider));
+      headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) wellatroHaoFeedProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) wellatroHaoFeedProvider));
@@ -5083,7 +5083,7 @@ public final class AppComponent2 implements ApplicationComponent {
       cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
       cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
       listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-      fetcherProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetcherProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
       fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
@@ -5097,7 +5097,7 @@ public final class AppComponent2 implements ApplicationComponent {
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
       refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
       // Header factory and adapter are tied to the local presenter provider, not to a general one.
-      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) localPresenterProvider));
+      headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) localPresenterProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) localPresenterProvider));
@@ -5221,7 +5221,7 @@ public final class AppComponent2 implements ApplicationComponent {
       cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
       cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
       listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
-      fetcherProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetcherProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
       fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
@@ -5234,7 +5234,7 @@ public final class AppComponent2 implements ApplicationComponent {
       olympicPresenterProvider = DoubleCheck.provider(OlympicTokyoPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
       refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
-      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) olympicPresenterProvider));
+      headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) olympicPresenterProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) olympicPresenterProvider));
@@ -5365,7 +5365,7 @@ public final class AppComponent2 implements ApplicationComponent {
       presenterProvider = DoubleCheck.provider(BoilPointListPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, refreshPresenterProvider));
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
       refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
-      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) presenterProvider));
+      headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) presenterProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) presenterProvider));
@@ -5492,7 +5492,7 @@ public final class AppComponent2 implements ApplicationComponent {
       kuaixunPresenterProvider = DoubleCheck.provider(KuaiXunChannelPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, kuaixunRefreshProvider));
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
       refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
-      headerPresenterFactoryProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) kuaixunPresenterProvider));
+      headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) kuaixunPresenterProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) kuaixunPresenterProvider));
@@ -5638,7 +5638,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // set is assigned on the line just before.
             this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
             this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.readCacheUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
             this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
             this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
@@ -5655,7 +5655,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter both take the channel presenter provider, so both must
             // follow its assignment.
-            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
@@ -5775,7 +5775,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.cardListTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
             this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
             this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.readCacheUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
             this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
             this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
@@ -5789,7 +5789,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
             this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
             // This must come after channelPresenterProvider, which it receives.
-            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
@@ -5907,7 +5907,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelPresenterProvider = DoubleCheck.provider(HotChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider));
             this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
             this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
-            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
@@ -6016,7 +6016,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.cardListTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
             this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
             this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.readCacheUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
             this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
             this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
@@ -6031,7 +6031,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
             this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
-            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
@@ -6152,7 +6152,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelPresenterProvider = DoubleCheck.provider(PopularChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider, this.popularChannelHelperProvider));
             this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
-            this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.channelPresenterProvider));
+            this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
             this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));

@@ -227,7 +227,7 @@ public final class ApplicationComponentImpl
       this.presenterFactory = FMStationPresenterFactory.create(this.getStationsDataProvider, this.refreshPresenterProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider);
       // The raw cast lets the presenter factory stand where a provider is expected, with no
       // compile-time check of its type argument.
-      this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterFactory));
+      this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.presenterFactory));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterFactory));
@@ -299,7 +299,7 @@ public final class ApplicationComponentImpl
       this.refreshDataProvider = DoubleCheck.provider(RefreshDataProviderFactory.create(this.discoveryModule));
       // presenterProvider feeds the action provider here and the adapter below, as well as the
       // fragment's presenter slot.
-      this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterProvider));
+      this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.presenterProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterProvider));
@@ -431,7 +431,7 @@ public final class ApplicationComponentImpl
       // Kept as is and used as a provider for the action and adapter below, with no compile-time
       // check of its type argument.
       this.presenterFactory = ThemeDiscoverListPresenterFactory.create(this.getThemeDiscoverListDataProvider, this.refreshPresenterProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider);
-      this.actionProvider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterFactory));
+      this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.presenterFactory));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
       this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterFactory));
@@ -517,7 +517,7 @@ public final class ApplicationComponentImpl
       this.providerModule = new ProviderModule();
       // The loader is built from a TaskObservableFactory5 alone; no outer repository is
       // involved.
-      this.userFollowingFeedLoaderProvider = DoubleCheck.provider(ProviderFactory7.create(TaskObservableFactory5Factory.getInstance()));
+      this.userFollowingFeedLoaderProvider = DoubleCheck.provider(UserFollowingFeedLoader_Factory.create(TaskObservableFactory5Factory.getInstance()));
       this.schedulerModule = new SchedulerProvider2();
       this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
       this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));

@@ -133,7 +133,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
       }
     });
 
-    this.presentersSubscriptionImplProvideAdapterSourceProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(jaMapProvideContextProvider, (Provider) getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider));
+    this.presentersSubscriptionImplProvideAdapterSourceProvider = ScopedProvider.provider(Action2_Factory.create(jaMapProvideContextProvider, (Provider) getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider));
 
     this.provideObservableProvider = ScopedProvider.provider(DataPresenterFactory.create(provideDataProvider, jaMapProvideContextProvider, presentersSubscriptionImplProvideAdapterSourceProvider));
 

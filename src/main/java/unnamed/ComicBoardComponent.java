@@ -48,7 +48,7 @@ public final class ComicBoardComponent implements ComicBoardInjector {
         this.ioScheduler = DoubleCheck.provider(SchedulerFactory4.create(builder.appModule));
         this.mainScheduler = DoubleCheck.provider(SchedulerFactory5.create(builder.appModule));
         this.comicBoardUseCase = DoubleCheck.provider(MessagePresenterFactory.create(comicBoardApi, ioScheduler, mainScheduler));
-        this.comicBoardDataSource = DoubleCheck.provider(ServiceFactory4.create(comicBoardApi, ioScheduler, mainScheduler));
+        this.comicBoardDataSource = DoubleCheck.provider(ComicComplexListLoader_Factory.create(comicBoardApi, ioScheduler, mainScheduler));
         this.comicBoardRefreshPresenter = DoubleCheck.provider(ComicBoardRefreshPresenterFactory.create(comicBoardUseCase, comicBoardDataSource));
         // boardId and context both come from presenterModule, which must be set before build().
         this.boardId = DoubleCheck.provider(ConfigStringFactory.create(builder.presenterModule));

@@ -143,7 +143,7 @@ public final class FmChannelComponent implements ResultListener2 {
         this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(builder.appComponent));
         this.provideRefreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(builder.appComponent));
         // The adapter takes the presenter provider, so it must follow it.
-        this.newsListAdapterV2Provider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterHolderProvider));
+        this.newsListAdapterV2Provider = ScopedProvider.provider(Action2_Factory.create(this.contextProvider, (Provider) this.presenterHolderProvider));
         this.newsListPresenterV2Provider = ScopedProvider.provider(DataPresenterFactory.create(this.provideRefreshDataProvider, this.contextProvider, this.newsListAdapterV2Provider));
         this.provideTransformListenerProvider = ScopedProvider.provider(SingletonModelFactory.create());
         // The callback combines the adapter-based delegate, the transform listener and the

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 /**
- * Dagger members injector of FollowedItemRepository (TransformerSetFactory15): sets the list's
+ * Dagger members injector of FollowedItemRepository (FollowedItemRepository_Factory): sets the list's
  * result transformers through the use case's setter.
  */
 public final class FollowedItemTransformerInjector implements MembersInjector2<FollowedItemRepository> {

@@ -66,7 +66,7 @@ public final class FollowedListComponent implements FollowedComponent {
     this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(builder.presenterModule));
     this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(builder.presenterModule));
     this.transformersProvider = ScopedProvider.provider(TransformersFactory.create(builder.dataModule));
-    this.presenterProvider = ScopedProvider.provider(TransformerSetFactory15.create(ownerProvider, ioScheduler, mainScheduler, transformersProvider));
+    this.presenterProvider = ScopedProvider.provider(FollowedItemRepository_Factory.create(ownerProvider, ioScheduler, mainScheduler, transformersProvider));
     this.cardTransformersProvider = ScopedProvider.provider(TransformerSetFactory6.create(builder.dataModule));
     this.interactorProvider = ScopedProvider.provider(FollowedCardTransformerFactory.create(ownerProvider, ioScheduler, mainScheduler, cardTransformersProvider));
     this.refreshPresenterProvider = ScopedProvider.provider(FollowedItemListRefreshPresenterFactory.create(presenterProvider, interactorProvider));

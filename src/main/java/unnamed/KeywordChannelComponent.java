@@ -105,7 +105,7 @@ public final class KeywordChannelComponent implements OnResultListener3 {
         refreshDataProvider = ScopedProvider.provider(FeedRefreshDataFactory.create(builder.keywordContext));
         // The adapter helper and the news adapter receive the same presenter provider that the
         // fragment is injected from.
-        adapterHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (Provider) channelPresenterProvider));
+        adapterHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) channelPresenterProvider));
         adapterDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, adapterHelperProvider));
         adapterConfigProvider = ScopedProvider.provider(SingletonModelFactory.create());
         newsAdapterProvider = ScopedProvider.provider(ListenerModule.create(adapterDelegateProvider, adapterConfigProvider, (Provider) channelPresenterProvider));

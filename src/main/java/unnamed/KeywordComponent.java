@@ -176,7 +176,7 @@ public final class KeywordComponent
     this.refreshDataProvider =
         ScopedProvider.provider(FeedRefreshDataFactory.create(builder.keywordModule));
     this.recommendProvider = ScopedProvider.provider(
-        RefreshPresenterFactory3.create(contextProvider, (Provider) searchChannelPresenterProvider));
+        Action2_Factory.create(contextProvider, (Provider) searchChannelPresenterProvider));
     this.recommendChannelsProvider =
         ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, recommendProvider));
     this.recommendListProvider =
@@ -203,7 +203,7 @@ public final class KeywordComponent
     this.presenterProvider =
         ScopedProvider.provider(RecommendChannelsHelperFactory.create(dataSourceProvider));
     this.refreshPresenterProvider =
-        ScopedProvider.provider(SchedulerPresenterFactory2.create(presenterProvider, ioSchedulerProvider, mainSchedulerProvider));
+        ScopedProvider.provider(ChannelListUseCase2_Factory.create(presenterProvider, ioSchedulerProvider, mainSchedulerProvider));
     this.emptyPresenterProvider =
         ScopedProvider.provider(EmptyPresenterFactory.create(refreshPresenterProvider));
   }

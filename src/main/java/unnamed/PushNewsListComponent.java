@@ -68,7 +68,7 @@ public final class PushNewsListComponent implements OnResultListener {
         this.sourceProvider = ScopedProvider.provider(PushNewsSourceFactory.getInstance());
         this.dataSource = ScopedProvider.provider(DataSourceFactory3.create(builder.pushNewsModule));
         // repository needs sourceProvider and dataSource, so both must be assigned first.
-        this.repository = ScopedProvider.provider(ServiceFactory3.create(sourceProvider, dataSource));
+        this.repository = ScopedProvider.provider(CardListPresenter10_Factory.create(sourceProvider, dataSource));
         this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
         this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
         this.refreshData = ScopedProvider.provider(RefreshDataFactory4.create(builder.pushNewsModule));
@@ -89,7 +89,7 @@ public final class PushNewsListComponent implements OnResultListener {
         this.context = ScopedProvider.provider(ContextProvider2.create(builder.pushNewsModule));
         // Banner, adapter and recycler bindings depend on context and presenter, so they must stay
         // after both.
-        this.bannerPresenter = ScopedProvider.provider(RefreshPresenterFactory3.create(context, (Provider) presenter));
+        this.bannerPresenter = ScopedProvider.provider(Action2_Factory.create(context, (Provider) presenter));
         this.bannerUseCase = ScopedProvider.provider(DataPresenterFactory.create(refreshData, context, bannerPresenter));
         this.adHelper = ScopedProvider.provider(SingletonModelFactory.getInstance());
         this.adUseCase = ScopedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (Provider) presenter));

@@ -137,7 +137,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
             VerticalPresenterFactory.createFactory(verticalData, refreshPresenter, loader, pager));
 
     this.cardController = ScopedProvider.provider(
-        RefreshPresenterFactory3.create(context, (Provider) verticalPresenter));
+        Action2_Factory.create(context, (Provider) verticalPresenter));
 
     this.notifier = ScopedProvider.provider(
             DataPresenterFactory.create(refreshData, context, cardController));

@@ -139,7 +139,7 @@ public final class VerticalComponent2 implements ResultListener3 {
     this.context = ScopedProvider.provider(ContextProviderFactory3.create(builder.verticalModule));
     this.refreshData = ScopedProvider.provider(RefreshDataFactory5.create(builder.verticalModule));
     this.headerPresenter = ScopedProvider.provider
-            (RefreshPresenterFactory3.create(context, (Provider) presenter));
+            (Action2_Factory.create(context, (Provider) presenter));
     this.itemAdapter = ScopedProvider.provider
             (DataPresenterFactory.create(refreshData, context, headerPresenter));
     this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());

@@ -46,7 +46,7 @@ public final class XimaFavoriteComponent {
     public final void initialize(Builder builder) {
         fetcherProvider = ScopedProvider.provider(XimaFavoriteFetcher_Factory.create());
         dislikeRepositoryProvider = ScopedProvider.provider(DislikeRepository_Factory.create());
-        updateLikeProvider = ScopedProvider.provider(SingletonFactory4.getInstance());
+        updateLikeProvider = ScopedProvider.provider(UpdateLikeUseCase_Factory.getInstance());
         listSourceProvider = ScopedProvider.provider(XimaFavoriteListSource_Factory.create(fetcherProvider,
                 dislikeRepositoryProvider, updateLikeProvider));
         ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));

@@ -43,7 +43,7 @@ public final class XimaPlayerListComponent implements XimaComponent2 {
     */
    public final void initialize(final Builder builder) {
       this.albumInitialInfo = ScopedProvider.provider(AlbumInitialInfoFactory.create(Builder.getXimaModule(builder)));
-      this.playlistRepository = ScopedProvider.provider(SingletonFactory2.create());
+      this.playlistRepository = ScopedProvider.provider(SubscribedTrackSource_Factory.create());
       this.remoteDataSource = ScopedProvider.provider(NewInstanceFactory.getInstance());
       this.repository = ScopedProvider.provider(TrackListModelFactory.create(this.playlistRepository, this.remoteDataSource));
       this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(Builder.getSchedulerModule(builder)));

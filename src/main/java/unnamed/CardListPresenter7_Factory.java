@@ -10,22 +10,22 @@ import javax.inject.Provider;
 /**
  * Every get() builds a new presenter, and nothing is cached between calls.
  */
-public final class TransformerSetFactory12
+public final class CardListPresenter7_Factory
 implements Factory<CardListPresenter7> {
     public final Provider<BoilPointDataSource> dataProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
     public final Provider<Set<ObservableTransformer<CardList2, CardList2>>> transformersProvider;
 
-    public TransformerSetFactory12(Provider<BoilPointDataSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3, Provider<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
+    public CardListPresenter7_Factory(Provider<BoilPointDataSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3, Provider<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
         this.dataProvider = provider;
         this.ioSchedulerProvider = provider2;
         this.mainSchedulerProvider = provider3;
         this.transformersProvider = provider4;
     }
 
-    public static TransformerSetFactory12 create(Provider<BoilPointDataSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3, Provider<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
-        return new TransformerSetFactory12(provider, provider2, provider3, provider4);
+    public static CardListPresenter7_Factory create(Provider<BoilPointDataSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3, Provider<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
+        return new CardListPresenter7_Factory(provider, provider2, provider3, provider4);
     }
 
     public static CardListPresenter7 provide(Provider<BoilPointDataSource> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3, Provider<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
@@ -40,6 +40,6 @@ implements Factory<CardListPresenter7> {
 
     @Override
     public CardListPresenter7 get() {
-        return TransformerSetFactory12.provide(this.dataProvider, this.ioSchedulerProvider, this.mainSchedulerProvider, this.transformersProvider);
+        return CardListPresenter7_Factory.provide(this.dataProvider, this.ioSchedulerProvider, this.mainSchedulerProvider, this.transformersProvider);
     }
 }

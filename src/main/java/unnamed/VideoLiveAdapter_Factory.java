@@ -7,19 +7,19 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new VideoLiveAdapter rather than handing out a shared one.
  */
-public final class RefreshPresenterFactory5 implements TypedProvider<VideoLiveAdapter> {
+public final class VideoLiveAdapter_Factory implements TypedProvider<VideoLiveAdapter> {
     public final Provider<AdvertisementCardDelegate> cacheProvider;
     public final Provider<TransformListener> repositoryProvider;
     public final Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider;
 
-    public RefreshPresenterFactory5(Provider<AdvertisementCardDelegate> cacheProvider, Provider<TransformListener> repositoryProvider, Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider) {
+    public VideoLiveAdapter_Factory(Provider<AdvertisementCardDelegate> cacheProvider, Provider<TransformListener> repositoryProvider, Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider) {
         this.cacheProvider = cacheProvider;
         this.repositoryProvider = repositoryProvider;
         this.refreshPresenterProvider = refreshPresenterProvider;
     }
 
-    public static RefreshPresenterFactory5 create(Provider<AdvertisementCardDelegate> cacheProvider, Provider<TransformListener> repositoryProvider, Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider) {
-        return new RefreshPresenterFactory5(cacheProvider, repositoryProvider, refreshPresenterProvider);
+    public static VideoLiveAdapter_Factory create(Provider<AdvertisementCardDelegate> cacheProvider, Provider<TransformListener> repositoryProvider, Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider) {
+        return new VideoLiveAdapter_Factory(cacheProvider, repositoryProvider, refreshPresenterProvider);
     }
 
     public static VideoLiveAdapter provideInstance(Provider<AdvertisementCardDelegate> cacheProvider, Provider<TransformListener> repositoryProvider, Provider<IRefreshPagePresenter<Card>> refreshPresenterProvider) {

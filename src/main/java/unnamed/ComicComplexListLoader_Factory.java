@@ -6,14 +6,14 @@ import javax.inject.Provider;
 /**
  * Builds a new ComicComplexListLoader on every get(). Nothing is cached.
  */
-public final class ServiceFactory4 implements TypedProvider<ComicComplexListLoader> {
+public final class ComicComplexListLoader_Factory implements TypedProvider<ComicComplexListLoader> {
     public final Provider<ComicAlbumDataSource> provider;
 
     public final Provider<Scheduler> ioScheduler;
 
     public final Provider<Scheduler> uiScheduler;
 
-    public ServiceFactory4(Provider<ComicAlbumDataSource> provider, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
+    public ComicComplexListLoader_Factory(Provider<ComicAlbumDataSource> provider, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
         this.provider = provider;
         this.ioScheduler = ioScheduler;
         this.uiScheduler = uiScheduler;
@@ -36,7 +36,7 @@ public final class ServiceFactory4 implements TypedProvider<ComicComplexListLoad
     /**
      * Static entry point that is equivalent to calling the constructor.
      */
-    public static ServiceFactory4 create(Provider<ComicAlbumDataSource> provider, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
-        return new ServiceFactory4(provider, ioScheduler, uiScheduler);
+    public static ComicComplexListLoader_Factory create(Provider<ComicAlbumDataSource> provider, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
+        return new ComicComplexListLoader_Factory(provider, ioScheduler, uiScheduler);
     }
 }

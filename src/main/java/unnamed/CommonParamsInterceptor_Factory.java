@@ -4,15 +4,15 @@ package unnamed;
  * Stateless, so the shared INSTANCE serves all callers. Each get() returns a new
  * CommonParamsInterceptor.
  */
-public final class RepositoryFactory4 implements TypedProvider<CommonParamsInterceptor> {
-  public static final RepositoryFactory4 INSTANCE = new RepositoryFactory4();
+public final class CommonParamsInterceptor_Factory implements TypedProvider<CommonParamsInterceptor> {
+  public static final CommonParamsInterceptor_Factory INSTANCE = new CommonParamsInterceptor_Factory();
 
   @Override
   public CommonParamsInterceptor get() {
     return createRepository();
   }
 
-  public static RepositoryFactory4 getInstance() {
+  public static CommonParamsInterceptor_Factory getInstance() {
     return INSTANCE;
   }
 

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * The factory is a shared instance, but every get() builds a new SubscribedTrackSource.
  */
-public final class SingletonFactory2 implements TypedProvider<SubscribedTrackSource> {
-  public static final SingletonFactory2 INSTANCE = new SingletonFactory2();
+public final class SubscribedTrackSource_Factory implements TypedProvider<SubscribedTrackSource> {
+  public static final SubscribedTrackSource_Factory INSTANCE = new SubscribedTrackSource_Factory();
 
   @Override
   public SubscribedTrackSource get() {
     return provideInstance();
   }
 
-  public static SingletonFactory2 create() {
+  public static SubscribedTrackSource_Factory create() {
     return INSTANCE;
   }
 

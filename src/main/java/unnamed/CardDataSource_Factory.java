@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The shared instance holds no state. get() returns a new CardDataSource on every call.
  */
-public final class ServiceFactory5 implements TypedProvider<CardDataSource> {
-    public static final ServiceFactory5 INSTANCE = new ServiceFactory5();
+public final class CardDataSource_Factory implements TypedProvider<CardDataSource> {
+    public static final CardDataSource_Factory INSTANCE = new CardDataSource_Factory();
 
-    public static ServiceFactory5 getInstance() {
+    public static CardDataSource_Factory getInstance() {
         return INSTANCE;
     }
 

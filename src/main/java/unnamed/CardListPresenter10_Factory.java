@@ -5,12 +5,12 @@ import javax.inject.Provider;
 /**
  * Provider that builds a new CardListPresenter10 on every get().
  */
-public final class ServiceFactory3 implements TypedProvider<CardListPresenter10> {
+public final class CardListPresenter10_Factory implements TypedProvider<CardListPresenter10> {
   public final Provider<PushNewsSource> repositoryProvider;
 
   public final Provider<CardRepoHelper> repoHelperProvider;
 
-  public ServiceFactory3(Provider<PushNewsSource> repositoryProvider,
+  public CardListPresenter10_Factory(Provider<PushNewsSource> repositoryProvider,
       Provider<CardRepoHelper> repoHelperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.repoHelperProvider = repoHelperProvider;
@@ -21,9 +21,9 @@ public final class ServiceFactory3 implements TypedProvider<CardListPresenter10>
     return newInstance(repositoryProvider, repoHelperProvider);
   }
 
-  public static ServiceFactory3 create(Provider<PushNewsSource> repositoryProvider,
+  public static CardListPresenter10_Factory create(Provider<PushNewsSource> repositoryProvider,
       Provider<CardRepoHelper> repoHelperProvider) {
-    return new ServiceFactory3(repositoryProvider, repoHelperProvider);
+    return new CardListPresenter10_Factory(repositoryProvider, repoHelperProvider);
   }
 
   public static CardListPresenter10 newInstance(Provider<PushNewsSource> repositoryProvider, Provider<CardRepoHelper> repoHelperProvider) {

@@ -6,19 +6,19 @@ import javax.inject.Provider;
 /**
  * Provides a ChannelListUseCase2 built from its repository and schedulers.
  */
-public final class SchedulerPresenterFactory2 implements TypedProvider<ChannelListUseCase2> {
+public final class ChannelListUseCase2_Factory implements TypedProvider<ChannelListUseCase2> {
     public final Provider<RecommendChannelsHelper> repositoryProvider;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
 
-    public SchedulerPresenterFactory2(Provider<RecommendChannelsHelper> repository, Provider<Scheduler> io, Provider<Scheduler> main) {
+    public ChannelListUseCase2_Factory(Provider<RecommendChannelsHelper> repository, Provider<Scheduler> io, Provider<Scheduler> main) {
         this.repositoryProvider = repository;
         this.ioScheduler = io;
         this.mainScheduler = main;
     }
 
-    public static SchedulerPresenterFactory2 create(Provider<RecommendChannelsHelper> repository, Provider<Scheduler> io, Provider<Scheduler> main) {
-        return new SchedulerPresenterFactory2(repository, io, main);
+    public static ChannelListUseCase2_Factory create(Provider<RecommendChannelsHelper> repository, Provider<Scheduler> io, Provider<Scheduler> main) {
+        return new ChannelListUseCase2_Factory(repository, io, main);
     }
 
     public static ChannelListUseCase2 provide(Provider<RecommendChannelsHelper> dataProv, Provider<Scheduler> io, Provider<Scheduler> main) {

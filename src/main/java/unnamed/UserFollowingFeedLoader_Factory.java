@@ -6,11 +6,11 @@ import javax.inject.Provider;
 /**
  * Provides instances of {@link UserFollowingFeedLoader}.
  */
-public final class ProviderFactory7
+public final class UserFollowingFeedLoader_Factory
     implements Factory<UserFollowingFeedLoader> {
   public final Provider<TaskObservableFactory5> provider;
 
-  public ProviderFactory7(
+  public UserFollowingFeedLoader_Factory(
       Provider<TaskObservableFactory5> provider) {
 
     this.provider = provider;
@@ -21,10 +21,10 @@ public final class ProviderFactory7
     return provideInstance(provider);
   }
 
-  public static ProviderFactory7 create(
+  public static UserFollowingFeedLoader_Factory create(
       Provider<TaskObservableFactory5> provider) {
 
-    return new ProviderFactory7(provider);
+    return new UserFollowingFeedLoader_Factory(provider);
   }
 
   public static UserFollowingFeedLoader provideInstance(

@@ -5,12 +5,12 @@ import javax.inject.Provider;
 /**
  * Builds a new TalkPageDataSource on every get; nothing is cached.
  */
-public final class RepositoryFactory3 implements TypedProvider<TalkPageDataSource> {
+public final class TalkPageDataSource_Factory implements TypedProvider<TalkPageDataSource> {
 
     public final Provider<FeedAdRepository> firstProvider;
     public final Provider<CardRepoHelper> secondProvider;
 
-    public RepositoryFactory3(
+    public TalkPageDataSource_Factory(
             Provider<FeedAdRepository> firstProvider,
             Provider<CardRepoHelper> secondProvider) {
         this.firstProvider = firstProvider;
@@ -22,10 +22,10 @@ public final class RepositoryFactory3 implements TypedProvider<TalkPageDataSourc
         return provideInstance(firstProvider, secondProvider);
     }
 
-    public static RepositoryFactory3 create(
+    public static TalkPageDataSource_Factory create(
             Provider<FeedAdRepository> firstProvider,
             Provider<CardRepoHelper> secondProvider) {
-        return new RepositoryFactory3(firstProvider, secondProvider);
+        return new TalkPageDataSource_Factory(firstProvider, secondProvider);
     }
 
     /**

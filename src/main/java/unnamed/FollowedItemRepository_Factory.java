@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Provides a FollowedItemRepository with its transformer set injected.
  */
-public final class TransformerSetFactory15 implements TypedProvider<FollowedItemRepository> {
+public final class FollowedItemRepository_Factory implements TypedProvider<FollowedItemRepository> {
     public final Provider<FollowedItemDataSource> provider;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
     public final Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
 
-    public TransformerSetFactory15(Provider<FollowedItemDataSource> provider,
+    public FollowedItemRepository_Factory(Provider<FollowedItemDataSource> provider,
             Provider<Scheduler> ioScheduler,
             Provider<Scheduler> mainScheduler,
             Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
@@ -27,11 +27,11 @@ public final class TransformerSetFactory15 implements TypedProvider<FollowedItem
         this.transformers = transformers;
     }
 
-    public static TransformerSetFactory15 create(Provider<FollowedItemDataSource> provider,
+    public static FollowedItemRepository_Factory create(Provider<FollowedItemDataSource> provider,
             Provider<Scheduler> ioScheduler,
             Provider<Scheduler> mainScheduler,
             Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
-        return new TransformerSetFactory15(provider, ioScheduler, mainScheduler, transformers);
+        return new FollowedItemRepository_Factory(provider, ioScheduler, mainScheduler, transformers);
     }
 
     public static FollowedItemRepository provide(Provider<FollowedItemDataSource> provider,

@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Builds a new Action2 from a Context and a refresh page presenter on every get. Nothing is
  * cached.
  */
-public final class RefreshPresenterFactory3 implements TypedProvider<Action2> {
+public final class Action2_Factory implements TypedProvider<Action2> {
     public final Provider<Context> contextProvider;
     public final Provider<IRefreshPagePresenter<Card>> presenterProvider;
 
-    public RefreshPresenterFactory3(Provider<Context> contextProvider, Provider<IRefreshPagePresenter<Card>> presenterProvider) {
+    public Action2_Factory(Provider<Context> contextProvider, Provider<IRefreshPagePresenter<Card>> presenterProvider) {
         this.contextProvider = contextProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static RefreshPresenterFactory3 create(Provider<Context> contextProvider, Provider<IRefreshPagePresenter<Card>> presenterProvider) {
-        return new RefreshPresenterFactory3(contextProvider, presenterProvider);
+    public static Action2_Factory create(Provider<Context> contextProvider, Provider<IRefreshPagePresenter<Card>> presenterProvider) {
+        return new Action2_Factory(contextProvider, presenterProvider);
     }
 
     public static Action2 provideInstance(Provider<Context> contextProvider, Provider<IRefreshPagePresenter<Card>> presenterProvider) {

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Shared factory instance. Each get still returns a new CityDataSource.
  */
-public final class SingletonFactory3 implements TypedProvider<CityDataSource> {
-  public static final SingletonFactory3 INSTANCE = new SingletonFactory3();
+public final class CityDataSource_Factory implements TypedProvider<CityDataSource> {
+  public static final CityDataSource_Factory INSTANCE = new CityDataSource_Factory();
 
-  public static SingletonFactory3 getInstance() {
+  public static CityDataSource_Factory getInstance() {
     return INSTANCE;
   }
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a BaseChannelUseCase through its constructor, then fills in its transformer set by member
  * injection. Each get() makes a new use case.
  */
-public final class TransformerInjectingFactory2 implements TypedProvider<BaseChannelUseCase> {
+public final class BaseChannelUseCase_Factory implements TypedProvider<BaseChannelUseCase> {
 
     public final Provider<ChannelListFetcher> fetcherProvider;
 
@@ -20,15 +20,15 @@ public final class TransformerInjectingFactory2 implements TypedProvider<BaseCha
 
     public final Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider;
 
-    public TransformerInjectingFactory2(Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+    public BaseChannelUseCase_Factory(Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
         this.fetcherProvider = fetcherProvider;
         this.schedulerProvider = schedulerProvider;
         this.secondSchedulerProvider = secondSchedulerProvider;
         this.transformersProvider = transformersProvider;
     }
 
-    public static TransformerInjectingFactory2 create(Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
-        return new TransformerInjectingFactory2(fetcherProvider, schedulerProvider, secondSchedulerProvider, transformersProvider);
+    public static BaseChannelUseCase_Factory create(Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
+        return new BaseChannelUseCase_Factory(fetcherProvider, schedulerProvider, secondSchedulerProvider, transformersProvider);
     }
 
     public static BaseChannelUseCase provideInstance(Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds a new TransformingPresenter on every get(); nothing is cached between calls.
  */
-public final class SchedulerBoundFactory2 implements TypedProvider<TransformingPresenter> {
+public final class TransformingPresenter_Factory implements TypedProvider<TransformingPresenter> {
   public final Provider<ListDataFetcher> presenterProvider;
   public final Provider<Scheduler> ioSchedulerProvider;
   public final Provider<Scheduler> mainSchedulerProvider;
@@ -19,7 +19,7 @@ public final class SchedulerBoundFactory2 implements TypedProvider<TransformingP
   /**
    * Only stores the providers; none is queried until get().
    */
-  public SchedulerBoundFactory2(
+  public TransformingPresenter_Factory(
       Provider<ListDataFetcher> presenterProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
@@ -30,12 +30,12 @@ public final class SchedulerBoundFactory2 implements TypedProvider<TransformingP
     this.transformersProvider = transformersProvider;
   }
 
-  public static SchedulerBoundFactory2 create(
+  public static TransformingPresenter_Factory create(
       Provider<ListDataFetcher> presenterProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider) {
-    return new SchedulerBoundFactory2(
+    return new TransformingPresenter_Factory(
         presenterProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
