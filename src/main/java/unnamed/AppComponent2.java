@@ -1414,7 +1414,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.miguProgramData = ScopedProvider.provider(MiguProgramDataFactory.create(feedContextModule));
             this.miguPresenter = ScopedProvider.provider(MiguFullProgramPresenterFactory.create(presenterSet, channelData, miguProgramData));
             this.refreshData = ScopedProvider.provider(MiguRefreshDataFactory.create(feedContextModule));
-            this.contextProvider = ScopedProvider.provider(ContextFactory14.create(feedContextModule));
+            this.contextProvider = ScopedProvider.provider(ChannelContext_GetContextFactory.create(feedContextModule));
             this.listenerFactory = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) miguPresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshData, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
@@ -1618,7 +1618,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(RefreshModule module) {
             Preconditions4.requireNonNull(module);
             detailModule = module;
-            contextProvider = ScopedProvider.provider(ApplicationContextFactory2.create(detailModule));
+            contextProvider = ScopedProvider.provider(RefreshModule_GetContextFactory.create(detailModule));
             refreshDataProvider = ScopedProvider.provider(RefreshDataFactory7.create(detailModule));
             ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory.create(detailModule));
             uiSchedulerProvider = ScopedProvider.provider(RefreshModuleMainSchedulerFactory.create(detailModule));
@@ -1929,7 +1929,7 @@ public final class AppComponent2 implements ApplicationComponent {
             cardUpdateUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             cardDeleteUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             presenterProvider = ScopedProvider.provider(VerticalPresenterFactory.createFactory(verticalDataProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider));
-            contextProvider = ScopedProvider.provider(ContextProviderFactory3.create(verticalModule));
+            contextProvider = ScopedProvider.provider(VerticalModule_ProvideContextFactory.create(verticalModule));
             refreshDataProvider = ScopedProvider.provider(RefreshDataFactory5.create(verticalModule));
             actionHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) presenterProvider));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
@@ -2035,7 +2035,7 @@ public final class AppComponent2 implements ApplicationComponent {
             increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
             releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
             refreshDataProvider = ScopedProvider.provider(RefreshDataFactory6.create(contentListModule));
-            contextProvider = ScopedProvider.provider(ContextFactory13.create(contentListModule));
+            contextProvider = ScopedProvider.provider(ContextHolder6_GetContextFactory.create(contentListModule));
             presenterFactory = FMContentListPresenterFactory.create(idProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider);
             actionHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) presenterFactory));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
@@ -2116,7 +2116,7 @@ public final class AppComponent2 implements ApplicationComponent {
             Preconditions4.requireNonNull(module);
             categoryModule = module;
             refreshDataProvider = ScopedProvider.provider(ContextTitleRefreshDataFactory.create(categoryModule));
-            contextProvider = ScopedProvider.provider(ContextProvider4.create(categoryModule));
+            contextProvider = ScopedProvider.provider(ContextTitlePair_GetContextFactory.create(categoryModule));
             presenterFactory = FMCategoryPresenterFactory.create(refreshPresenterProvider);
             actionHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) presenterFactory));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
@@ -3582,7 +3582,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.refreshPresenterProvider45 = DoubleCheck.provider(RefreshPresenterFactory4.create(this.module, cardRepositoryProvider, cardListPresenterProvider, pagedUseCaseProvider));
       this.refreshDataProvider2 = DoubleCheck.provider(RefreshDataProvider3.create(this.module));
       this.testNewsListPresenterProvider = DoubleCheck.provider(TestNewsListPresenterFactory.create(refreshPresenterProvider45, refreshDataProvider2));
-      this.contextProvider = DoubleCheck.provider(ContextFactory11.create(this.module));
+      this.contextProvider = DoubleCheck.provider(NewsListModule2_GetContextFactory.create(this.module));
       // This uses the same raw cast as in the other subcomponents: the presenter provider is
       // passed unchecked to Action2Factory and, below, to NewsListAdapterFactory.
       this.action2Provider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) testNewsListPresenterProvider));

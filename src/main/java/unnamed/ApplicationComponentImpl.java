@@ -427,7 +427,7 @@ public final class ApplicationComponentImpl
       this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory3.create(this.themeDiscoverListModule));
-      this.contextProvider = DoubleCheck.provider(ContextFactory4.create(this.themeDiscoverListModule));
+      this.contextProvider = DoubleCheck.provider(ThemeDiscoverListModule_GetContextFactory.create(this.themeDiscoverListModule));
       // Kept as is and used as a provider for the action and adapter below, with no compile-time
       // check of its type argument.
       this.presenterFactory = ThemeDiscoverListPresenterFactory.create(this.getThemeDiscoverListDataProvider, this.refreshPresenterProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider);
@@ -539,7 +539,7 @@ public final class ApplicationComponentImpl
       this.queryUseCaseProvider = DoubleCheck.provider(ProviderFactory5.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // Depends on presenterParamsProvider, so it must stay below that assignment.
       this.followFriendsUseCase2Provider = DoubleCheck.provider(FollowFriendsUseCase2Factory.create(this.providerModule, this.ioSchedulerProvider, this.uiSchedulerProvider, this.presenterParamsProvider));
-      this.contextProvider = DoubleCheck.provider(ContextProviderFactory4.create(this.argSource));
+      this.contextProvider = DoubleCheck.provider(ArgSource_ContextFactory.create(this.argSource));
       this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
       this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
@@ -753,7 +753,7 @@ public final class ApplicationComponentImpl
       // This presenter takes the refresh presenter, params, string and three use cases through its
       // factory, not by later injection.
       this.presenterProvider = DoubleCheck.provider(ProfileFeedPresenterFactory.create(this.refreshPresenterProvider, this.presenterParamsProvider, this.stringProvider, this.pairCheckUseCaseProvider, this.userFriendListUseCaseProvider, this.followFriendsUseCaseProvider));
-      this.contextProvider = DoubleCheck.provider(ContextProviderFactory4.create(this.argSource));
+      this.contextProvider = DoubleCheck.provider(ArgSource_ContextFactory.create(this.argSource));
       this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
       this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
@@ -850,7 +850,7 @@ public final class ApplicationComponentImpl
       this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // All six constructor inputs must be assigned above this line.
       this.presenterProvider = DoubleCheck.provider(ProfileFeedPresenterFactory.create(this.refreshPresenterProvider, this.presenterParamsProvider, this.stringProvider, this.pairCheckUseCaseProvider, this.userFriendListUseCaseProvider, this.followFriendsUseCaseProvider));
-      this.contextProvider = DoubleCheck.provider(ContextProviderFactory4.create(this.argSource));
+      this.contextProvider = DoubleCheck.provider(ArgSource_ContextFactory.create(this.argSource));
       this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
       this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));

@@ -121,8 +121,8 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider = ScopedProvider.provider(BProfileFeedPresenterFactory.create(appModuleProvider, getRefreshPresenterProvider, getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider, provideClearableListPresenterProvider));
 
-    // ContextFactory12 throws when the context it is asked for is null.
-    this.jaMapProvideContextProvider = ScopedProvider.provider(ContextFactory12.create(builder.appModule));
+    // ProfileTabParams_GetContextFactory throws when the context it is asked for is null.
+    this.jaMapProvideContextProvider = ScopedProvider.provider(ProfileTabParams_GetContextFactory.create(builder.appModule));
 
     // The tab's refresh request, made by the module from the tab params.
     final ProfileTabParams tabParams = builder.appModule;

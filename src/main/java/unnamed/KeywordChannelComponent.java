@@ -101,7 +101,7 @@ public final class KeywordChannelComponent implements OnResultListener3 {
         increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
         releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
         channelPresenterProvider = ScopedProvider.provider(KeywordChannelPresenterFactory.create(keywordDataProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider));
-        contextProvider = ScopedProvider.provider(ContextProvider6.create(builder.keywordContext));
+        contextProvider = ScopedProvider.provider(KeywordContext_GetContextFactory.create(builder.keywordContext));
         refreshDataProvider = ScopedProvider.provider(FeedRefreshDataFactory.create(builder.keywordContext));
         // The adapter helper and the news adapter receive the same presenter provider that the
         // fragment is injected from.

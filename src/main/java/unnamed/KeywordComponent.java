@@ -172,7 +172,7 @@ public final class KeywordComponent
                 channelSearchResultProvider));
     // Assigned here rather than at the top because nothing reads it before 157.
     this.contextProvider =
-        ScopedProvider.provider(ContextProvider6.create(builder.keywordModule));
+        ScopedProvider.provider(KeywordContext_GetContextFactory.create(builder.keywordModule));
     this.refreshDataProvider =
         ScopedProvider.provider(FeedRefreshDataFactory.create(builder.keywordModule));
     this.recommendProvider = ScopedProvider.provider(

@@ -64,7 +64,7 @@ public final class NewsCollectionComponent {
         this.refreshPresenterProvider = ScopedProvider.provider(NewsCollectionRefreshPresenterProvider.create(reducerProvider, interactorProvider));
         this.presenterProvider = ScopedProvider.provider(NewsCollectionPresenterFactory.create(refreshPresenterProvider));
         this.statisticsProvider = ScopedProvider.provider(NewsCollectionAdapter_Factory.getInstance());
-        this.contextProvider = ScopedProvider.provider(ContextFactory5.create(Builder.getModule(builder)));
+        this.contextProvider = ScopedProvider.provider(ContextHolder2_GetContextFactory.create(Builder.getModule(builder)));
         // The recycler config (networkModule) supplies the layout manager and item animator; the
         // decoration needs only the context.
         this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(Builder.getRecyclerViewConfig2(builder), contextProvider));

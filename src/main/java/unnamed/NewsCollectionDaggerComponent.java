@@ -77,7 +77,7 @@ public final class NewsCollectionDaggerComponent {
         this.refreshPresenterProvider =ScopedProvider.provider( NewsCollectionRefreshPresenterProvider.create(stateMachineProvider, presenterHelperProvider));
         this.presenterProvider = ScopedProvider.provider(NewsCollectionPresenterFactory.create(refreshPresenterProvider));
         this.reporterProvider = ScopedProvider.provider(NewsCollectionAdapter_Factory.getInstance());
-        this.contextProvider = ScopedProvider.provider(ContextFactory5.create(builder.newsCollectionModule));
+        this.contextProvider = ScopedProvider.provider(ContextHolder2_GetContextFactory.create(builder.newsCollectionModule));
         this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(builder.recyclerModule, contextProvider));
         this.itemAnimatorProvider = ScopedProvider.provider(ConfigItemAnimatorFactory.create(builder.recyclerModule));
         this.itemDecorationProvider = ScopedProvider.provider(ConfigItemDecorationFactory.create(contextProvider));

@@ -86,7 +86,7 @@ public final class PushNewsListComponent implements OnResultListener {
         this.networkApi = ScopedProvider.provider(AnnotatedFactory.create((Provider) repository, ioScheduler, mainScheduler));
         this.shareApi = ScopedProvider.provider(ShareHandlerModule.create((Provider) repository, ioScheduler, mainScheduler));
         this.presenter = ScopedProvider.provider(PushNewsListPresenterFactory.create(pushNewsListData, refreshPresenter, networkApi, shareApi));
-        this.context = ScopedProvider.provider(ContextProvider2.create(builder.pushNewsModule));
+        this.context = ScopedProvider.provider(ContextModule_GetContextFactory.create(builder.pushNewsModule));
         // Banner, adapter and recycler bindings depend on context and presenter, so they must stay
         // after both.
         this.bannerPresenter = ScopedProvider.provider(Action2_Factory.create(context, (Provider) presenter));

@@ -119,7 +119,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
     this.movieDetailPresenter = ScopedProvider.provider(
         MovieDetailPresenterFactory.create(verticalData, refreshPresenter));
 
-    this.context = ScopedProvider.provider(ContextProviderFactory3.create(builder.module));
+    this.context = ScopedProvider.provider(VerticalModule_ProvideContextFactory.create(builder.module));
 
     this.refreshData = ScopedProvider.provider(RefreshDataFactory5.create(builder.module));
 

@@ -136,7 +136,7 @@ public final class VerticalComponent2 implements ResultListener3 {
                     (ShareHandlerModule.create((Provider) verticalRepository, ioScheduler, mainScheduler));
     this.presenter = ScopedProvider.provider
             (VerticalPresenterFactory.createFactory(verticalData, refreshPresenter, likeHandler, shareHandler));
-    this.context = ScopedProvider.provider(ContextProviderFactory3.create(builder.verticalModule));
+    this.context = ScopedProvider.provider(VerticalModule_ProvideContextFactory.create(builder.verticalModule));
     this.refreshData = ScopedProvider.provider(RefreshDataFactory5.create(builder.verticalModule));
     this.headerPresenter = ScopedProvider.provider
             (Action2_Factory.create(context, (Provider) presenter));

@@ -54,7 +54,7 @@ public final class XimaComponent {
         });
         refreshPresenterProvider = ScopedProvider.provider(XimaPaidRefreshPresenterFactory.create(listUseCaseProvider));
         presenterProvider = ScopedProvider.provider(XimaPaidPresenterFactory.create(refreshPresenterProvider));
-        contextProvider = ScopedProvider.provider(ContextProviderFactory2.create(builder.contextModule));
+        contextProvider = ScopedProvider.provider(ContextModule2_ProvideContextFactory.create(builder.contextModule));
         adapterProvider = ScopedProvider.provider(new TypedProvider<XimaPaidAdapter>() {
             @Override
             public XimaPaidAdapter get() {

@@ -90,7 +90,7 @@ public final class XimaDetailShowsComponent implements ResultListener13 {
         this.albumIdProvider = ScopedProvider.provider(StringProviderFactory3.create(builder.launchParams));
         this.positionProvider = ScopedProvider.provider(ModuleIntegerProvider.create(builder.launchParams));
         this.presenterProvider = ScopedProvider.provider(XimaDetailShowsFactory.create(refreshPresenterProvider, albumIdProvider, positionProvider));
-        this.contextProvider = ScopedProvider.provider(ActivityContextFactory2.create(builder.launchParams));
+        this.contextProvider = ScopedProvider.provider(LaunchParams_GetContextFactory.create(builder.launchParams));
         // This one provider feeds both the refresh list view and the fragment's helper field.
         this.contextServiceProvider = ScopedProvider.provider(ContextServiceFactory.create(contextProvider));
         this.refreshListViewProvider = ScopedProvider.provider(XimaDetailShowsRefreshListViewFactory.create(contextProvider, contextServiceProvider));

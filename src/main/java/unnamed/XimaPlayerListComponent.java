@@ -56,7 +56,7 @@ public final class XimaPlayerListComponent implements XimaComponent2 {
       this.presenter = ScopedProvider.provider(XimaPresenterFactory.create(this.albumInitialInfo, this.refreshPresenter));
       // context depends only on the module, but it must still come before playerController and
       // refreshListView, which take it.
-      this.context = ScopedProvider.provider(ContextFactory10.create(Builder.getXimaModule(builder)));
+      this.context = ScopedProvider.provider(XimaModule_ProvideContextFactory.create(Builder.getXimaModule(builder)));
       this.playerController = ScopedProvider.provider(XimaAdapterFactory.create(this.context));
       this.refreshListView = ScopedProvider.provider(XimaRefreshListViewFactory.create(this.context, this.playerController));
    }

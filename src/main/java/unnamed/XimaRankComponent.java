@@ -115,7 +115,7 @@ public final class XimaRankComponent implements ComponentInjector{
                             refreshPresenterProvider, pageSizeProvider, rankTypeProvider));
 
     this.contextProvider =
-            ScopedProvider.provider(ContextFactory6.create(builder.dataModule));
+            ScopedProvider.provider(MediaShareParams_GetContextFactory.create(builder.dataModule));
 
     this.reportElementProvider =
             ScopedProvider.provider(

@@ -6,10 +6,10 @@ import android.content.Context;
  * Hands out the Context held by the module. It never hands out a null one without going through
  * the check.
  */
-public final class ContextFactory2 implements TypedProvider<Context> {
+public final class UseCaseModule_GetContextFactory implements TypedProvider<Context> {
   public final UseCaseModule module;
 
-  public ContextFactory2(UseCaseModule module) {
+  public UseCaseModule_GetContextFactory(UseCaseModule module) {
     this.module = module;
   }
 
@@ -18,8 +18,8 @@ public final class ContextFactory2 implements TypedProvider<Context> {
     return providesContext(module);
   }
 
-  public static ContextFactory2 create(UseCaseModule module) {
-    return new ContextFactory2(module);
+  public static UseCaseModule_GetContextFactory create(UseCaseModule module) {
+    return new UseCaseModule_GetContextFactory(module);
   }
 
   public static Context provideContext(UseCaseModule instance) {

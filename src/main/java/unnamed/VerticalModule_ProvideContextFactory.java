@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Hands out the module's Context on every get(), without caching.
  */
-public final class ContextProviderFactory3 implements TypedProvider<Context> {
+public final class VerticalModule_ProvideContextFactory implements TypedProvider<Context> {
     public final VerticalModule module;
 
-    public ContextProviderFactory3(VerticalModule module) {
+    public VerticalModule_ProvideContextFactory(VerticalModule module) {
         this.module = module;
     }
 
@@ -17,8 +17,8 @@ public final class ContextProviderFactory3 implements TypedProvider<Context> {
         return provideContext(module);
     }
 
-    public static ContextProviderFactory3 create(VerticalModule module) {
-        return new ContextProviderFactory3(module);
+    public static VerticalModule_ProvideContextFactory create(VerticalModule module) {
+        return new VerticalModule_ProvideContextFactory(module);
     }
 
     public static Context provideContext(VerticalModule instance) {

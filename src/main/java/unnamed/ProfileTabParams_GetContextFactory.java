@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextFactory12 implements TypedProvider<Context> {
+public final class ProfileTabParams_GetContextFactory implements TypedProvider<Context> {
   public final ProfileTabParams module;
 
-  public ContextFactory12(ProfileTabParams module) {
+  public ProfileTabParams_GetContextFactory(ProfileTabParams module) {
     this.module = module;
   }
 
@@ -14,8 +14,8 @@ public final class ContextFactory12 implements TypedProvider<Context> {
     return provideContext(module);
   }
 
-  public static ContextFactory12 create(ProfileTabParams module) {
-    return new ContextFactory12(module);
+  public static ProfileTabParams_GetContextFactory create(ProfileTabParams module) {
+    return new ProfileTabParams_GetContextFactory(module);
   }
 
   public static Context provideContext(ProfileTabParams instance) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextFactory5 implements TypedProvider<Context> {
+public final class ContextHolder2_GetContextFactory implements TypedProvider<Context> {
   public final ContextHolder2 moduleProvider;
 
-  public ContextFactory5(ContextHolder2 moduleProvider) {
+  public ContextHolder2_GetContextFactory(ContextHolder2 moduleProvider) {
     this.moduleProvider = moduleProvider;
   }
 
@@ -18,8 +18,8 @@ public final class ContextFactory5 implements TypedProvider<Context> {
     return provideNonNullContext(moduleProvider);
   }
 
-  public static ContextFactory5 create(ContextHolder2 moduleProvider) {
-    return new ContextFactory5(moduleProvider);
+  public static ContextHolder2_GetContextFactory create(ContextHolder2 moduleProvider) {
+    return new ContextHolder2_GetContextFactory(moduleProvider);
   }
 
   /**

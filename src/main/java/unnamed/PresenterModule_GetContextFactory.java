@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the PresenterModule's context; every get() asks the module again.
  */
-public final class ContextFactory7 implements Factory<Context> {
+public final class PresenterModule_GetContextFactory implements Factory<Context> {
   public final PresenterModule module;
 
-  public ContextFactory7(PresenterModule module) {
+  public PresenterModule_GetContextFactory(PresenterModule module) {
     this.module = module;
   }
 
-  public static ContextFactory7 create(PresenterModule module) {
-    return new ContextFactory7(module);
+  public static PresenterModule_GetContextFactory create(PresenterModule module) {
+    return new PresenterModule_GetContextFactory(module);
   }
 
   public static Context provideContext(PresenterModule instance) {

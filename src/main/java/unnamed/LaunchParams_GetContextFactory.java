@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * get() asks the module each time, so nothing is cached here.
  */
-public final class ApplicationContextFactory2 implements TypedProvider<Context> {
-  public final RefreshModule module;
+public final class LaunchParams_GetContextFactory implements TypedProvider<Context> {
+  public final LaunchParams module;
 
-  public ApplicationContextFactory2(RefreshModule module) {
+  public LaunchParams_GetContextFactory(LaunchParams module) {
     this.module = module;
   }
 
@@ -16,18 +16,18 @@ public final class ApplicationContextFactory2 implements TypedProvider<Context> 
     return provideInstance(module);
   }
 
-  public static ApplicationContextFactory2 create(RefreshModule module) {
-    return new ApplicationContextFactory2(module);
+  public static LaunchParams_GetContextFactory create(LaunchParams module) {
+    return new LaunchParams_GetContextFactory(module);
   }
 
-  public static Context provideInstance(RefreshModule instance) {
+  public static Context provideInstance(LaunchParams instance) {
     return proxyProvideContext(instance);
   }
 
   /**
    * A null context from the module fails here with this message instead of reaching dependents.
    */
-  public static Context proxyProvideContext(RefreshModule instance) {
+  public static Context proxyProvideContext(LaunchParams instance) {
     Context context = instance.getContext();
     Preconditions4.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;

@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * Asks the module for its context on every get(); nothing is cached.
  */
-public final class ContextProviderFactory4 implements TypedProvider<Context> {
+public final class ArgSource_ContextFactory implements TypedProvider<Context> {
   public final ArgSource module;
 
-  public ContextProviderFactory4(ArgSource module) {
+  public ArgSource_ContextFactory(ArgSource module) {
     this.module = module;
   }
 
-  public static ContextProviderFactory4 create(ArgSource module) {
-    return new ContextProviderFactory4(module);
+  public static ArgSource_ContextFactory create(ArgSource module) {
+    return new ArgSource_ContextFactory(module);
   }
 
   public static Context provideContext(ArgSource instance) {

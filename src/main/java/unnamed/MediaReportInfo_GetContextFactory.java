@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Supplies the context held by the MediaReportInfo module and reads it again on every get().
  */
-public final class ContextProvider5 implements TypedProvider<Context> {
+public final class MediaReportInfo_GetContextFactory implements TypedProvider<Context> {
     public final MediaReportInfo module;
 
-    public ContextProvider5(MediaReportInfo module) {
+    public MediaReportInfo_GetContextFactory(MediaReportInfo module) {
         this.module = module;
     }
 
@@ -17,8 +17,8 @@ public final class ContextProvider5 implements TypedProvider<Context> {
         return provideContext(module);
     }
 
-    public static ContextProvider5 create(MediaReportInfo module) {
-        return new ContextProvider5(module);
+    public static MediaReportInfo_GetContextFactory create(MediaReportInfo module) {
+        return new MediaReportInfo_GetContextFactory(module);
     }
 
     public static Context provideContext(MediaReportInfo instance) {

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Asks the holder for its Context on every get() call and caches nothing.
  */
-public final class ContextFactory3 implements TypedProvider<Context> {
+public final class ContextHolder_GetContextFactory implements TypedProvider<Context> {
   public final ContextHolder module;
 
-  public ContextFactory3(ContextHolder module) {
+  public ContextHolder_GetContextFactory(ContextHolder module) {
     this.module = module;
   }
 
@@ -17,8 +17,8 @@ public final class ContextFactory3 implements TypedProvider<Context> {
     return provideContext(module);
   }
 
-  public static ContextFactory3 create(ContextHolder module) {
-    return new ContextFactory3(module);
+  public static ContextHolder_GetContextFactory create(ContextHolder module) {
+    return new ContextHolder_GetContextFactory(module);
   }
 
   public static Context provideContext(ContextHolder instance) {

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextFactory10 implements TypedProvider<Context> {
+public final class XimaModule_ProvideContextFactory implements TypedProvider<Context> {
     public final XimaModule module;
 
-    public ContextFactory10(XimaModule module) {
+    public XimaModule_ProvideContextFactory(XimaModule module) {
         this.module = module;
     }
 
-    public static ContextFactory10 create(XimaModule module) {
-        return new ContextFactory10(module);
+    public static XimaModule_ProvideContextFactory create(XimaModule module) {
+        return new XimaModule_ProvideContextFactory(module);
     }
 
     public static Context provideContext(XimaModule instance) {

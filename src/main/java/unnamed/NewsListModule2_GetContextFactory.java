@@ -2,16 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextFactory11 implements TypedProvider<Context> {
+public final class NewsListModule2_GetContextFactory implements TypedProvider<Context> {
   public final NewsListModule2 module;
 
-  public ContextFactory11(NewsListModule2 module) { this.module = module; }
+  public NewsListModule2_GetContextFactory(NewsListModule2 module) { this.module = module; }
 
   @Override
   public Context get() { return provideContext(module); }
 
-  public static ContextFactory11 create(NewsListModule2 module) {
-    return new ContextFactory11(module);
+  public static NewsListModule2_GetContextFactory create(NewsListModule2 module) {
+    return new NewsListModule2_GetContextFactory(module);
   }
 
   public static Context provideContext(NewsListModule2 instance) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextProvider9 implements TypedProvider<Context> {
+public final class RawResponse_GetContextFactory implements TypedProvider<Context> {
     public final RawResponse module;
 
-    public ContextProvider9(RawResponse module) {
+    public RawResponse_GetContextFactory(RawResponse module) {
         this.module = module;
     }
 
@@ -14,8 +14,8 @@ public final class ContextProvider9 implements TypedProvider<Context> {
         return provide(this.module);
     }
 
-    public static ContextProvider9 create(RawResponse module) {
-        return new ContextProvider9(module);
+    public static RawResponse_GetContextFactory create(RawResponse module) {
+        return new RawResponse_GetContextFactory(module);
     }
 
     public static Context provide(RawResponse module) {

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextProvider2 implements TypedProvider<Context> {
+public final class ContextModule_GetContextFactory implements TypedProvider<Context> {
     public final ContextModule module;
 
-    public ContextProvider2(ContextModule module) {
+    public ContextModule_GetContextFactory(ContextModule module) {
         this.module = module;
     }
 
-    public static ContextProvider2 create(ContextModule module) {
-        return new ContextProvider2(module);
+    public static ContextModule_GetContextFactory create(ContextModule module) {
+        return new ContextModule_GetContextFactory(module);
     }
 
     public static Context provideContext(ContextModule module) {

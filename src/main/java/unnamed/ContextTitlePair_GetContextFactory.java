@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextProvider4 implements TypedProvider<Context> {
+public final class ContextTitlePair_GetContextFactory implements TypedProvider<Context> {
     public final ContextTitlePair module;
 
-    public ContextProvider4(ContextTitlePair module) {
+    public ContextTitlePair_GetContextFactory(ContextTitlePair module) {
         this.module = module;
     }
 
@@ -14,8 +14,8 @@ public final class ContextProvider4 implements TypedProvider<Context> {
         return provideContext(module);
     }
 
-    public static ContextProvider4 create(ContextTitlePair module) {
-        return new ContextProvider4(module);
+    public static ContextTitlePair_GetContextFactory create(ContextTitlePair module) {
+        return new ContextTitlePair_GetContextFactory(module);
     }
 
     public static Context provideContext(ContextTitlePair instance) {

@@ -6,10 +6,10 @@ import android.content.Context;
  * Dagger factory (XimaRankComponent): the fragment context, read from the rank page's
  * MediaShareParams module.
  */
-public final class ContextFactory6 implements TypedProvider<Context> {
+public final class MediaShareParams_GetContextFactory implements TypedProvider<Context> {
     public final MediaShareParams module;
 
-    public ContextFactory6(MediaShareParams module) {
+    public MediaShareParams_GetContextFactory(MediaShareParams module) {
         this.module = module;
     }
 
@@ -22,7 +22,7 @@ public final class ContextFactory6 implements TypedProvider<Context> {
         return Preconditions4.requireNonNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ContextFactory6 create(MediaShareParams module) {
-        return new ContextFactory6(module);
+    public static MediaShareParams_GetContextFactory create(MediaShareParams module) {
+        return new MediaShareParams_GetContextFactory(module);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Provides the Context held by the given module, read again on every get call.
  */
-public final class ContextProvider6 implements TypedProvider<Context> {
+public final class KeywordContext_GetContextFactory implements TypedProvider<Context> {
   private final KeywordContext module;
 
-  public ContextProvider6(KeywordContext module) {
+  public KeywordContext_GetContextFactory(KeywordContext module) {
     this.module = module;
   }
 
@@ -17,8 +17,8 @@ public final class ContextProvider6 implements TypedProvider<Context> {
     return provideInstance(module);
   }
 
-  public static ContextProvider6 create(KeywordContext module) {
-    return new ContextProvider6(module);
+  public static KeywordContext_GetContextFactory create(KeywordContext module) {
+    return new KeywordContext_GetContextFactory(module);
   }
 
   public static Context provideInstance(KeywordContext instance) {

@@ -6,10 +6,10 @@ import android.content.Context;
  * Supplies the module's Context. A null from the module is rejected by the check instead of being
  * returned.
  */
-public final class ContextProvider3 implements TypedProvider<Context> {
+public final class ContextHolder3_GetContextFactory implements TypedProvider<Context> {
   public final ContextHolder3 module;
 
-  public ContextProvider3(ContextHolder3 module) {
+  public ContextHolder3_GetContextFactory(ContextHolder3 module) {
     this.module = module;
   }
 
@@ -17,8 +17,8 @@ public final class ContextProvider3 implements TypedProvider<Context> {
     return provideInstance(module);
   }
 
-  public static ContextProvider3 create(ContextHolder3 module) {
-    return new ContextProvider3(module);
+  public static ContextHolder3_GetContextFactory create(ContextHolder3 module) {
+    return new ContextHolder3_GetContextFactory(module);
   }
 
   public static Context provideInstance(ContextHolder3 module) {

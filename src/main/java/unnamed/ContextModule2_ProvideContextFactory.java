@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextProviderFactory2 implements TypedProvider<Context> {
+public final class ContextModule2_ProvideContextFactory implements TypedProvider<Context> {
    public final ContextModule2 module;
 
-   public ContextProviderFactory2(ContextModule2 module) {
+   public ContextModule2_ProvideContextFactory(ContextModule2 module) {
       this.module = module;
    }
 
-   public static ContextProviderFactory2 create(ContextModule2 module) {
-      return new ContextProviderFactory2(module);
+   public static ContextModule2_ProvideContextFactory create(ContextModule2 module) {
+      return new ContextModule2_ProvideContextFactory(module);
    }
 
    public static Context proxyProvideContext(ContextModule2 instance) {

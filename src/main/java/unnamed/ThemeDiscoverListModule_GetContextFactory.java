@@ -6,15 +6,15 @@ import android.content.Context;
  * Provider that asks the theme discover list module for its context on every get(); nothing is
  * cached here.
  */
-public final class ContextFactory4 implements TypedProvider<Context> {
+public final class ThemeDiscoverListModule_GetContextFactory implements TypedProvider<Context> {
     public final ThemeDiscoverListModule module;
 
-    public ContextFactory4(ThemeDiscoverListModule module) {
+    public ThemeDiscoverListModule_GetContextFactory(ThemeDiscoverListModule module) {
         this.module = module;
     }
 
-    public static ContextFactory4 create(ThemeDiscoverListModule module) {
-        return new ContextFactory4(module);
+    public static ThemeDiscoverListModule_GetContextFactory create(ThemeDiscoverListModule module) {
+        return new ThemeDiscoverListModule_GetContextFactory(module);
     }
 
     public static Context provideContext(ThemeDiscoverListModule instance) {

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Supplies the ChannelContext's Context on every get().
  */
-public final class ContextFactory14 implements TypedProvider<Context> {
+public final class ChannelContext_GetContextFactory implements TypedProvider<Context> {
   public final ChannelContext module;
 
-  public ContextFactory14(ChannelContext module) {
+  public ChannelContext_GetContextFactory(ChannelContext module) {
     this.module = module;
   }
 
@@ -17,8 +17,8 @@ public final class ContextFactory14 implements TypedProvider<Context> {
     return proxyProvideContext(module);
   }
 
-  public static ContextFactory14 create(ChannelContext module) {
-    return new ContextFactory14(module);
+  public static ChannelContext_GetContextFactory create(ChannelContext module) {
+    return new ChannelContext_GetContextFactory(module);
   }
 
   public static Context proxyProvideContext(ChannelContext instance) {

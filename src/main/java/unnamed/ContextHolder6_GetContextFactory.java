@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * Provider that asks ContextHolder6 for its context on every get().
  */
-public final class ContextFactory13 implements TypedProvider<Context> {
+public final class ContextHolder6_GetContextFactory implements TypedProvider<Context> {
 	public final ContextHolder6 module;
 
-	public ContextFactory13(ContextHolder6 module) {
+	public ContextHolder6_GetContextFactory(ContextHolder6 module) {
 		this.module = module;
 	}
 
-	public static ContextFactory13 create(ContextHolder6 module) {
-		return new ContextFactory13(module);
+	public static ContextHolder6_GetContextFactory create(ContextHolder6 module) {
+		return new ContextHolder6_GetContextFactory(module);
 	}
 
 	public static Context provideContext(ContextHolder6 instance) {
