@@ -726,11 +726,11 @@ public final class AppComponent2 implements ApplicationComponent {
       // Created before the five transformer sets because all of them take it; each use case
       // below is paired with its own set.
       this.transformerModule = new ChannelModule();
-      this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(transformerModule, channelDataProvider));
+      this.readCacheTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(transformerModule, channelDataProvider));
       this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerInjectingFactory.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, readCacheTransformersProvider));
-      this.refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(transformerModule, channelDataProvider));
+      this.refreshTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(transformerModule, channelDataProvider));
       this.refreshUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create((Provider) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
-      this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(transformerModule, channelDataProvider));
+      this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(transformerModule, channelDataProvider));
       this.loadMoreUseCaseProvider = DoubleCheck.provider(TransformingPresenter_Factory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, loadMoreTransformersProvider));
       this.updateTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(transformerModule, channelDataProvider));
       this.updateUseCaseProvider = DoubleCheck.provider(CardTransformersHolderFactory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
@@ -1129,11 +1129,11 @@ public final class AppComponent2 implements ApplicationComponent {
             // There are five transformer sets, one each for fetch, load more, cache, update and
             // refresh. Each is built from the same ChannelModule and channel data and
             // feeds only its own use case.
-            this.feedTransformers = ScopedProvider.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+            this.feedTransformers = ScopedProvider.provider(ChannelModule_GetCardTransformersFactory.create(channelTransformers, channelDataProvider));
             this.cardListPresenter = ScopedProvider.provider(TransformerInjectingFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
-            this.loadTransformers = ScopedProvider.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+            this.loadTransformers = ScopedProvider.provider(ChannelModule_GetFullRequestTransformersFactory.create(channelTransformers, channelDataProvider));
             this.channelPresenter = ScopedProvider.provider(BaseChannelUseCase_Factory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
-            this.refreshTransformers = ScopedProvider.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+            this.refreshTransformers = ScopedProvider.provider(ChannelModule_GetRequestTransformersFactory.create(channelTransformers, channelDataProvider));
             this.observableUseCase = ScopedProvider.provider(ObservableCardUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
             this.itemTransformers = ScopedProvider.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
             this.transformerSet = ScopedProvider.provider(CardListPresenterFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
@@ -1256,11 +1256,11 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelTransformers = new ChannelModule();
             // As in NewsChannelComponentImpl, there are five transformer sets from one
             // ChannelModule, each feeding only its own use case.
-            this.feedTransformers = ScopedProvider.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+            this.feedTransformers = ScopedProvider.provider(ChannelModule_GetCardTransformersFactory.create(channelTransformers, channelDataProvider));
             this.cardListPresenter = ScopedProvider.provider(TransformerInjectingFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
-            this.loadTransformers = ScopedProvider.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+            this.loadTransformers = ScopedProvider.provider(ChannelModule_GetFullRequestTransformersFactory.create(channelTransformers, channelDataProvider));
             this.channelPresenter = ScopedProvider.provider(BaseChannelUseCase_Factory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
-            this.refreshTransformers = ScopedProvider.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+            this.refreshTransformers = ScopedProvider.provider(ChannelModule_GetRequestTransformersFactory.create(channelTransformers, channelDataProvider));
             this.observableUseCase = ScopedProvider.provider(ObservableCardUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
             this.itemTransformers = ScopedProvider.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
             this.transformerSet = ScopedProvider.provider(CardListPresenterFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
@@ -2029,7 +2029,7 @@ public final class AppComponent2 implements ApplicationComponent {
             fetchUseCaseProvider = ScopedProvider.provider(CardStreamControllerFactory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
             loadMoreTransformersProvider = ScopedProvider.provider(CardTransformerSetFactory.create(transformerModule));
             loadMoreUseCaseProvider = ScopedProvider.provider(CardListPresenter11_Factory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
-            updateTransformersProvider = ScopedProvider.provider(CardTransformersFactory2.create(transformerModule));
+            updateTransformersProvider = ScopedProvider.provider(CardTransformers_GetItemListResultTransformersFactory.create(transformerModule));
             updateUseCaseProvider = ScopedProvider.provider(CardTransformPresenter_Factory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
             refreshPresenterProvider = ScopedProvider.provider(FmContentListRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
             increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
@@ -3360,13 +3360,13 @@ public final class AppComponent2 implements ApplicationComponent {
       // A single CardTransformers instance backs all four transformer sets: one for FlaggedList,
       // two separate PagedItemList sets for different consumers, and one for ItemListResult.
       this.cardTransformers = new CardTransformers();
-      this.transformersProvider = DoubleCheck.provider(CardTransformersProvider2.create(cardTransformers));
+      this.transformersProvider = DoubleCheck.provider(CardTransformers_GetFlaggedListTransformersFactory.create(cardTransformers));
       this.pushHistoryUseCaseProvider = DoubleCheck.provider(PushHistoryUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider));
       this.transformers2Provider = DoubleCheck.provider(TransformerSetFactory8.create(cardTransformers));
       this.pushHistoryListPresenterProvider = DoubleCheck.provider(PushHistoryListPresenter_Factory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformers2Provider));
       this.transformersProvider3 = DoubleCheck.provider(CardTransformerSetFactory.create(cardTransformers));
       this.cardListPresenter9Provider = DoubleCheck.provider(CardListPresenter9_Factory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider3));
-      this.transformersProvider2 = DoubleCheck.provider(CardTransformersFactory2.create(cardTransformers));
+      this.transformersProvider2 = DoubleCheck.provider(CardTransformers_GetItemListResultTransformersFactory.create(cardTransformers));
       this.cardPresenter6Provider = DoubleCheck.provider(PushHistoryUpdateUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider2));
       // The refresh presenter combines the use case with the three list presenters, so all four
       // must be assigned above this line.
@@ -3475,7 +3475,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.transformerSets = new TransformerSets();
       this.transformersProvider = DoubleCheck.provider(ReadingHistoryTransformers.create(transformerSets));
       this.cardListPresenter14Provider = DoubleCheck.provider(ListPresenterFactory.create(AppComponent2.this.cardPagingLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = DoubleCheck.provider(CardTransformerSetFactory2.create(transformerSets));
+      this.transformersProvider2 = DoubleCheck.provider(TransformerSets_CreateBasicTransformersFactory.create(transformerSets));
       this.readingHistoryUseCaseProvider = DoubleCheck.provider(ReadingHistoryUseCaseFactory.create(AppComponent2.this.cardPagingLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
       // The refresh presenter needs both the card list presenter and the use case, so those two
       // must be assigned above.
@@ -3715,11 +3715,11 @@ public final class AppComponent2 implements ApplicationComponent {
       // One ChannelModule instance backs all five transformer sets, and each set also receives
       // the channel data.
       this.channelTransformers = new ChannelModule();
-      this.transformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      this.transformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(channelTransformers, channelDataProvider));
       this.cardListPresenter5Provider = DoubleCheck.provider(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      this.transformersProvider2 = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(channelTransformers, channelDataProvider));
       this.baseChannelUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
-      this.transformersProvider3 = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      this.transformersProvider3 = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(channelTransformers, channelDataProvider));
       this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
       this.transformersProvider4 = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
       this.cardPipelineWithSchedulersProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
@@ -4171,14 +4171,14 @@ public final class AppComponent2 implements ApplicationComponent {
       // Each of the five set/use-case pairs follows one pattern. The set is built from the holder
       // and ChannelData, then passed last to a factory along with the fetcher, bg and io. Each set
       // must therefore be assigned on the line before its use case.
-      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelModule_GetCardTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       // Sets 2, 3 and 5 share one type. Handing one of them to the wrong factory among
       // BaseChannelUseCase_Factory, ObservableCardUseCaseFactory and ObservableFactory still
       // compiles.
-      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelModule_GetRequestTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
@@ -4338,15 +4338,15 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
       this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.channelTransformerProvider = new ChannelModule();
-      // Sets 1 to 5 come from ChannelTransformersFactory6, ChannelTransformersFactory5,
-      // ChannelTransformerSetFactory2, ChannelCardTransformersFactory and
+      // Sets 1 to 5 come from ChannelModule_GetCardTransformersFactory, ChannelModule_GetFullRequestTransformersFactory,
+      // ChannelModule_GetRequestTransformersFactory, ChannelCardTransformersFactory and
       // ChannelTransformersProvider. Positions 2, 3 and 5 share a type, so their pairing with use
       // cases is not checked by the compiler.
-      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelModule_GetCardTransformersFactory.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
-      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelModule_GetRequestTransformersFactory.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformerProvider, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
@@ -4480,11 +4480,11 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
       this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.channelTransformers2 = new ChannelModule();
-      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelModule_GetCardTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
-      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelModule_GetRequestTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
@@ -4618,14 +4618,14 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
       this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.channelModule3 = new ChannelModule();
-      // Sets 1 to 5 come from ChannelTransformersFactory10, TransformersFactory3,
+      // Sets 1 to 5 come from ChannelTransformersModule_BuildTransformersFactory, TransformersFactory3,
       // ChannelTransformersFactory12, CardTransformersFactory3 and ChannelTransformersFactory9.
       // The type rules for positions 2, 3 and 5 still apply.
-      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelModule3, this.channelDataProvider));
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelModule_GetCardTransformersFactory.create(this.channelModule3, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
-      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelModule3, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.channelModule3, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelModule3, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelModule_GetRequestTransformersFactory.create(this.channelModule3, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelModule3, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
@@ -4755,14 +4755,14 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
       this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.channelListFetcherProvider, this.ioProvider));
       this.channelModule = new ChannelModule();
-      // Sets 1 to 5 come from ChannelTransformersFactory6, ChannelTransformersFactory7,
-      // ChannelTransformersFactory8, ChannelCardTransformers and ChannelTransformersProvider, all
+      // Sets 1 to 5 come from ChannelModule_GetCardTransformersFactory, ChannelModule2_GetTransformersFactory,
+      // ChannelModule2_ProvideTransformersFactory, ChannelCardTransformers and ChannelTransformersProvider, all
       // built from channelModule and ChannelData.
-      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelModule, this.channelDataProvider));
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelModule_GetCardTransformersFactory.create(this.channelModule, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
-      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelModule, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.channelModule, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelModule, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelModule_GetRequestTransformersFactory.create(this.channelModule, this.channelDataProvider));
       this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
       this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelModule, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
@@ -4915,13 +4915,13 @@ public final class AppComponent2 implements ApplicationComponent {
       // Created just before the first transformer-set factory that takes it. Every
       // *TransformersFactory below needs it to be non-null.
       channelTransformers = new ChannelModule();
-      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(channelTransformers, channelDataProvider));
       // Each use-case factory follows one pattern: repository, main scheduler, io scheduler, then
       // its own transformer set. The set built on the line above must therefore exist first.
       cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(channelTransformers, channelDataProvider));
       fetcherProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(channelTransformers, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
       itemListProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
@@ -5080,11 +5080,11 @@ public final class AppComponent2 implements ApplicationComponent {
       runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
       channelUpdateProvider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
       channelTransformers = new ChannelModule();
-      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(channelTransformers, channelDataProvider));
       cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(channelTransformers, channelDataProvider));
       fetcherProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(channelTransformers, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
       itemListProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
@@ -5218,11 +5218,11 @@ public final class AppComponent2 implements ApplicationComponent {
       runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
       channelUpdateProvider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
       channelTransformers = new ChannelModule();
-      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(channelTransformers, channelDataProvider));
       cardPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(channelTransformers, channelDataProvider));
       fetcherProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(channelTransformers, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
       itemListProvider = DoubleCheck.provider(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
@@ -5348,13 +5348,13 @@ public final class AppComponent2 implements ApplicationComponent {
       runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
       // Must be created before the transformer-set factories that receive it.
       channelModule = new ChannelModule();
-      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(channelModule, channelDataProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(channelModule, channelDataProvider));
       // Boil point use cases follow the shared pattern (repository, main scheduler, io scheduler,
       // transformer set), each with boil point specific transformers.
       cardListUseCaseProvider = DoubleCheck.provider(CardServiceFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(channelModule, channelDataProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(channelModule, channelDataProvider));
       fetcherProvider = DoubleCheck.provider(BoilPointListFetcherFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(channelModule, channelDataProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(channelModule, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(BoilPointCardUseCaseFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(channelModule, channelDataProvider));
       itemListUseCaseProvider = DoubleCheck.provider(TransformedPresenterFactory.create((Provider) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
@@ -5478,11 +5478,11 @@ public final class AppComponent2 implements ApplicationComponent {
       runnerProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
       // Must be created before the four kuaixun transformer-set factories below.
       transformersModule = new ChannelModule();
-      cardTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(transformersModule, channelDataProvider));
+      cardTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(transformersModule, channelDataProvider));
       cardListUseCaseProvider = DoubleCheck.provider(KuaixunCardListUseCaseFactory.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(transformersModule, channelDataProvider));
+      listTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(transformersModule, channelDataProvider));
       fetcherProvider = DoubleCheck.provider(AtPresenterFactory.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(transformersModule, channelDataProvider));
+      fetchTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(transformersModule, channelDataProvider));
       cardUseCaseProvider = DoubleCheck.provider(UserCaseProvider.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
       itemTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(transformersModule, channelDataProvider));
       itemListUseCaseProvider = DoubleCheck.provider(CardTransformerSetter_Factory.create((Provider) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
@@ -5632,14 +5632,14 @@ public final class AppComponent2 implements ApplicationComponent {
             // Every transformer set below is built from this one ChannelModule together with
             // channelDataProvider, so this instance must exist before the first set.
             this.transformerModule = new ChannelModule();
-            this.cardListTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.cardListTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             // The four providers from here through updateUseCaseProvider share one shape: fetcher,
             // work scheduler, schedulerProvider, then their own transformer set. That is why each
             // set is assigned on the line just before.
             this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.readCacheUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
             this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.cardPipelineProvider = DoubleCheck.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
@@ -5772,11 +5772,11 @@ public final class AppComponent2 implements ApplicationComponent {
             // This is one ChannelModule per injector, and all five transformer sets below come
             // from it.
             this.transformerModule = new ChannelModule();
-            this.cardListTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.cardListTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.readCacheUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
             this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.cardPipelineProvider = DoubleCheck.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
@@ -5888,14 +5888,14 @@ public final class AppComponent2 implements ApplicationComponent {
             // The four transformer sets below are created from this ChannelModule with
             // channelDataProvider.
             this.transformerModule = new ChannelModule();
-            this.refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.refreshTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             // The refresh, read-cache, update and load-more use cases each take the repository,
             // both schedulers and their own transformer set. Each set is assigned on the line
             // before its use case.
             this.refreshUseCaseProvider = DoubleCheck.provider(CardStreamFactory.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
-            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.readCacheUseCaseProvider = DoubleCheck.provider(TransformerPresenterFactory.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.updateTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.updateTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.updateUseCaseProvider = DoubleCheck.provider(CommentPresenterProvider.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
             this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.loadMoreUseCaseProvider = DoubleCheck.provider(ArticlePresenterProvider.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
@@ -6013,11 +6013,11 @@ public final class AppComponent2 implements ApplicationComponent {
             // Five transformer sets below are derived from this instance together with
             // channelDataProvider.
             this.transformerModule = new ChannelModule();
-            this.cardListTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.cardListTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.cardListPresenterProvider = DoubleCheck.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.readCacheUseCaseProvider = DoubleCheck.provider(BaseChannelUseCase_Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = DoubleCheck.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
             this.cardPipelineTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.cardPipelineProvider = DoubleCheck.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
@@ -6128,11 +6128,11 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelConfigRepositoryProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             // This ChannelModule supplies the four transformer sets below.
             this.transformerModule = new ChannelModule();
-            this.refreshTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.refreshTransformersProvider = DoubleCheck.provider(ChannelModule_GetCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.refreshUseCaseProvider = DoubleCheck.provider(CardStreamTransformer_Factory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
-            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheTransformersProvider = DoubleCheck.provider(ChannelModule_GetFullRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.readCacheUseCaseProvider = DoubleCheck.provider(ChannelPresenterProvider.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.updateTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.updateTransformersProvider = DoubleCheck.provider(ChannelModule_GetRequestTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.updateUseCaseProvider = DoubleCheck.provider(SchedulerInjectionFactory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
             this.loadMoreTransformersProvider = DoubleCheck.provider(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
             this.loadMoreUseCaseProvider = DoubleCheck.provider(CardTransformerModule_Factory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));

@@ -210,7 +210,7 @@ public final class ApplicationComponentImpl
       this.cardPresenterProvider = DoubleCheck.provider(CardPresenterImplFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.cardPresenterTransformersProvider));
       this.transformerPresenterTransformersProvider = DoubleCheck.provider(TransformerSetFactory7.create(this.transformerSets));
       this.transformerPresenterProvider = DoubleCheck.provider(CardTransformerPresenterFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerPresenterTransformersProvider));
-      this.transformerHostTransformersProvider = DoubleCheck.provider(CardTransformersProvider3.create(this.transformerSets));
+      this.transformerHostTransformersProvider = DoubleCheck.provider(TransformerSets2_FeedTransformersFactory.create(this.transformerSets));
       this.transformerHostProvider = DoubleCheck.provider(CardTransformerHost_Factory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerHostTransformersProvider));
       // The refresh presenter combines the three card presenters, so it must come after all of
       // them.

@@ -76,7 +76,7 @@ public final class PushNewsListComponent implements OnResultListener {
         this.loadUseCase = ScopedProvider.provider(LoadUseCaseFactory.create(repository, ioScheduler, mainScheduler, transformers));
         this.actionTransformers = ScopedProvider.provider(RefreshTransformersFactory.create(builder.adapterModule, refreshData));
         this.refreshUseCase = ScopedProvider.provider(RefreshUseCaseFactory.create(repository, ioScheduler, mainScheduler, actionTransformers));
-        this.cardTransformers = ScopedProvider.provider(CardTransformerSetFactory5.create(builder.adapterModule, refreshData));
+        this.cardTransformers = ScopedProvider.provider(RefreshTransformerFactory_CreateCardTransformersFactory.create(builder.adapterModule, refreshData));
         this.pagingUseCase = ScopedProvider.provider(PagingUseCaseFactory.create(repository, ioScheduler, mainScheduler, cardTransformers));
         // The refresh presenter needs all three use cases, so it comes after load, refresh and
         // paging.

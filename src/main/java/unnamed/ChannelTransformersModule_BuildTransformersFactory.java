@@ -11,12 +11,12 @@ import java.util.Set;
  * Supplies the set of list transformers for a channel. Every get() rebuilds it from the module
  * using the current ChannelData, with no caching here.
  */
-public final class ChannelTransformersFactory10 implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class ChannelTransformersModule_BuildTransformersFactory implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
     public final ChannelTransformersModule module;
 
     public final Provider<ChannelData> channelDataProvider;
 
-    public ChannelTransformersFactory10(ChannelTransformersModule module, Provider<ChannelData> channelDataProvider) {
+    public ChannelTransformersModule_BuildTransformersFactory(ChannelTransformersModule module, Provider<ChannelData> channelDataProvider) {
         this.module = module;
         this.channelDataProvider = channelDataProvider;
     }
@@ -26,8 +26,8 @@ public final class ChannelTransformersFactory10 implements TypedProvider<Set<Obs
         return provideTransformers(module, channelDataProvider);
     }
 
-    public static ChannelTransformersFactory10 create(ChannelTransformersModule module, Provider<ChannelData> channelDataProvider) {
-        return new ChannelTransformersFactory10(module, channelDataProvider);
+    public static ChannelTransformersModule_BuildTransformersFactory create(ChannelTransformersModule module, Provider<ChannelData> channelDataProvider) {
+        return new ChannelTransformersModule_BuildTransformersFactory(module, channelDataProvider);
     }
 
     /**

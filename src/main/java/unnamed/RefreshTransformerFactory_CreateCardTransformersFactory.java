@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * Injection provider for the set of card-list transformers, built by the module from the current
  * refresh data.
  */
-public final class CardTransformerSetFactory5 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+public final class RefreshTransformerFactory_CreateCardTransformersFactory implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
 
     public final RefreshTransformerFactory module;
     public final Provider<RefreshData> refreshDataProvider;
 
-    public CardTransformerSetFactory5(RefreshTransformerFactory module, Provider<RefreshData> refreshDataProvider) {
+    public RefreshTransformerFactory_CreateCardTransformersFactory(RefreshTransformerFactory module, Provider<RefreshData> refreshDataProvider) {
         this.module = module;
         this.refreshDataProvider = refreshDataProvider;
     }
 
-    public static CardTransformerSetFactory5 create(RefreshTransformerFactory module, Provider<RefreshData> refreshDataProvider) {
-        return new CardTransformerSetFactory5(module, refreshDataProvider);
+    public static RefreshTransformerFactory_CreateCardTransformersFactory create(RefreshTransformerFactory module, Provider<RefreshData> refreshDataProvider) {
+        return new RefreshTransformerFactory_CreateCardTransformersFactory(module, refreshDataProvider);
     }
 
     public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(RefreshTransformerFactory module, Provider<RefreshData> refreshDataProvider) {

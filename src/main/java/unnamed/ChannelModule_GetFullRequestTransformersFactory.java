@@ -8,17 +8,17 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 import javax.inject.Provider;
 
-public final class ChannelTransformersFactory5 implements Factory<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelModule_GetFullRequestTransformersFactory implements Factory<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelModule module;
   public final Provider<ChannelData> channelDataProvider;
 
-  public ChannelTransformersFactory5(ChannelModule module, Provider<ChannelData> channelDataProvider) {
+  public ChannelModule_GetFullRequestTransformersFactory(ChannelModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
 
-  public static ChannelTransformersFactory5 create(ChannelModule module, Provider<ChannelData> channelDataProvider) {
-    return new ChannelTransformersFactory5(module, channelDataProvider);
+  public static ChannelModule_GetFullRequestTransformersFactory create(ChannelModule module, Provider<ChannelData> channelDataProvider) {
+    return new ChannelModule_GetFullRequestTransformersFactory(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelModule instance, Provider<ChannelData> channelDataProvider) {

@@ -6,10 +6,10 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class CardTransformersProvider3 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+public final class TransformerSets2_FeedTransformersFactory implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
   public final TransformerSets2 module;
 
-  public CardTransformersProvider3(TransformerSets2 module) {
+  public TransformerSets2_FeedTransformersFactory(TransformerSets2 module) {
     this.module = module;
   }
 
@@ -18,8 +18,8 @@ public final class CardTransformersProvider3 implements TypedProvider<Set<Observ
     return provideTransformers(module);
   }
 
-  public static CardTransformersProvider3 create(TransformerSets2 module) {
-    return new CardTransformersProvider3(module);
+  public static TransformerSets2_FeedTransformersFactory create(TransformerSets2 module) {
+    return new TransformerSets2_FeedTransformersFactory(module);
   }
 
   public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(TransformerSets2 instance) {

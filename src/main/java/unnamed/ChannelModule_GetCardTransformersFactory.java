@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Provides the channel's card-list transformer set. ChannelData is resolved on every get(), so
  * each call builds a new set through the module.
  */
-public final class ChannelTransformersFactory6 implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class ChannelModule_GetCardTransformersFactory implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
   public final ChannelModule module;
   public final Provider<ChannelData> channelProvider;
 
-  public ChannelTransformersFactory6(ChannelModule module,
+  public ChannelModule_GetCardTransformersFactory(ChannelModule module,
       Provider<ChannelData> channelProvider) {
     this.module = module;
     this.channelProvider = channelProvider;
@@ -27,9 +27,9 @@ public final class ChannelTransformersFactory6 implements TypedProvider<Set<Obse
     return provideTransformers(module, channelProvider);
   }
 
-  public static ChannelTransformersFactory6 create(ChannelModule module,
+  public static ChannelModule_GetCardTransformersFactory create(ChannelModule module,
       Provider<ChannelData> channelProvider) {
-    return new ChannelTransformersFactory6(module, channelProvider);
+    return new ChannelModule_GetCardTransformersFactory(module, channelProvider);
   }
 
   public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideTransformers(

@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * Each get() asks the provider for fresh channel data and builds a new transformer set from the
  * module. Nothing is cached.
  */
-public final class ChannelTransformersFactory8 implements Factory<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class ChannelModule2_ProvideTransformersFactory implements Factory<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
   public final ChannelModule2 module;
 
   public final Provider<ChannelData> channelDataProvider;
 
-  public ChannelTransformersFactory8(ChannelModule2 module, Provider<ChannelData> channelDataProvider) {
+  public ChannelModule2_ProvideTransformersFactory(ChannelModule2 module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -29,9 +29,9 @@ public final class ChannelTransformersFactory8 implements Factory<Set<Observable
     return provideInstance(module, channelDataProvider);
   }
 
-  public static ChannelTransformersFactory8 create(ChannelModule2 module,
+  public static ChannelModule2_ProvideTransformersFactory create(ChannelModule2 module,
       Provider<ChannelData> channelDataProvider) {
-    return new ChannelTransformersFactory8(module, channelDataProvider);
+    return new ChannelModule2_ProvideTransformersFactory(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideInstance(

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Supplies the set of card-list transformers for one channel.
  */
-public final class ChannelTransformersFactory4 implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class ChannelTransformers_GetCardTransformersFactory implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
   public final ChannelTransformers module;
 
   public final Provider<ChannelData> channelDataProvider;
 
-  public ChannelTransformersFactory4(ChannelTransformers module, Provider<ChannelData> channelDataProvider) {
+  public ChannelTransformers_GetCardTransformersFactory(ChannelTransformers module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -27,8 +27,8 @@ public final class ChannelTransformersFactory4 implements TypedProvider<Set<Obse
     return provideInstance(module, channelDataProvider);
   }
 
-  public static ChannelTransformersFactory4 create(ChannelTransformers module, Provider<ChannelData> channelDataProvider) {
-    return new ChannelTransformersFactory4(module, channelDataProvider);
+  public static ChannelTransformers_GetCardTransformersFactory create(ChannelTransformers module, Provider<ChannelData> channelDataProvider) {
+    return new ChannelTransformers_GetCardTransformersFactory(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideInstance(ChannelTransformers module, Provider<ChannelData> channelDataProvider) {

@@ -10,11 +10,11 @@ import java.util.Set;
  * Provides the channel's list transformers. ChannelData is fetched from its provider on every
  * get() and is not cached here.
  */
-public final class ChannelTransformersProvider2 implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelTransformerProvider_GetListTransformersFactory implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
     public final ChannelTransformerProvider channelModule;
     public final Provider<ChannelData> channelDataProvider;
 
-    public ChannelTransformersProvider2(ChannelTransformerProvider channelModule, Provider<ChannelData> channelDataProvider) {
+    public ChannelTransformerProvider_GetListTransformersFactory(ChannelTransformerProvider channelModule, Provider<ChannelData> channelDataProvider) {
         this.channelModule = channelModule;
         this.channelDataProvider = channelDataProvider;
     }
@@ -27,8 +27,8 @@ public final class ChannelTransformersProvider2 implements TypedProvider<Set<Obs
     /**
      * Static factory equivalent to the constructor.
      */
-    public static ChannelTransformersProvider2 create(ChannelTransformerProvider channelTransformerProvider, Provider<ChannelData> channelDataProvider) {
-        return new ChannelTransformersProvider2(channelTransformerProvider, channelDataProvider);
+    public static ChannelTransformerProvider_GetListTransformersFactory create(ChannelTransformerProvider channelTransformerProvider, Provider<ChannelData> channelDataProvider) {
+        return new ChannelTransformerProvider_GetListTransformersFactory(channelTransformerProvider, channelDataProvider);
     }
 
     /**

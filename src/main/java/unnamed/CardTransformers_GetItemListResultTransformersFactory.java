@@ -9,15 +9,15 @@ import java.util.Set;
 /**
  * Provider that rebuilds the transformer set on every get call; nothing is cached.
  */
-public final class CardTransformersFactory2 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+public final class CardTransformers_GetItemListResultTransformersFactory implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
     public final CardTransformers module;
 
-    public CardTransformersFactory2(CardTransformers cardTransformers) {
+    public CardTransformers_GetItemListResultTransformersFactory(CardTransformers cardTransformers) {
         this.module = cardTransformers;
     }
 
-    public static CardTransformersFactory2 create(CardTransformers cardTransformers) {
-        return new CardTransformersFactory2(cardTransformers);
+    public static CardTransformers_GetItemListResultTransformersFactory create(CardTransformers cardTransformers) {
+        return new CardTransformers_GetItemListResultTransformersFactory(cardTransformers);
     }
 
     public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> proxyProvideCardTransformers(CardTransformers cardTransformers) {

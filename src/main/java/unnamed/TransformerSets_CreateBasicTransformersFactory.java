@@ -7,10 +7,10 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class CardTransformerSetFactory2 implements Factory<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
+public final class TransformerSets_CreateBasicTransformersFactory implements Factory<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
   public final TransformerSets module;
 
-  public CardTransformerSetFactory2(TransformerSets module) {
+  public TransformerSets_CreateBasicTransformersFactory(TransformerSets module) {
     this.module = module;
   }
 
@@ -19,8 +19,8 @@ public final class CardTransformerSetFactory2 implements Factory<Set<ObservableT
     return provideTransformers(module);
   }
 
-  public static CardTransformerSetFactory2 create(TransformerSets module) {
-    return new CardTransformerSetFactory2(module);
+  public static TransformerSets_CreateBasicTransformersFactory create(TransformerSets module) {
+    return new TransformerSets_CreateBasicTransformersFactory(module);
   }
 
   public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> provideTransformers(TransformerSets instance) {

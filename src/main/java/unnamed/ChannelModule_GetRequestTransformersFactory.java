@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Supplies the request transformer set from ChannelModule. It reads a ChannelData from its
  * provider on every get().
  */
-public final class ChannelTransformerSetFactory2 implements Factory<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelModule_GetRequestTransformersFactory implements Factory<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelModule module;
 
   public final Provider<ChannelData> channelDataProvider;
 
-  public ChannelTransformerSetFactory2(ChannelModule module, Provider<ChannelData> channelDataProvider) {
+  public ChannelModule_GetRequestTransformersFactory(ChannelModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -27,9 +27,9 @@ public final class ChannelTransformerSetFactory2 implements Factory<Set<Observab
     return provideFromProvider(module, channelDataProvider);
   }
 
-  public static ChannelTransformerSetFactory2 create(
+  public static ChannelModule_GetRequestTransformersFactory create(
       ChannelModule module, Provider<ChannelData> channelDataProvider) {
-    return new ChannelTransformerSetFactory2(module, channelDataProvider);
+    return new ChannelModule_GetRequestTransformersFactory(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelModule instance, ChannelData data) {

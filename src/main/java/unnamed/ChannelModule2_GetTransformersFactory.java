@@ -10,12 +10,12 @@ import java.util.Set;
  * Each get() reads the channel data anew from its provider and asks the module for that channel's
  * request transformers.
  */
-public final class ChannelTransformersFactory7 implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelModule2_GetTransformersFactory implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelModule2 module;
 
   public final Provider<ChannelData> channelDataProvider;
 
-  public ChannelTransformersFactory7(ChannelModule2 module,
+  public ChannelModule2_GetTransformersFactory(ChannelModule2 module,
       Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
@@ -26,9 +26,9 @@ public final class ChannelTransformersFactory7 implements TypedProvider<Set<Obse
     return provideTransformersFromProvider(module, channelDataProvider);
   }
 
-  public static ChannelTransformersFactory7 create(ChannelModule2 module,
+  public static ChannelModule2_GetTransformersFactory create(ChannelModule2 module,
       Provider<ChannelData> channelDataProvider) {
-    return new ChannelTransformersFactory7(module, channelDataProvider);
+    return new ChannelModule2_GetTransformersFactory(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformersFromProvider(

@@ -9,11 +9,11 @@ import java.util.Set;
 /**
  * Builds the transformer set for a channel by asking the module with the current ChannelData.
  */
-public final class ChannelTransformersProvider3 implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelModule2_TransformersForFactory implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
     public final Provider<ChannelData> channelDataProvider;
     public final ChannelModule2 module;
 
-    public ChannelTransformersProvider3(ChannelModule2 module, Provider<ChannelData> channelDataProvider) {
+    public ChannelModule2_TransformersForFactory(ChannelModule2 module, Provider<ChannelData> channelDataProvider) {
         this.module = module;
         this.channelDataProvider = channelDataProvider;
     }
@@ -24,8 +24,8 @@ public final class ChannelTransformersProvider3 implements TypedProvider<Set<Obs
         return provideTransformers(module, channelDataProvider);
     }
 
-    public static ChannelTransformersProvider3 create(ChannelModule2 module, Provider<ChannelData> channelDataProvider) {
-        return new ChannelTransformersProvider3(module, channelDataProvider);
+    public static ChannelModule2_TransformersForFactory create(ChannelModule2 module, Provider<ChannelData> channelDataProvider) {
+        return new ChannelModule2_TransformersForFactory(module, channelDataProvider);
     }
 
     public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelModule2 channelModule2, Provider<ChannelData> dataProvider) {

@@ -11,10 +11,10 @@ import java.util.Set;
 /**
  * Each get() asks the module again for its transformer set.
  */
-public final class CardTransformersProvider2 implements Factory<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class CardTransformers_GetFlaggedListTransformersFactory implements Factory<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
   public final CardTransformers module;
 
-  public CardTransformersProvider2(CardTransformers module) {
+  public CardTransformers_GetFlaggedListTransformersFactory(CardTransformers module) {
     this.module = module;
   }
 
@@ -23,8 +23,8 @@ public final class CardTransformersProvider2 implements Factory<Set<ObservableTr
     return provideCardTransformers(module);
   }
 
-  public static CardTransformersProvider2 create(CardTransformers module) {
-    return new CardTransformersProvider2(module);
+  public static CardTransformers_GetFlaggedListTransformersFactory create(CardTransformers module) {
+    return new CardTransformers_GetFlaggedListTransformersFactory(module);
   }
 
   public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideCardTransformers(CardTransformers module) {
