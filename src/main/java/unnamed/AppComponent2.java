@@ -1921,7 +1921,7 @@ public final class AppComponent2 implements ApplicationComponent {
             transformerModule = new VerticalTransformerFactory();
             fetchTransformersProvider = ScopedProvider.provider(VerticalTransformersProvider.create(transformerModule, verticalDataProvider));
             fetchUseCaseProvider = ScopedProvider.provider(CardRequestSource2_Factory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
-            loadMoreTransformersProvider = ScopedProvider.provider(TransformerSetFactory13.create(transformerModule));
+            loadMoreTransformersProvider = ScopedProvider.provider(VerticalTransformerFactory_CreateBaseTransformersFactory.create(transformerModule));
             loadMoreUseCaseProvider = ScopedProvider.provider(TransformingPresenterFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
             updateTransformersProvider = ScopedProvider.provider(VerticalNcTransformersFactory.create(transformerModule));
             updateUseCaseProvider = ScopedProvider.provider(CardPresenterFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
@@ -2025,7 +2025,7 @@ public final class AppComponent2 implements ApplicationComponent {
             ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
             uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
             transformerModule = new CardTransformers();
-            fetchTransformersProvider = ScopedProvider.provider(TransformerSetFactory8.create(transformerModule));
+            fetchTransformersProvider = ScopedProvider.provider(CardTransformers_GetExtendedListTransformersFactory.create(transformerModule));
             fetchUseCaseProvider = ScopedProvider.provider(CardStreamControllerFactory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
             loadMoreTransformersProvider = ScopedProvider.provider(CardTransformerSetFactory.create(transformerModule));
             loadMoreUseCaseProvider = ScopedProvider.provider(CardListPresenter11_Factory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
@@ -3362,7 +3362,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.cardTransformers = new CardTransformers();
       this.transformersProvider = DoubleCheck.provider(CardTransformers_GetFlaggedListTransformersFactory.create(cardTransformers));
       this.pushHistoryUseCaseProvider = DoubleCheck.provider(PushHistoryUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider));
-      this.transformers2Provider = DoubleCheck.provider(TransformerSetFactory8.create(cardTransformers));
+      this.transformers2Provider = DoubleCheck.provider(CardTransformers_GetExtendedListTransformersFactory.create(cardTransformers));
       this.pushHistoryListPresenterProvider = DoubleCheck.provider(PushHistoryListPresenter_Factory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformers2Provider));
       this.transformersProvider3 = DoubleCheck.provider(CardTransformerSetFactory.create(cardTransformers));
       this.cardListPresenter9Provider = DoubleCheck.provider(CardListPresenter9_Factory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider3));
@@ -3571,7 +3571,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.schedulerProvider2 = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider3));
       // The FlaggedList transformer set comes from the module itself rather than from a separate
       // transformer-holder object.
-      this.transformersProvider = DoubleCheck.provider(TransformerSetFactory14.create(this.module));
+      this.transformersProvider = DoubleCheck.provider(NewsListModule2_CreateTransformersFactory.create(this.module));
       this.cardRepositoryProvider = DoubleCheck.provider(CardRepositoryUseCaseFactory.create(AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2, transformersProvider));
       // The list presenter and the paged use case take the test-news-list repository together with
       // the module. Only the card repository above also receives the transformer set.
@@ -3944,7 +3944,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2));
       // One CardTransformerFactory instance backs all three transformer sets.
       this.cardTransformerFactory = new CardTransformerFactory();
-      this.transformersProvider = DoubleCheck.provider(ObservableTransformerSetFactory2.create(cardTransformerFactory));
+      this.transformersProvider = DoubleCheck.provider(CardTransformerFactory_LcTransformersWithErrorTipFactory.create(cardTransformerFactory));
       this.cardListUseCase2Provider = DoubleCheck.provider(CardListUseCase2_Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
       this.transformersProvider2 = DoubleCheck.provider(PagedTransformers.create(cardTransformerFactory));
       this.cardListLoader8Provider = DoubleCheck.provider(CardListLoader8_Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));

@@ -208,7 +208,7 @@ public final class ApplicationComponentImpl
       // transformer set they get, and all three sets come from the one TransformerSets2 built
       // above.
       this.cardPresenterProvider = DoubleCheck.provider(CardPresenterImplFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.cardPresenterTransformersProvider));
-      this.transformerPresenterTransformersProvider = DoubleCheck.provider(TransformerSetFactory7.create(this.transformerSets));
+      this.transformerPresenterTransformersProvider = DoubleCheck.provider(TransformerSets2_BasicTransformersFactory.create(this.transformerSets));
       this.transformerPresenterProvider = DoubleCheck.provider(CardTransformerPresenterFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerPresenterTransformersProvider));
       this.transformerHostTransformersProvider = DoubleCheck.provider(TransformerSets2_FeedTransformersFactory.create(this.transformerSets));
       this.transformerHostProvider = DoubleCheck.provider(CardTransformerHost_Factory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerHostTransformersProvider));

@@ -98,7 +98,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.provideSchedulerProvider2 = ScopedProvider.provider(SchedulerFactory5.create(builder.feedModule));
 
-    this.viewTransformersNewsFeedSubscriptionImplProvideViewTransformersProvider = ScopedProvider.provider(TransformerSetFactory3.create(builder.viewModule));
+    this.viewTransformersNewsFeedSubscriptionImplProvideViewTransformersProvider = ScopedProvider.provider(TransformerProvider_ProvideFallbackTransformersFactory.create(builder.viewModule));
 
     // These three presenters share one repository and scheduler pair, but each takes its own
     // transformer set from viewModule.
@@ -108,7 +108,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.methodObserverToOnNextRefreshImplProvideListLoaderProvider = ScopedProvider.provider(CardRefreshPresenter_Factory.create(getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2, methodTransformerRefreshImplProvideViewTransformersProvider));
 
-    this.getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider = ScopedProvider.provider(TransformerSetFactory5.create(builder.viewModule));
+    this.getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider = ScopedProvider.provider(TransformerProvider_ProvideCardTransformersFactory.create(builder.viewModule));
 
     this.getObserverToOnNextNewsFeedSubscriptionImplProvideDataLoaderProvider = ScopedProvider.provider(CardListInteractor_Factory.create(getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2, getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider));
 

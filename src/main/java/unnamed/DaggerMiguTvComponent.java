@@ -115,13 +115,13 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
             provideUiSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(schedulerModule));
             tvListTransformerModule = new TransformerModule();
-            provideRefreshTransformersProvider = DoubleCheck.provider(TransformerSetFactory16.create(tvListTransformerModule));
+            provideRefreshTransformersProvider = DoubleCheck.provider(TransformerModule_ProvideDefaultTransformersFactory.create(tvListTransformerModule));
             // All three use cases share the parent's repository provider and this subcomponent's
             // I/O and UI scheduler providers; each gets its own transformer set.
             miguTvListRefreshUseCaseProvider = DoubleCheck.provider(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
             provideUpdateTransformersProvider = DoubleCheck.provider(TransformerSetFactory6.create(tvListTransformerModule));
             cardListUpdateUseCaseProvider = DoubleCheck.provider(CardPipelinePresenterFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateTransformersProvider));
-            provideLoadMoreTransformersProvider = DoubleCheck.provider(TransformerSetFactory16.create(tvListTransformerModule));
+            provideLoadMoreTransformersProvider = DoubleCheck.provider(TransformerModule_ProvideDefaultTransformersFactory.create(tvListTransformerModule));
             miguTvListLoadMoreUseCaseProvider = DoubleCheck.provider(MiguTvLoadMoreUseCaseFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreTransformersProvider));
             // Combines the refresh, card-update and load-more use cases, so those three providers
             // must already be assigned.
@@ -201,7 +201,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
             provideUiSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(schedulerModule));
             channelTransformerModule = new TransformerModule();
-            provideRefreshTransformersProvider = DoubleCheck.provider(TransformerSetFactory16.create(channelTransformerModule));
+            provideRefreshTransformersProvider = DoubleCheck.provider(TransformerModule_ProvideDefaultTransformersFactory.create(channelTransformerModule));
             miguTvChannelRefreshUseCaseProvider = DoubleCheck.provider(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
             provideUpdateTransformersProvider = DoubleCheck.provider(TransformerSetFactory6.create(channelTransformerModule));
             miguTvChannelUpdateUseCaseProvider = DoubleCheck.provider(CardPipelinePresenterFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateTransformersProvider));

@@ -93,7 +93,7 @@ public final class KeywordChannelComponent implements OnResultListener3 {
         refreshUseCaseProvider = ScopedProvider.provider(KeywordUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, refreshTransformersProvider));
         loadMoreTransformersProvider = ScopedProvider.provider(SearchTransformersFactory.create(builder.transformerModule, keywordDataProvider));
         loadMoreUseCaseProvider = ScopedProvider.provider(SearchUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
-        updateTransformersProvider = ScopedProvider.provider(TransformerSetProvider3.create(builder.transformerModule));
+        updateTransformersProvider = ScopedProvider.provider(KeywordModule_ProvideTransformersFactory.create(builder.transformerModule));
         updateUseCaseProvider = ScopedProvider.provider(CardTransformerPresenter3_Factory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
         refreshPresenterProvider = ScopedProvider.provider(KeywordRefreshPresenterFactory.create(refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
         // The raw cast bypasses generic checks, so a type mismatch with what the factory expects

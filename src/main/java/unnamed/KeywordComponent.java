@@ -143,7 +143,7 @@ public final class KeywordComponent
                 channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider, 
                 searchTransformersProvider));
     this.cardTransformersProvider =
-        ScopedProvider.provider(TransformerSetProvider3.create(builder.repositoryModule));
+        ScopedProvider.provider(KeywordModule_ProvideTransformersFactory.create(builder.repositoryModule));
     this.cardUseCaseProvider =
         ScopedProvider.provider(CardTransformerPresenter3_Factory.create(
                 channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider, cardTransformersProvider));

@@ -59,7 +59,7 @@ public final class MainComponent {
     // the handler and the post set goes to the executor.
     this.preTransformersProvider =
         ScopedProvider.provider(
-            TransformerSetProvider2.create(builder.cacheModule));
+            ViewModule2_GetTransformersFactory.create(builder.cacheModule));
 
     this.handlerProvider =
         ScopedProvider.provider(

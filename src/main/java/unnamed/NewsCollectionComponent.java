@@ -57,7 +57,7 @@ public final class NewsCollectionComponent {
         // SchedulerFactory4 and SchedulerFactory5.
         this.ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(Builder.getSchedulerModule(builder)));
         this.mainSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(Builder.getSchedulerModule(builder)));
-        this.transformersProvider = ScopedProvider.provider(TransformerSetProvider2.create(Builder.getViewModule(builder)));
+        this.transformersProvider = ScopedProvider.provider(ViewModule2_GetTransformersFactory.create(Builder.getViewModule(builder)));
         this.reducerProvider = ScopedProvider.provider(ControllerFactory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
         this.secondaryTransformersProvider = ScopedProvider.provider(TransformerSetFactory.create(Builder.getViewModule(builder)));
         this.interactorProvider = ScopedProvider.provider(CardListPresenter3Factory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, secondaryTransformersProvider));

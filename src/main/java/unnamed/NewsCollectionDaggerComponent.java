@@ -70,7 +70,7 @@ public final class NewsCollectionDaggerComponent {
         this.useCaseProvider = ScopedProvider.provider(ChannelProviderFactory.create(repositoryProvider, interactorProvider));
         this.ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulersModule));
         this.mainSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulersModule));
-        this.transformersProvider = ScopedProvider.provider(TransformerSetProvider2.create(builder.viewModule));
+        this.transformersProvider = ScopedProvider.provider(ViewModule2_GetTransformersFactory.create(builder.viewModule));
         this.stateMachineProvider = ScopedProvider.provider(ControllerFactory.create(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
         this.extraTransformersProvider = ScopedProvider.provider(TransformerSetFactory.create(builder.viewModule));
         this.presenterHelperProvider = ScopedProvider.provider(CardListPresenter3Factory.create(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider, extraTransformersProvider));

@@ -100,7 +100,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
     this.interactor = ScopedProvider.provider(
             CardRequestSource2_Factory.create(repositoryImpl, ioScheduler, uiScheduler, cardTransformers));
     this.headerTransformers =
-        ScopedProvider.provider(TransformerSetFactory13.create(builder.networkModule));
+        ScopedProvider.provider(VerticalTransformerFactory_CreateBaseTransformersFactory.create(builder.networkModule));
 
     this.useCase = ScopedProvider.provider(
         TransformingPresenterFactory.create(repositoryImpl,

@@ -118,7 +118,7 @@ public final class VerticalComponent2 implements ResultListener3 {
     this.verticalRemoteStore = ScopedProvider.provider
             (CardRequestSource2_Factory.create(verticalRepository, ioScheduler, mainScheduler, cardTransformers));
     this.cardUpdateTransformers = ScopedProvider.provider
-            (TransformerSetFactory13.create(builder.cacheModule));
+            (VerticalTransformerFactory_CreateBaseTransformersFactory.create(builder.cacheModule));
     this.verticalRemote = ScopedProvider.provider(TransformingPresenterFactory
             .create(verticalRepository, ioScheduler, mainScheduler, cardUpdateTransformers));
     this.refreshTransformers = ScopedProvider.provider

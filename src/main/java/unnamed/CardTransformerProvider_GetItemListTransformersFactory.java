@@ -9,11 +9,11 @@ import java.util.Set;
 /**
  * Returns the module's transformer set, asked for again on every get().
  */
-public final class TransformerSetProvider9 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+public final class CardTransformerProvider_GetItemListTransformersFactory implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
 
   public final CardTransformerProvider module;
 
-  public TransformerSetProvider9(CardTransformerProvider module) {
+  public CardTransformerProvider_GetItemListTransformersFactory(CardTransformerProvider module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class TransformerSetProvider9 implements TypedProvider<Set<Observab
     return provideTransformers(module);
   }
 
-  public static TransformerSetProvider9 create(CardTransformerProvider module) {
-    return new TransformerSetProvider9(module);
+  public static CardTransformerProvider_GetItemListTransformersFactory create(CardTransformerProvider module) {
+    return new CardTransformerProvider_GetItemListTransformersFactory(module);
   }
 
   public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(CardTransformerProvider module) {

@@ -10,15 +10,15 @@ import java.util.Set;
  * Provider whose get asks the module for the card list transformer set on every call; this class
  * keeps no copy between calls.
  */
-public final class TransformerSetFactory8 implements TypedProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
+public final class CardTransformers_GetExtendedListTransformersFactory implements TypedProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
    public final CardTransformers module;
 
-   public TransformerSetFactory8(CardTransformers module) {
+   public CardTransformers_GetExtendedListTransformersFactory(CardTransformers module) {
       this.module = module;
    }
 
-   public static TransformerSetFactory8 create(CardTransformers module) {
-      return new TransformerSetFactory8(module);
+   public static CardTransformers_GetExtendedListTransformersFactory create(CardTransformers module) {
+      return new CardTransformers_GetExtendedListTransformersFactory(module);
    }
 
    public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> proxyProvideTransformers(CardTransformers module) {

@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * get() calls createTransformers each time; nothing is cached here.
  */
-public final class TransformerSetFactory14 implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+public final class NewsListModule2_CreateTransformersFactory implements TypedProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
   public final NewsListModule2 module;
 
-  public TransformerSetFactory14(NewsListModule2 module) {
+  public NewsListModule2_CreateTransformersFactory(NewsListModule2 module) {
     this.module = module;
   }
 
@@ -21,8 +21,8 @@ public final class TransformerSetFactory14 implements TypedProvider<Set<Observab
     return provideTransformers(module);
   }
 
-  public static TransformerSetFactory14 create(NewsListModule2 module) {
-    return new TransformerSetFactory14(module);
+  public static NewsListModule2_CreateTransformersFactory create(NewsListModule2 module) {
+    return new NewsListModule2_CreateTransformersFactory(module);
   }
 
   public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideTransformers(NewsListModule2 instance) {

@@ -7,11 +7,11 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 import javax.inject.Provider;
 
-public final class ChannelTransformersProvider4 implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelTransformerModule_ProvideChannelTransformersFactory implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
     public final ChannelTransformerModule module;
     public final Provider<ChannelData> dataProvider;
 
-    public ChannelTransformersProvider4(ChannelTransformerModule module, Provider<ChannelData> dataProvider) {
+    public ChannelTransformerModule_ProvideChannelTransformersFactory(ChannelTransformerModule module, Provider<ChannelData> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
@@ -22,8 +22,8 @@ public final class ChannelTransformersProvider4 implements TypedProvider<Set<Obs
         return provideFromProvider(module, dataProvider);
     }
 
-    public static ChannelTransformersProvider4 create(ChannelTransformerModule module, Provider<ChannelData> dataProvider) {
-        return new ChannelTransformersProvider4(module, dataProvider);
+    public static ChannelTransformerModule_ProvideChannelTransformersFactory create(ChannelTransformerModule module, Provider<ChannelData> dataProvider) {
+        return new ChannelTransformerModule_ProvideChannelTransformersFactory(module, dataProvider);
     }
 
     public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideFromProvider(ChannelTransformerModule module, Provider<ChannelData> dataProvider) {

@@ -8,10 +8,10 @@ import java.util.Set;
  * Each get() asks the module again, with no caching. Every call returns whatever
  * provideTransformers yields at that moment.
  */
-public final class TransformerSetFactory4 implements TypedProvider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> {
+public final class CardModule_ProvideTransformersFactory implements TypedProvider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> {
     public final CardModule module;
 
-    public TransformerSetFactory4(CardModule module) {
+    public CardModule_ProvideTransformersFactory(CardModule module) {
         this.module = module;
     }
 
@@ -21,8 +21,8 @@ public final class TransformerSetFactory4 implements TypedProvider<Set<Observabl
         return provideTransformers(module);
     }
 
-    public static TransformerSetFactory4 create(CardModule module) {
-        return new TransformerSetFactory4(module);
+    public static CardModule_ProvideTransformersFactory create(CardModule module) {
+        return new CardModule_ProvideTransformersFactory(module);
     }
 
     public static Set<ObservableTransformer<TransformerInput, TransformerInput>> provideTransformers(

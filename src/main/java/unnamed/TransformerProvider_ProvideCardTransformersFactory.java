@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * Supplies the card transformer set from the module; each get() asks the module again.
  */
-public final class TransformerSetFactory5 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+public final class TransformerProvider_ProvideCardTransformersFactory implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
     public final TransformerProvider module;
 
-    public TransformerSetFactory5(TransformerProvider module) {  
+    public TransformerProvider_ProvideCardTransformersFactory(TransformerProvider module) {  
         this.module = module;
     }
 
@@ -25,8 +25,8 @@ public final class TransformerSetFactory5 implements TypedProvider<Set<Observabl
         return proxyProvideCardTransformers(module);
     }
 
-    public static TransformerSetFactory5 create(TransformerProvider module) {  
-        return new TransformerSetFactory5(module);
+    public static TransformerProvider_ProvideCardTransformersFactory create(TransformerProvider module) {  
+        return new TransformerProvider_ProvideCardTransformersFactory(module);
     }
 
     public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> proxyProvideCardTransformers(TransformerProvider instance) {  

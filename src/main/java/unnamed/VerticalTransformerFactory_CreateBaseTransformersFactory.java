@@ -6,10 +6,10 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformerSetFactory13 implements TypedProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
+public final class VerticalTransformerFactory_CreateBaseTransformersFactory implements TypedProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
   public final VerticalTransformerFactory module;
 
-  public TransformerSetFactory13(VerticalTransformerFactory module) {
+  public VerticalTransformerFactory_CreateBaseTransformersFactory(VerticalTransformerFactory module) {
     this.module = module;
   }
 
@@ -23,8 +23,8 @@ public final class TransformerSetFactory13 implements TypedProvider<Set<Observab
     return Preconditions4.checkNotNull(instance.createBaseTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static TransformerSetFactory13 create(VerticalTransformerFactory module) {
-    return new TransformerSetFactory13(module);
+  public static VerticalTransformerFactory_CreateBaseTransformersFactory create(VerticalTransformerFactory module) {
+    return new VerticalTransformerFactory_CreateBaseTransformersFactory(module);
   }
 
   @Override

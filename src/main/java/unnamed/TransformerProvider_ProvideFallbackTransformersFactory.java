@@ -8,10 +8,10 @@ import java.util.Set;
  * Delegates to the module's fallback transformer set on every get(); this factory keeps no copy,
  * so repeated calls return whatever the module returns each time.
  */
-public final class TransformerSetFactory3 implements TypedProvider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> {
+public final class TransformerProvider_ProvideFallbackTransformersFactory implements TypedProvider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> {
   public final TransformerProvider module;
 
-  public TransformerSetFactory3(TransformerProvider module) {
+  public TransformerProvider_ProvideFallbackTransformersFactory(TransformerProvider module) {
     this.module = module;
   }
 
@@ -20,8 +20,8 @@ public final class TransformerSetFactory3 implements TypedProvider<Set<Observabl
     return provideTransformers(module);
   }
 
-  public static TransformerSetFactory3 create(TransformerProvider module) {
-    return new TransformerSetFactory3(module);
+  public static TransformerProvider_ProvideFallbackTransformersFactory create(TransformerProvider module) {
+    return new TransformerProvider_ProvideFallbackTransformersFactory(module);
   }
 
   public static Set<ObservableTransformer<CardListAdapter,CardListAdapter>> provideTransformers(TransformerProvider module) {

@@ -9,14 +9,14 @@ import java.util.Set;
 /**
  * Provides the set of card list transformers from a {@link KeywordModule} (the keyword list's card-update set).
  */
-public final class TransformerSetProvider3 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+public final class KeywordModule_ProvideTransformersFactory implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
 
   public final KeywordModule module;
 
   /**
    * Nothing is cached here; each get() calls module.provideTransformers() again.
    */
-  public TransformerSetProvider3(KeywordModule module) {
+  public KeywordModule_ProvideTransformersFactory(KeywordModule module) {
     this.module = module;
   }
 
@@ -25,8 +25,8 @@ public final class TransformerSetProvider3 implements TypedProvider<Set<Observab
     return provide(module);
   }
 
-  public static TransformerSetProvider3 create(KeywordModule module) {
-    return new TransformerSetProvider3(module);
+  public static KeywordModule_ProvideTransformersFactory create(KeywordModule module) {
+    return new KeywordModule_ProvideTransformersFactory(module);
   }
 
   public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provide(KeywordModule module) {

@@ -7,19 +7,19 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class TransformerSetFactory7
+public final class TransformerSets2_BasicTransformersFactory
   implements Factory<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>>
 {
   public final TransformerSets2 module;
   
-  public TransformerSetFactory7(TransformerSets2 paramTransformerSets)
+  public TransformerSets2_BasicTransformersFactory(TransformerSets2 paramTransformerSets)
   {
     this.module = paramTransformerSets;
   }
   
-  public static TransformerSetFactory7 create(TransformerSets2 paramTransformerSets)
+  public static TransformerSets2_BasicTransformersFactory create(TransformerSets2 paramTransformerSets)
   {
-    return new TransformerSetFactory7(paramTransformerSets);
+    return new TransformerSets2_BasicTransformersFactory(paramTransformerSets);
   }
   
   public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> provideTransformers(TransformerSets2 paramTransformerSets)

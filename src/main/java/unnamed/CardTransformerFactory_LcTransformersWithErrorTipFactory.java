@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * On every get(), asks the module for a fresh transformer set. Nothing is cached between calls.
  */
-public final class ObservableTransformerSetFactory2 implements TypedProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
+public final class CardTransformerFactory_LcTransformersWithErrorTipFactory implements TypedProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
     public final CardTransformerFactory module;
 
-    public ObservableTransformerSetFactory2(CardTransformerFactory module) {
+    public CardTransformerFactory_LcTransformersWithErrorTipFactory(CardTransformerFactory module) {
         this.module = module;
     }
 
@@ -24,8 +24,8 @@ public final class ObservableTransformerSetFactory2 implements TypedProvider<Set
     /**
      * Equivalent to calling the constructor.
      */
-    public static ObservableTransformerSetFactory2 create(CardTransformerFactory module) {
-        return new ObservableTransformerSetFactory2(module);
+    public static CardTransformerFactory_LcTransformersWithErrorTipFactory create(CardTransformerFactory module) {
+        return new CardTransformerFactory_LcTransformersWithErrorTipFactory(module);
     }
 
     public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> provideTransformers(CardTransformerFactory instance) {

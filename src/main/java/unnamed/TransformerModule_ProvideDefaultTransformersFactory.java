@@ -7,16 +7,16 @@ import java.util.Set;
 /**
  * Supplies the module's default transformer set. The factory holds no state beyond the module.
  */
-public final class TransformerSetFactory16 implements TypedProvider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> {
+public final class TransformerModule_ProvideDefaultTransformersFactory implements TypedProvider<Set<ObservableTransformer<TransformerInput, TransformerInput>>> {
 
     public final TransformerModule module;
 
-    public TransformerSetFactory16(TransformerModule module) {
+    public TransformerModule_ProvideDefaultTransformersFactory(TransformerModule module) {
         this.module = module;
     }
 
-    public static TransformerSetFactory16 create(TransformerModule module) {
-        return new TransformerSetFactory16(module);
+    public static TransformerModule_ProvideDefaultTransformersFactory create(TransformerModule module) {
+        return new TransformerModule_ProvideDefaultTransformersFactory(module);
     }
 
     public static Set<ObservableTransformer<TransformerInput, TransformerInput>> provideInstance(TransformerModule module) {

@@ -7,16 +7,16 @@ import java.util.Set;
 /**
  * Provides the transformer set that the given ViewModule2 supplies.
  */
-public final class TransformerSetProvider2
+public final class ViewModule2_GetTransformersFactory
     implements TypedProvider<Set<ObservableTransformer<CardListPage, CardListPage>>> {
   public final ViewModule2 module;
 
-  public TransformerSetProvider2(ViewModule2 module) {
+  public ViewModule2_GetTransformersFactory(ViewModule2 module) {
     this.module = module;
   }
 
-  public static TransformerSetProvider2 create(ViewModule2 module) {
-    return new TransformerSetProvider2(module);
+  public static ViewModule2_GetTransformersFactory create(ViewModule2 module) {
+    return new ViewModule2_GetTransformersFactory(module);
   }
 
   public static Set<ObservableTransformer<CardListPage, CardListPage>> provideTransformers(

@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * Provides the transformer set built by module.createExtendedTransformers, with RefreshData read
  * from the provider again on each get().
  */
-public final class RefreshTransformersFactory2 implements TypedProvider<Set<ObservableTransformer<CardList3, CardList3>>> {
+public final class RefreshTransformerFactory_CreateExtendedTransformersFactory implements TypedProvider<Set<ObservableTransformer<CardList3, CardList3>>> {
   public final RefreshTransformerFactory module;
 
   public final Provider<RefreshData> refreshDataProvider;
 
-  public RefreshTransformersFactory2(
+  public RefreshTransformerFactory_CreateExtendedTransformersFactory(
       RefreshTransformerFactory module,
       Provider<RefreshData> refreshDataProvider) {
     this.module = module;
     this.refreshDataProvider = refreshDataProvider;
   }
 
-  public static RefreshTransformersFactory2 create(
+  public static RefreshTransformerFactory_CreateExtendedTransformersFactory create(
       RefreshTransformerFactory module,
       Provider<RefreshData> refreshDataProvider) {
-    return new RefreshTransformersFactory2(module, refreshDataProvider);
+    return new RefreshTransformerFactory_CreateExtendedTransformersFactory(module, refreshDataProvider);
   }
 
   public static Set<ObservableTransformer<CardList3, CardList3>> provideTransformers(
