@@ -710,7 +710,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       this.channelModule3 = module;
-      this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(channelModule3));
+      this.channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(channelModule3));
       // Draws five providers from the enclosing application component. The fetcher is per list,
       // but the sources behind it are shared across the whole application.
       this.listDataFetcherProvider = DoubleCheck.provider(ChannelListDataSource.create(AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.newsListApiProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -1105,7 +1105,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // check comes before the first of them.
             Preconditions.checkNotNull(contextModule);
             this.contextModule = contextModule;
-            this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.contextModule));
+            this.channelDataProvider = ScopedProvider.provider(ChannelModule3_GetChannelDataFactory.create(this.contextModule));
             this.channelSource = ScopedProvider.provider(ChannelLocalSourceFactory.create());
             // Each inner component creates its own SchedulerProvider2, so its io and main schedulers
             // come from this instance and not from the enclosing component.
@@ -1240,7 +1240,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 contextModule) {
             Preconditions.checkNotNull(contextModule);
             this.contextModule = contextModule;
-            this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.contextModule));
+            this.channelDataProvider = ScopedProvider.provider(ChannelModule3_GetChannelDataFactory.create(this.contextModule));
             // The repository is built before the schedulers here. ChannelModelFactory takes
             // no scheduler, so this order differs from NewsChannelComponentImpl without changing
             // what gets wired.
@@ -1474,7 +1474,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
             // The list use cases and interactor take both schedulers; the reference-count use
             // cases take only the main scheduler.
-            this.presenter = ScopedProvider.provider(CardPresenterFactory5.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
+            this.presenter = ScopedProvider.provider(VinePresenterFactory_CreatePrimaryTransformerFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
             this.pagedUseCase = ScopedProvider.provider(VinePresenterFactory_ProvidePagedUseCaseFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
             this.listUpdateNotifier = ScopedProvider.provider(SchedulerBoundFactory.create(vineModule, hotEventFetcher, mainScheduler));
             this.releaseUseCase = ScopedProvider.provider(ArticleRepoFactory.create(vineModule, hotEventFetcher, mainScheduler));
@@ -1541,7 +1541,7 @@ public final class AppComponent2 implements ApplicationComponent {
             Preconditions.checkNotNull(feedModule);
             this.channelContext = feedModule;
             this.feedRepositoryProvider = ScopedProvider.provider(FeedAdRepositoryFactory.getInstance());
-            this.repoHelperProvider = ScopedProvider.provider(ChannelProviderFactory2.create(channelContext));
+            this.repoHelperProvider = ScopedProvider.provider(TalkFeedContext_CreateFeedHelperFactory.create(channelContext));
             this.talkRepository = ScopedProvider.provider(TalkPageDataSource_Factory.create(feedRepositoryProvider, repoHelperProvider));
             this.schedulerModule = new SchedulerProvider2();
             this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
@@ -1623,7 +1623,7 @@ public final class AppComponent2 implements ApplicationComponent {
             ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory.create(detailModule));
             uiSchedulerProvider = ScopedProvider.provider(RefreshModuleMainSchedulerFactory.create(detailModule));
             chapterUseCaseProvider = ScopedProvider.provider(RefreshModule_FeedInteractorFactory.create(detailModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-            chapterUpdateUseCaseProvider = ScopedProvider.provider(DataSourceFactory2.create(detailModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            chapterUpdateUseCaseProvider = ScopedProvider.provider(RefreshModule_CreateCommentInteractorFactory.create(detailModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             chapterLoaderProvider = ScopedProvider.provider(ComicChapterPresenter_Factory.create(chapterUseCaseProvider, chapterUpdateUseCaseProvider));
             chapterApiProvider = ScopedProvider.provider(ComicChapterLoaderFactory.getInstance());
             detailRepositoryProvider = ScopedProvider.provider(ComicChapterPresenter2Factory.create(chapterApiProvider));
@@ -2372,7 +2372,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.mainScheduler = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider));
       // The channel fetcher reads the application-wide channel sources.
       this.channelProvider = DoubleCheck.provider(ModuleProviderFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
-      this.listPresenterProvider = DoubleCheck.provider(CardPresenterFactory14.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.listPresenterProvider = DoubleCheck.provider(VinePlayParams_CreateFlowLoaderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
       this.pagedPresenterProvider = DoubleCheck.provider(CardControllerFactory.create(module, channelProvider, ioScheduler, mainScheduler));
       this.cacheProvider = DoubleCheck.provider(CardDataProviderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
       this.increaseRefCountProvider = DoubleCheck.provider(VinePlayParamsUseCaseFactory.create(module, channelProvider, mainScheduler));
@@ -2446,7 +2446,7 @@ public final class AppComponent2 implements ApplicationComponent {
           DoubleCheck.provider(VineListPresenterFactory.create(dataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          DoubleCheck.provider(ApiServiceFactory2.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(CardPresenterModule2_CreateUseCaseFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
           DoubleCheck.provider(CardFilterProviderFactory.create(module, dataSourceProvider, mainScheduler));
@@ -2455,7 +2455,7 @@ public final class AppComponent2 implements ApplicationComponent {
           DoubleCheck.provider(ModuleProvideFactory2.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.cardListViewProvider =
-          DoubleCheck.provider(CardPresenterProvider3.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          DoubleCheck.provider(CardPresenterModule2_ProvideCardListViewFactory.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2519,10 +2519,10 @@ public final class AppComponent2 implements ApplicationComponent {
               .provider(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          DoubleCheck.provider(CardPresenterFactory15.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VinePlayModule_CreateCardSourceFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          DoubleCheck.provider(ChannelPresenterFactory3.create(module, dataSourceProvider, mainScheduler));
+          DoubleCheck.provider(VinePlayModule_CreateTaskRunnerFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
           DoubleCheck.provider(VinePlayModule_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
@@ -2531,7 +2531,7 @@ public final class AppComponent2 implements ApplicationComponent {
           DoubleCheck.provider(VinePlayModule_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.cardListViewProvider =
-          DoubleCheck.provider(CardRepositoryFactory2.createFactory(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          DoubleCheck.provider(VinePlayModule_CreateVinePresenterFactory.createFactory(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2900,7 +2900,7 @@ public final class AppComponent2 implements ApplicationComponent {
           DoubleCheck.provider(ProvideReleaseUseCaseFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          DoubleCheck.provider(ChannelPresenterProvider3.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(VideoImmerseModule_CreateDetailRepositoryFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
 
       this.presenterProvider =
           DoubleCheck.provider(VideoImmerseModule_ProvidePresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
@@ -3148,13 +3148,13 @@ public final class AppComponent2 implements ApplicationComponent {
           DoubleCheck.provider(CardRepositoryUseCaseFactory.create(AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler, transformersProvider));
 
       this.listPresenterProvider =
-          DoubleCheck.provider(CardPresenterFactory8.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(NewsListModule_CreatePagedPresenterFactory.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          DoubleCheck.provider(CardPresenterFactory3.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(NewsListModule_CreateListPresenterFactory.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
 
       this.refreshPresenterProvider =
-          DoubleCheck.provider(CardPresenterFactory7.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
+          DoubleCheck.provider(NewsListModule_CreateRefreshPresenterFactory.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
 
       // Wraps the refresh presenter. It must be assigned before actionProvider and
       // adapterProvider, which receive it through a raw cast.
@@ -3694,7 +3694,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 module2) {
       Preconditions.checkNotNull(module2);
       this.module2 = module2;
-      this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module2));
+      this.channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(this.module2));
       // Every use case and list presenter below draws from this one fetcher provider, which is
       // built from the channel data and five app-level sources.
       this.channelListFetcherProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -3836,7 +3836,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 module2) {
       Preconditions.checkNotNull(module2);
       this.module2 = module2;
-      this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module2));
+      this.channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(this.module2));
       this.channelListFetcherProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.schedulerProvider2 = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider));
@@ -4144,7 +4144,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // Context and RefreshData providers are all built from it.
       Preconditions.checkNotNull(builder);
       this.module = builder;
-      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelDataProvider = ScopedProvider.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
       // The fetcher combines this screen's ChannelData with five app-wide providers from the
       // enclosing component. Every use case below is built on this one fetcher provider.
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -4327,7 +4327,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
       this.module = builder;
-      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelDataProvider = ScopedProvider.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
@@ -4469,7 +4469,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
       this.module = builder;
-      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelDataProvider = ScopedProvider.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
@@ -4607,7 +4607,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
       this.module = builder;
-      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelDataProvider = ScopedProvider.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
@@ -4744,7 +4744,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
       this.module = builder;
-      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelDataProvider = ScopedProvider.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
@@ -4891,7 +4891,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
+      channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(contextModule));
       // The channel repository combines this channel's data with five dependencies from the outer
       // graph. The outer getters are called again by every component that builds its own
       // repository.
@@ -5064,7 +5064,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
+      channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(contextModule));
       searchProvider = DoubleCheck.provider(ChangeCityUseCase_Factory.getInstance());
       schedulerModule = new SchedulerProvider2();
       // In this component the two names are swapped: the use cases below take mainSchedulerProvider
@@ -5205,7 +5205,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
+      channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(contextModule));
       channelRepositoryProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       schedulerModule = new SchedulerProvider2();
       // In this component the two names are swapped: the use cases below take mainSchedulerProvider
@@ -5336,7 +5336,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
+      channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(contextModule));
       schedulerModule = new SchedulerProvider2();
       ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerModule));
       // The outer getter is called again for each factory below. Whether every call yields the
@@ -5466,7 +5466,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       contextModule = module;
-      channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(contextModule));
+      channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(contextModule));
       schedulerModule = new SchedulerProvider2();
       ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerModule));
       // As with boil point, the outer getter is called again for every factory that needs the
@@ -5607,7 +5607,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.module = (ChannelModule3) module;
             // ChannelData comes from the module and feeds the fetcher and every transformer set,
             // so it is assigned first.
-            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
             // This runner is built per injector.
             this.channelRunnerProvider = DoubleCheck.provider(DailyChannelRunnerFactory.create());
             // The fetcher comes from the enclosing AppComponent2's per-channel cache of fetchers
@@ -5753,7 +5753,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 module) {
             Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
-            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
             // The runner is created per injector, as in DailyChannelInjector.
             this.channelRunnerProvider = DoubleCheck.provider(DailyThemeRunnerFactory.create());
             // The fetcher is the daily theme's own (ChannelPresenterFactory2), loading through a
@@ -5873,7 +5873,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 module) {
             Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
-            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
             this.schedulerModule = new SchedulerProvider2();
             this.schedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
             // The enclosing component's hot channel repository stands where the other chains pass
@@ -5996,7 +5996,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 module) {
             Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
-            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
             // Every input except channelDataProvider comes from the enclosing component, including
             // the cache that keeps one fetcher per channel.
             this.channelListFetcherProvider = DoubleCheck.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -6116,7 +6116,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule3 module) {
             Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
-            this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(this.module));
+            this.channelDataProvider = DoubleCheck.provider(ChannelModule3_GetChannelDataFactory.create(this.module));
             this.schedulerModule = new SchedulerProvider2();
             this.schedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
             // The card list repository of the enclosing component (cardListRepository3Provider)

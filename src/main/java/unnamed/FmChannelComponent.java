@@ -107,7 +107,7 @@ public final class FmChannelComponent implements ResultListener2 {
     @SuppressWarnings("unchecked")
     public final void initialize(final Builder builder) {
         // Channel data comes from appComponent, which build() guarantees non-null.
-        this.providesChannelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(builder.appComponent));
+        this.providesChannelDataProvider = ScopedProvider.provider(ChannelModule3_GetChannelDataFactory.create(builder.appComponent));
         this.cardPresenterProvider = ScopedProvider.provider(ChannelRefreshHelperFactory.create());
         this.cardDataSourceProvider = ScopedProvider.provider(ModuleProvider.getInstance());
         this.cardCacheProvider = ScopedProvider.provider(ChannelRemoteSourceFactory.create());

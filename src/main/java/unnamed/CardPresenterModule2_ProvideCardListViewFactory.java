@@ -6,14 +6,14 @@ import javax.inject.Provider;
 /**
  * Provider that resolves its four dependencies and asks the module for a CardListView.
  */
-public final class CardPresenterProvider3 implements TypedProvider<CardListView> {
+public final class CardPresenterModule2_ProvideCardListViewFactory implements TypedProvider<CardListView> {
     public final CardPresenterModule2 module;
     public final Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardFactory;
     public final Provider<IncreaseRefCountUseCase> repositoryProvider;
     public final Provider<ReleaseUseCase> dataProvider;
     public final Provider<BaseCardInteractor> cacheProvider;
 
-    public CardPresenterProvider3(CardPresenterModule2 cardPresenterModule, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardFactory, Provider<IncreaseRefCountUseCase> repositoryProvider, Provider<ReleaseUseCase> dataProvider, Provider<BaseCardInteractor> cacheProvider) {
+    public CardPresenterModule2_ProvideCardListViewFactory(CardPresenterModule2 cardPresenterModule, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardFactory, Provider<IncreaseRefCountUseCase> repositoryProvider, Provider<ReleaseUseCase> dataProvider, Provider<BaseCardInteractor> cacheProvider) {
         this.module = cardPresenterModule;
         this.cardFactory = cardFactory;
         this.repositoryProvider = repositoryProvider;
@@ -21,8 +21,8 @@ public final class CardPresenterProvider3 implements TypedProvider<CardListView>
         this.cacheProvider = cacheProvider;
     }
 
-    public static CardPresenterProvider3 create(CardPresenterModule2 module, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> presenterProvider, Provider<IncreaseRefCountUseCase> policyProvider, Provider<ReleaseUseCase> filterProvider, Provider<BaseCardInteractor> interactorProvider) {
-        return new CardPresenterProvider3(module, presenterProvider, policyProvider, filterProvider, interactorProvider);
+    public static CardPresenterModule2_ProvideCardListViewFactory create(CardPresenterModule2 module, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> presenterProvider, Provider<IncreaseRefCountUseCase> policyProvider, Provider<ReleaseUseCase> filterProvider, Provider<BaseCardInteractor> interactorProvider) {
+        return new CardPresenterModule2_ProvideCardListViewFactory(module, presenterProvider, policyProvider, filterProvider, interactorProvider);
     }
 
     /**

@@ -8,13 +8,13 @@ import javax.inject.Provider;
 /**
  * Builds a new presenter on every get() and does not cache it.
  */
-public final class CardPresenterFactory5 implements TypedProvider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> {
+public final class VinePresenterFactory_CreatePrimaryTransformerFactory implements TypedProvider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> {
     public final VinePresenterFactory module;
     public final Provider<CardListDataSource> repositoryProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> uiSchedulerProvider;
 
-    public CardPresenterFactory5(VinePresenterFactory module, Provider<CardListDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+    public VinePresenterFactory_CreatePrimaryTransformerFactory(VinePresenterFactory module, Provider<CardListDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -26,8 +26,8 @@ public final class CardPresenterFactory5 implements TypedProvider<BaseListPresen
         return provideInstance(this.module, this.repositoryProvider, this.ioSchedulerProvider, this.uiSchedulerProvider);
     }
 
-    public static CardPresenterFactory5 create(VinePresenterFactory module, Provider<CardListDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
-        return new CardPresenterFactory5(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
+    public static VinePresenterFactory_CreatePrimaryTransformerFactory create(VinePresenterFactory module, Provider<CardListDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+        return new VinePresenterFactory_CreatePrimaryTransformerFactory(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
     /**

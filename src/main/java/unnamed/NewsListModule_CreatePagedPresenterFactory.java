@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * Provides the paged card presenter. The providers are resolved on every get(), so each call asks
  * the module for a presenter again.
  */
-public final class CardPresenterFactory8 implements
+public final class NewsListModule_CreatePagedPresenterFactory implements
         TypedProvider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> {
     public final NewsListModule module;
     public final Provider<AdTestDataSource> dataSourceProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
 
-    public CardPresenterFactory8(NewsListModule module, Provider<AdTestDataSource> dataSourceProvider,
+    public NewsListModule_CreatePagedPresenterFactory(NewsListModule module, Provider<AdTestDataSource> dataSourceProvider,
                                  Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
@@ -24,11 +24,11 @@ public final class CardPresenterFactory8 implements
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static CardPresenterFactory8 create(NewsListModule module, Provider<AdTestDataSource> dataSourceProvider,
+    public static NewsListModule_CreatePagedPresenterFactory create(NewsListModule module, Provider<AdTestDataSource> dataSourceProvider,
                                                Provider<Scheduler> ioSchedulerProvider,
                                                Provider<Scheduler> mainSchedulerProvider) {
 
-        return new CardPresenterFactory8(module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+        return new NewsListModule_CreatePagedPresenterFactory(module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 
     public static BaseListPresenter<Card, BaseCardData, PagedItemList<Card>> provideCardPresenter(

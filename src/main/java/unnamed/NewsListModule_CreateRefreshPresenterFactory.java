@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Provider for a RefreshPresenter. NewsListModule builds it from a card repository, a list
  * presenter and a paged use case.
  */
-public final class CardPresenterFactory7 implements TypedProvider<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> {
+public final class NewsListModule_CreateRefreshPresenterFactory implements TypedProvider<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> {
     public final NewsListModule module;
     public final Provider<CardRepository> ieProvider;
     public final Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> feedProvider;
     public final Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> adProvider;
 
-    public CardPresenterFactory7(NewsListModule module,
+    public NewsListModule_CreateRefreshPresenterFactory(NewsListModule module,
                                  Provider<CardRepository> ieProvider,
                                  Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> feedProvider,
                                  Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> adProvider) {
@@ -32,11 +32,11 @@ public final class CardPresenterFactory7 implements TypedProvider<RefreshPresent
     /**
      * Static factory, equivalent to the constructor.
      */
-    public static CardPresenterFactory7 create(NewsListModule module,
+    public static NewsListModule_CreateRefreshPresenterFactory create(NewsListModule module,
                                                Provider<CardRepository> ieProvider,
                                                Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> feedProvider,
                                                Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> adProvider) {
-        return new CardPresenterFactory7(module, ieProvider, feedProvider, adProvider);
+        return new NewsListModule_CreateRefreshPresenterFactory(module, ieProvider, feedProvider, adProvider);
     }
 
     /**

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Every get calls createFeedHelper again. Nothing is cached here.
  */
-public final class ChannelProviderFactory2 implements TypedProvider<CardRepoHelper> {
+public final class TalkFeedContext_CreateFeedHelperFactory implements TypedProvider<CardRepoHelper> {
     public final TalkFeedContext module;
 
-    public ChannelProviderFactory2(TalkFeedContext module) {
+    public TalkFeedContext_CreateFeedHelperFactory(TalkFeedContext module) {
         this.module = module;
     }
 
-    public static ChannelProviderFactory2 create(TalkFeedContext module) {
-        return new ChannelProviderFactory2(module);
+    public static TalkFeedContext_CreateFeedHelperFactory create(TalkFeedContext module) {
+        return new TalkFeedContext_CreateFeedHelperFactory(module);
     }
 
     public static CardRepoHelper proxyProvideChannel(TalkFeedContext instance) {

@@ -7,13 +7,13 @@ import io.reactivex.Scheduler;
 /**
  * Builds a page loader from the module and three providers.
  */
-public final class CardPresenterFactory11 implements TypedProvider<PagedUseCase<Card, Channel2, CardListLoader10>> {
+public final class ProviderModule_CreatePageLoaderFactory implements TypedProvider<PagedUseCase<Card, Channel2, CardListLoader10>> {
   public final ProviderModule module;
   public final Provider<CardListLoader4> sourceProvider;
   public final Provider<Scheduler> subscribeScheduler;
   public final Provider<Scheduler> observeScheduler;
 
-  public CardPresenterFactory11(
+  public ProviderModule_CreatePageLoaderFactory(
           ProviderModule module,
       Provider<CardListLoader4> sourceProvider,
       Provider<Scheduler> subscribeScheduler,
@@ -30,12 +30,12 @@ public final class CardPresenterFactory11 implements TypedProvider<PagedUseCase<
             this.module, this.sourceProvider, this.subscribeScheduler, this.observeScheduler);
   }
 
-  public static CardPresenterFactory11 create(
+  public static ProviderModule_CreatePageLoaderFactory create(
           ProviderModule module,
       Provider<CardListLoader4> sourceProvider,
       Provider<Scheduler> subscribeScheduler,
       Provider<Scheduler> observeScheduler) {
-    return new CardPresenterFactory11(
+    return new ProviderModule_CreatePageLoaderFactory(
             module, sourceProvider, subscribeScheduler, observeScheduler);
   }
 

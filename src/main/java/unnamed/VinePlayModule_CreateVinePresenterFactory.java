@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Factory producing a CardListView from VinePlayModule.createVinePresenter. Nothing is cached, so
  * every get() builds a new one.
  */
-public final class CardRepositoryFactory2 implements Factory<CardListView> {
+public final class VinePlayModule_CreateVinePresenterFactory implements Factory<CardListView> {
     public final VinePlayModule module_;
     public final Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardLoader_;
     public final Provider<IncreaseRefCountUseCase> cardPolicy_;
     public final Provider<ReleaseUseCase> cardFilter_;
     public final Provider<BaseCardInteractor> cardCache_;
 
-    public CardRepositoryFactory2(VinePlayModule module, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardLoader, Provider<IncreaseRefCountUseCase> cardPolicy, Provider<ReleaseUseCase> cardFilter, Provider<BaseCardInteractor> cardCache) {
+    public VinePlayModule_CreateVinePresenterFactory(VinePlayModule module, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardLoader, Provider<IncreaseRefCountUseCase> cardPolicy, Provider<ReleaseUseCase> cardFilter, Provider<BaseCardInteractor> cardCache) {
         module_ = module;
         cardLoader_ = cardLoader;
         cardPolicy_ = cardPolicy;
@@ -41,7 +41,7 @@ public final class CardRepositoryFactory2 implements Factory<CardListView> {
         return Preconditions4.requireNonNull(instance.createVinePresenter(cardLoader, cardPolicy, cardFilter, cardCache), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static CardRepositoryFactory2 createFactory(VinePlayModule module, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardLoader, Provider<IncreaseRefCountUseCase> cardPolicy, Provider<ReleaseUseCase> cardFilter, Provider<BaseCardInteractor> cardCache) {
-        return new CardRepositoryFactory2(module, cardLoader, cardPolicy, cardFilter, cardCache);
+    public static VinePlayModule_CreateVinePresenterFactory createFactory(VinePlayModule module, Provider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> cardLoader, Provider<IncreaseRefCountUseCase> cardPolicy, Provider<ReleaseUseCase> cardFilter, Provider<BaseCardInteractor> cardCache) {
+        return new VinePlayModule_CreateVinePresenterFactory(module, cardLoader, cardPolicy, cardFilter, cardCache);
     }
 }

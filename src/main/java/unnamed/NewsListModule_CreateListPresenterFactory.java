@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Builds the list use case from the module on every get(). Nothing is cached here.
  */
-public final class CardPresenterFactory3 implements TypedProvider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> {
+public final class NewsListModule_CreateListPresenterFactory implements TypedProvider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> {
     public final NewsListModule module;
 
     public final Provider<AdTestDataSource> presenterProvider;
@@ -17,7 +17,7 @@ public final class CardPresenterFactory3 implements TypedProvider<PagedUseCase<C
 
     public final Provider<Scheduler> mainScheduler;
 
-    public CardPresenterFactory3(NewsListModule module, Provider<AdTestDataSource> presenterProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    public NewsListModule_CreateListPresenterFactory(NewsListModule module, Provider<AdTestDataSource> presenterProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.presenterProvider = presenterProvider;
         this.ioScheduler = ioScheduler;
@@ -29,8 +29,8 @@ public final class CardPresenterFactory3 implements TypedProvider<PagedUseCase<C
         return provideCardPresenter(module, presenterProvider, ioScheduler, mainScheduler);
     }
 
-    public static CardPresenterFactory3 create(NewsListModule module, Provider<AdTestDataSource> presenterProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
-        return new CardPresenterFactory3(module, presenterProvider, ioScheduler, mainScheduler);
+    public static NewsListModule_CreateListPresenterFactory create(NewsListModule module, Provider<AdTestDataSource> presenterProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        return new NewsListModule_CreateListPresenterFactory(module, presenterProvider, ioScheduler, mainScheduler);
     }
 
     public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideCardPresenter(NewsListModule instance, Provider<AdTestDataSource> presenterProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {

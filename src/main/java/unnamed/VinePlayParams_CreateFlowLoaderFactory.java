@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a list presenter through the module. Every get() call draws fresh values from the three
  * providers.
  */
-public final class CardPresenterFactory14 implements Factory<BaseListPresenter<Card,ChannelCardModel,NewsListRequest>> {
+public final class VinePlayParams_CreateFlowLoaderFactory implements Factory<BaseListPresenter<Card,ChannelCardModel,NewsListRequest>> {
     public final VinePlayParams module;
 
     public final Provider<ChannelListFetcher> dataSourceProvider;
@@ -20,7 +20,7 @@ public final class CardPresenterFactory14 implements Factory<BaseListPresenter<C
 
     public final Provider<Scheduler> observeSchedulerProvider;
 
-    public CardPresenterFactory14(VinePlayParams module, Provider<ChannelListFetcher> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
+    public VinePlayParams_CreateFlowLoaderFactory(VinePlayParams module, Provider<ChannelListFetcher> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
@@ -32,8 +32,8 @@ public final class CardPresenterFactory14 implements Factory<BaseListPresenter<C
         return provideCardPresenter(module, dataSourceProvider, schedulerProvider,observeSchedulerProvider);
     }
 
-    public static CardPresenterFactory14 create(VinePlayParams module, Provider<ChannelListFetcher> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
-        return new CardPresenterFactory14(module, dataSourceProvider, schedulerProvider, observeSchedulerProvider);
+    public static VinePlayParams_CreateFlowLoaderFactory create(VinePlayParams module, Provider<ChannelListFetcher> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
+        return new VinePlayParams_CreateFlowLoaderFactory(module, dataSourceProvider, schedulerProvider, observeSchedulerProvider);
     }
 
     public static BaseListPresenter<Card,ChannelCardModel,NewsListRequest> provideCardPresenter(VinePlayParams module, Provider<ChannelListFetcher> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {

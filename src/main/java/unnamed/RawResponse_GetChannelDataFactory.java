@@ -5,15 +5,15 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 /**
  * Exposes the ChannelData held by the given RawResponse.
  */
-public final class ChannelDataFactory3 implements TypedProvider<ChannelData> {
+public final class RawResponse_GetChannelDataFactory implements TypedProvider<ChannelData> {
     public final RawResponse module;
 
-    public ChannelDataFactory3(RawResponse module) {
+    public RawResponse_GetChannelDataFactory(RawResponse module) {
         this.module = module;
     }
 
-    public static ChannelDataFactory3 create(RawResponse module) {
-        return new ChannelDataFactory3(module);
+    public static RawResponse_GetChannelDataFactory create(RawResponse module) {
+        return new RawResponse_GetChannelDataFactory(module);
     }
 
     public static ChannelData provideChannelData(RawResponse instance) {

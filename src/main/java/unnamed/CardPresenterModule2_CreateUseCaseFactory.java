@@ -3,14 +3,14 @@ package unnamed;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
-public final class ApiServiceFactory2 implements TypedProvider<IncreaseRefCountUseCase> {
+public final class CardPresenterModule2_CreateUseCaseFactory implements TypedProvider<IncreaseRefCountUseCase> {
   public final CardPresenterModule2 module;
 
   public final Provider<CardListDataSource> presenterProvider;
 
   public final Provider<Scheduler> schedulerProvider;
 
-  public ApiServiceFactory2(CardPresenterModule2 module,
+  public CardPresenterModule2_CreateUseCaseFactory(CardPresenterModule2 module,
       Provider<CardListDataSource> presenterProvider,
       Provider<Scheduler> schedulerProvider) {
     this.module = module;
@@ -18,9 +18,9 @@ public final class ApiServiceFactory2 implements TypedProvider<IncreaseRefCountU
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static ApiServiceFactory2 create(CardPresenterModule2 module,
+  public static CardPresenterModule2_CreateUseCaseFactory create(CardPresenterModule2 module,
       Provider<CardListDataSource> presenterProvider, Provider<Scheduler> schedulerProvider) {
-    return new ApiServiceFactory2(module, presenterProvider, schedulerProvider);
+    return new CardPresenterModule2_CreateUseCaseFactory(module, presenterProvider, schedulerProvider);
   }
 
   public static IncreaseRefCountUseCase provideWithProviders(CardPresenterModule2 module,

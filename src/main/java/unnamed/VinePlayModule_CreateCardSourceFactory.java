@@ -8,13 +8,13 @@ import javax.inject.Provider;
 /**
  * Provides the card list presenter through the module.
  */
-public final class CardPresenterFactory15 implements TypedProvider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> {
+public final class VinePlayModule_CreateCardSourceFactory implements TypedProvider<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> {
     public final VinePlayModule module;
     public final Provider<CardListDataSource> dataProvider;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
 
-    public CardPresenterFactory15(VinePlayModule module,
+    public VinePlayModule_CreateCardSourceFactory(VinePlayModule module,
             Provider<CardListDataSource> dataProvider,
             Provider<Scheduler> ioScheduler,
             Provider<Scheduler> mainScheduler) {
@@ -24,11 +24,11 @@ public final class CardPresenterFactory15 implements TypedProvider<BaseListPrese
         this.mainScheduler = mainScheduler;
     }
 
-    public static CardPresenterFactory15 create(VinePlayModule module,
+    public static VinePlayModule_CreateCardSourceFactory create(VinePlayModule module,
             Provider<CardListDataSource> dataProvider,
             Provider<Scheduler> ioScheduler,
             Provider<Scheduler> mainScheduler) {
-        return new CardPresenterFactory15(module, dataProvider, ioScheduler, mainScheduler);
+        return new VinePlayModule_CreateCardSourceFactory(module, dataProvider, ioScheduler, mainScheduler);
     }
 
     /**

@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * Builds an interactor through module.createDetailRepository. Every get() asks each provider again
  * and calls the module again.
  */
-public final class ChannelPresenterProvider3 implements TypedProvider<BaseCardInteractor> {
+public final class VideoImmerseModule_CreateDetailRepositoryFactory implements TypedProvider<BaseCardInteractor> {
     public final VideoImmerseModule module;
     public final Provider<VideoLiveListSource> repository;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
 
-    public ChannelPresenterProvider3(VideoImmerseModule module, Provider<VideoLiveListSource> repository,
+    public VideoImmerseModule_CreateDetailRepositoryFactory(VideoImmerseModule module, Provider<VideoLiveListSource> repository,
                                     Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.repository = repository;
@@ -26,9 +26,9 @@ public final class ChannelPresenterProvider3 implements TypedProvider<BaseCardIn
         return provide(this.module, repository, ioScheduler, mainScheduler);
     }
 
-    public static ChannelPresenterProvider3 create(VideoImmerseModule module, Provider<VideoLiveListSource> repository,
+    public static VideoImmerseModule_CreateDetailRepositoryFactory create(VideoImmerseModule module, Provider<VideoLiveListSource> repository,
                                                  Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
-        return new ChannelPresenterProvider3(module, repository, ioScheduler, mainScheduler);
+        return new VideoImmerseModule_CreateDetailRepositoryFactory(module, repository, ioScheduler, mainScheduler);
     }
 
     /**

@@ -5,10 +5,10 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 /**
  * Supplies the module's ChannelData on every get().
  */
-public final class ChannelDataFactory2 implements TypedProvider<ChannelData> {
+public final class ChannelModule3_GetChannelDataFactory implements TypedProvider<ChannelData> {
     public final ChannelModule3 module;
 
-    public ChannelDataFactory2(ChannelModule3 module) {
+    public ChannelModule3_GetChannelDataFactory(ChannelModule3 module) {
         this.module = module;
     }
 
@@ -17,8 +17,8 @@ public final class ChannelDataFactory2 implements TypedProvider<ChannelData> {
         return proxyProvideChannelData(module);
     }
 
-    public static ChannelDataFactory2 create(ChannelModule3 module) {
-        return new ChannelDataFactory2(module);
+    public static ChannelModule3_GetChannelDataFactory create(ChannelModule3 module) {
+        return new ChannelModule3_GetChannelDataFactory(module);
     }
 
     public static ChannelData proxyProvideChannelData(ChannelModule3 instance) {

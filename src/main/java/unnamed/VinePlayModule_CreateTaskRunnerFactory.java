@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Builds the use case through the module. Each get() draws fresh values from both providers.
  */
-public final class ChannelPresenterFactory3 implements Factory<IncreaseRefCountUseCase> {
+public final class VinePlayModule_CreateTaskRunnerFactory implements Factory<IncreaseRefCountUseCase> {
     public final VinePlayModule module;
     public final Provider<CardListDataSource> channelProvider;
     public final Provider<Scheduler> schedulerProvider;
 
-    public ChannelPresenterFactory3(VinePlayModule module,
+    public VinePlayModule_CreateTaskRunnerFactory(VinePlayModule module,
                                     Provider<CardListDataSource> channelProvider,
                                     Provider<Scheduler> schedulerProvider) {
         this.module = module;
@@ -26,8 +26,8 @@ public final class ChannelPresenterFactory3 implements Factory<IncreaseRefCountU
         return provideChannelPresenter(module, channelProvider, schedulerProvider);
     }
 
-    public static ChannelPresenterFactory3 create(VinePlayModule module, Provider<CardListDataSource> channelProvider, Provider<Scheduler> schedulerProvider) {
-        return new ChannelPresenterFactory3(module, channelProvider, schedulerProvider);
+    public static VinePlayModule_CreateTaskRunnerFactory create(VinePlayModule module, Provider<CardListDataSource> channelProvider, Provider<Scheduler> schedulerProvider) {
+        return new VinePlayModule_CreateTaskRunnerFactory(module, channelProvider, schedulerProvider);
     }
 
     public static IncreaseRefCountUseCase provideChannelPresenter(VinePlayModule module, Provider<CardListDataSource> channelProvider, Provider<Scheduler> schedulerProvider) {

@@ -6,13 +6,13 @@ import javax.inject.Provider;
 /**
  * Every get() pulls fresh dependencies and asks the module again; nothing is cached here.
  */
-public final class DataSourceFactory2 implements TypedProvider<RepositoryUseCase> {
+public final class RefreshModule_CreateCommentInteractorFactory implements TypedProvider<RepositoryUseCase> {
     public final RefreshModule module;
     public final Provider<ComicReadingHistoryRepository> dataSourceProvider;
     public final Provider<Scheduler> schedulerProvider;
     public final Provider<Scheduler> observeSchedulerProvider;
 
-    public DataSourceFactory2(RefreshModule module, Provider<ComicReadingHistoryRepository> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {  
+    public RefreshModule_CreateCommentInteractorFactory(RefreshModule module, Provider<ComicReadingHistoryRepository> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {  
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
@@ -30,8 +30,8 @@ public final class DataSourceFactory2 implements TypedProvider<RepositoryUseCase
         return proxyProvideDataSource(module, dataSourceProvider.get(), schedulerProvider.get(), observeSchedulerProvider.get());
     }
 
-    public static DataSourceFactory2 create(RefreshModule module, Provider<ComicReadingHistoryRepository> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {  
-        return new DataSourceFactory2(module, dataSourceProvider, schedulerProvider, observeSchedulerProvider);
+    public static RefreshModule_CreateCommentInteractorFactory create(RefreshModule module, Provider<ComicReadingHistoryRepository> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {  
+        return new RefreshModule_CreateCommentInteractorFactory(module, dataSourceProvider, schedulerProvider, observeSchedulerProvider);
     }
 
     /**
