@@ -743,7 +743,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // The context comes from the caller's module, so the list views are built with the caller's
       // context.
       this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(channelModule3));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(channelModule3));
+      this.refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(channelModule3));
       this.actionCallbackProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) presenterProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionCallbackProvider));
       this.emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
@@ -1147,7 +1147,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // ComicChannelComponentImpl.
             this.realEstatePresenter = ScopedProvider.provider(RealEstatePresenterFactory.create(channelDataProvider, textQueryUseCase, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
             this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(this.contextModule));
-            this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.contextModule));
+            this.refreshDataProvider = ScopedProvider.provider(ChannelModule3_GetRefreshDataFactory.create(this.contextModule));
             // The click helper and the adapter take the presenter through a raw cast, so each sees
             // it as whatever type its factory declares. Both share the one realEstatePresenter
             // provider.
@@ -1269,7 +1269,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.normalPresenter = ScopedProvider.provider(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
             this.comicPresenter = ScopedProvider.provider(ComicChannelPresenterFactory.create(channelDataProvider, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
             this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(this.contextModule));
-            this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.contextModule));
+            this.refreshDataProvider = ScopedProvider.provider(ChannelModule3_GetRefreshDataFactory.create(this.contextModule));
             this.listenerFactory = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) comicPresenter));
             this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
@@ -1619,7 +1619,7 @@ public final class AppComponent2 implements ApplicationComponent {
             Preconditions4.requireNonNull(module);
             detailModule = module;
             contextProvider = ScopedProvider.provider(RefreshModule_GetContextFactory.create(detailModule));
-            refreshDataProvider = ScopedProvider.provider(RefreshDataFactory7.create(detailModule));
+            refreshDataProvider = ScopedProvider.provider(RefreshModule_GetRefreshDataFactory.create(detailModule));
             ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory.create(detailModule));
             uiSchedulerProvider = ScopedProvider.provider(RefreshModuleMainSchedulerFactory.create(detailModule));
             chapterUseCaseProvider = ScopedProvider.provider(RefreshModule_FeedInteractorFactory.create(detailModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
@@ -1628,7 +1628,7 @@ public final class AppComponent2 implements ApplicationComponent {
             chapterApiProvider = ScopedProvider.provider(ComicChapterLoaderFactory.getInstance());
             detailRepositoryProvider = ScopedProvider.provider(ComicChapterPresenter2Factory.create(chapterApiProvider));
             albumUseCaseProvider = ScopedProvider.provider(CoreServiceFactory.create(detailModule, detailRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-            favoriteUseCaseProvider = ScopedProvider.provider(ModuleProviderFactory4.create(detailModule, AppComponent2.this.comicFavoriteRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            favoriteUseCaseProvider = ScopedProvider.provider(RefreshModule_CreateRelatedLoaderFactory.create(detailModule, AppComponent2.this.comicFavoriteRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             favoriteStateUseCaseProvider = ScopedProvider.provider(SearchPresenterFactory.create(detailModule, AppComponent2.this.comicFavoriteRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             detailPagePresenterProvider = ScopedProvider.provider(ComicDetailPagePresenterFactory.create(contextProvider, refreshDataProvider, chapterLoaderProvider, albumUseCaseProvider, favoriteUseCaseProvider, favoriteStateUseCaseProvider));
         }
@@ -2034,7 +2034,7 @@ public final class AppComponent2 implements ApplicationComponent {
             refreshPresenterProvider = ScopedProvider.provider(FmContentListRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
             increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
             releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
-            refreshDataProvider = ScopedProvider.provider(RefreshDataFactory6.create(contentListModule));
+            refreshDataProvider = ScopedProvider.provider(ContextHolder6_CreateEmptyDataFactory.create(contentListModule));
             contextProvider = ScopedProvider.provider(ContextHolder6_GetContextFactory.create(contentListModule));
             presenterFactory = FMContentListPresenterFactory.create(idProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider);
             actionHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) presenterFactory));
@@ -2371,7 +2371,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.ioScheduler = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider));
       this.mainScheduler = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider));
       // The channel fetcher reads the application-wide channel sources.
-      this.channelProvider = DoubleCheck.provider(ModuleProviderFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.channelProvider = DoubleCheck.provider(VinePlayParams_CreateDataSourceFactory.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.listPresenterProvider = DoubleCheck.provider(VinePlayParams_CreateFlowLoaderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
       this.pagedPresenterProvider = DoubleCheck.provider(CardControllerFactory.create(module, channelProvider, ioScheduler, mainScheduler));
       this.cacheProvider = DoubleCheck.provider(CardDataProviderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
@@ -2452,7 +2452,7 @@ public final class AppComponent2 implements ApplicationComponent {
           DoubleCheck.provider(CardFilterProviderFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          DoubleCheck.provider(ModuleProvideFactory2.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          DoubleCheck.provider(CardPresenterModule2_CreateCardInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.cardListViewProvider =
           DoubleCheck.provider(CardPresenterModule2_ProvideCardListViewFactory.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
@@ -2665,7 +2665,7 @@ public final class AppComponent2 implements ApplicationComponent {
       Preconditions.checkNotNull(vineRelatedHelper);
       this.module = vineRelatedHelper;
       // The channel fetcher reads the application-wide channel sources.
-      this.fetcherProvider = DoubleCheck.provider(FeatureFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.fetcherProvider = DoubleCheck.provider(VineRelatedHelper_BuildChannelRequestFactory.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioScheduler = DoubleCheck.provider(SchedulerFactory4.create(schedulerProvider));
       this.mainScheduler = DoubleCheck.provider(SchedulerFactory5.create(schedulerProvider));
@@ -3733,7 +3733,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // Action2 and the adapter, which take its provider.
       this.videoChannelPresenterProvider = DoubleCheck.provider(VideoChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
       this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module2));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module2));
+      this.refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(this.module2));
       this.action2Provider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) videoChannelPresenterProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
       this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
@@ -3862,7 +3862,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.normalRefreshPresenterProvider = DoubleCheck.provider(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
       this.stockChannelPresenterProvider = DoubleCheck.provider(StockChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
       this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module2));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module2));
+      this.refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(this.module2));
       // The stock adapter takes only context and refresh data. It gets no presenter provider, and
       // no advertisement delegate or Action2 is built for this screen.
       this.optionalStockAdapterProvider = DoubleCheck.provider(OptionalStockAdapterFactory.create(contextProvider, refreshDataProvider));
@@ -4195,7 +4195,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // This field yields the module's Context. The action, ad delegate, layout manager,
       // decoration and recycler view providers all take it, so it comes before them.
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
-      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
       // The action is built around the same presenter provider as the adapter, again through a raw
       // cast.
       this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.singleNormalChannelPresenterProvider));
@@ -4357,7 +4357,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // arguments, in the same order, as the other channel presenters.
       this.themeChannelPresenterProvider = ScopedProvider.provider(ThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
-      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
       this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.themeChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
@@ -4495,7 +4495,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // lines below pick it up through raw casts.
       this.reBangChannelPresenterProvider = ScopedProvider.provider(ReBangChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
-      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
       this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.reBangChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
@@ -4634,7 +4634,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
       this.kuaishouThemeChannelPresenterProvider = ScopedProvider.provider(KuaishouThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
-      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
       this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.kuaishouThemeChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
@@ -4771,7 +4771,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
       this.kuaiShouChannelPresenterProvider = ScopedProvider.provider(KuaiShouChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
-      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
       this.actionProvider = ScopedProvider.provider(Action2_Factory.create(this.getRequestProvider, (Provider) this.kuaiShouChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
@@ -4936,7 +4936,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // The context provider is only needed by the view-side providers below, so it comes after
       // the presenter without affecting the data side.
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(contextModule));
       headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) wellatroHaoFeedProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
@@ -5095,7 +5095,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // shared set used by the other channel presenters.
       localPresenterProvider = DoubleCheck.provider(LocalChannelPresenterFactory.create(channelDataProvider, localChannelUseCaseProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(contextModule));
       // Header factory and adapter are tied to the local presenter provider, not to a general one.
       headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) localPresenterProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
@@ -5233,7 +5233,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // same order.
       olympicPresenterProvider = DoubleCheck.provider(OlympicTokyoPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(contextModule));
       headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) olympicPresenterProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
@@ -5364,7 +5364,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // presenters.
       presenterProvider = DoubleCheck.provider(BoilPointListPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, refreshPresenterProvider));
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(contextModule));
       headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) presenterProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
@@ -5491,7 +5491,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // Six providers, matching the boil point presenter's shape.
       kuaixunPresenterProvider = DoubleCheck.provider(KuaiXunChannelPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, kuaixunRefreshProvider));
       contextProvider = DoubleCheck.provider(ContextModuleFactory.create(contextModule));
-      refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(contextModule));
+      refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(contextModule));
       headerPresenterFactoryProvider = DoubleCheck.provider(Action2_Factory.create(contextProvider, (Provider) kuaixunPresenterProvider));
       adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
       emptyViewProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
@@ -5652,7 +5652,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // only be built once the whole use-case chain exists.
             this.channelPresenterProvider = DoubleCheck.provider(DailyChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
             this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
-            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
             // Action2 and the adapter both take the channel presenter provider, so both must
             // follow its assignment.
             this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
@@ -5787,7 +5787,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // takes.
             this.channelPresenterProvider = DoubleCheck.provider(DailyThemePresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
             this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
-            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
             // This must come after channelPresenterProvider, which it receives.
             this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
@@ -5906,7 +5906,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // providers.
             this.channelPresenterProvider = DoubleCheck.provider(HotChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider));
             this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
-            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
             this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = DoubleCheck.provider(SingletonModelFactory.getInstance());
@@ -6029,7 +6029,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // Seven providers are passed, so this presenter must follow the whole chain.
             this.channelPresenterProvider = DoubleCheck.provider(NormalChannelPresenter_Factory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
             this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(this.module));
-            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
             this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
@@ -6150,7 +6150,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // Seven providers are passed, ending with the helper. NotifyListUpdateUseCase2 is not
             // part of this graph.
             this.channelPresenterProvider = DoubleCheck.provider(PopularChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider, this.popularChannelHelperProvider));
-            this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(this.module));
+            this.refreshDataProvider = DoubleCheck.provider(ChannelModule3_GetRefreshDataFactory.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
             this.actionProvider = DoubleCheck.provider(Action2_Factory.create(this.contextProvider, (Provider) this.channelPresenterProvider));
             this.adCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));

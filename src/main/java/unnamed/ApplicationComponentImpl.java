@@ -219,7 +219,7 @@ public final class ApplicationComponentImpl
       // drops the type argument, so the compiler does not check what the provider yields.
       this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory2.create(this.stationsRefreshParams));
+      this.refreshDataProvider = DoubleCheck.provider(StationsRefreshParams_CreateEmptyDataFactory.create(this.stationsRefreshParams));
       this.contextProvider = DoubleCheck.provider(ContextFactory.create(this.stationsRefreshParams));
       // presenterFactory is kept as is, without DoubleCheck.provider, and is passed as a provider to the action
       // and adapter providers below. It takes the same four providers that getFMStationPresenter
@@ -531,12 +531,12 @@ public final class ApplicationComponentImpl
       // read it further down.
       Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
-      this.presenterParamsProvider = DoubleCheck.provider(ModuleProvider2.create(this.argSource));
+      this.presenterParamsProvider = DoubleCheck.provider(ArgSource_ProvidePresenterParamsFactory.create(this.argSource));
       this.newsModule = new NewsModule();
       this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.queryUseCaseProvider = DoubleCheck.provider(ProviderFactory5.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.queryUseCaseProvider = DoubleCheck.provider(ProviderModule_ProvideQueryUseCaseFactory.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // Depends on presenterParamsProvider, so it must stay below that assignment.
       this.followFriendsUseCase2Provider = DoubleCheck.provider(FollowFriendsUseCase2Factory.create(this.providerModule, this.ioSchedulerProvider, this.uiSchedulerProvider, this.presenterParamsProvider));
       this.contextProvider = DoubleCheck.provider(ArgSource_ContextFactory.create(this.argSource));
@@ -735,7 +735,7 @@ public final class ApplicationComponentImpl
       this.feedModule = new RefreshPresenterFactory2();
       Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
-      this.presenterParamsProvider = DoubleCheck.provider(ModuleProvider2.create(this.argSource));
+      this.presenterParamsProvider = DoubleCheck.provider(ArgSource_ProvidePresenterParamsFactory.create(this.argSource));
       // This is the only profile feed source that reads an outer repository provider.
       this.pagedCardListSourceProvider = DoubleCheck.provider(CProfileSourceFactory.create(this.feedModule, this.presenterParamsProvider, ApplicationComponentImpl.cProfileRepositoryProvider(ApplicationComponentImpl.this)));
       this.schedulerModule = new SchedulerProvider2();
@@ -834,7 +834,7 @@ public final class ApplicationComponentImpl
       this.feedModule = new ProfileFeedModule();
       Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
-      this.presenterParamsProvider = DoubleCheck.provider(ModuleProvider2.create(this.argSource));
+      this.presenterParamsProvider = DoubleCheck.provider(ArgSource_ProvidePresenterParamsFactory.create(this.argSource));
       // The source is built only from the module and the presenter params.
       this.pagedCardListSourceProvider = DoubleCheck.provider(ProfileFeedSourceFactory.create(this.feedModule, this.presenterParamsProvider));
       this.schedulerModule = new SchedulerProvider2();

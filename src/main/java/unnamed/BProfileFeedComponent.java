@@ -89,7 +89,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.profileUserSessionProvider = ScopedProvider.provider(SingletonProvider.getInstance());
 
-    this.providesFeedDataSourceProvider = ScopedProvider.provider(ProvidesFactory3.create(builder.appModule));
+    this.providesFeedDataSourceProvider = ScopedProvider.provider(ProfileTabParams_CreateStateFactory.create(builder.appModule));
 
     // Needs the session and data source providers assigned just above.
     this.getFeedPresenterSourceProvider = ScopedProvider.provider(TaskObservable_Factory.create(profileUserSessionProvider, providesFeedDataSourceProvider));

@@ -141,7 +141,7 @@ public final class FmChannelComponent implements ResultListener2 {
         // come before them.
         this.presenterHolderProvider = ScopedProvider.provider(FmChannelPresenterFactory.create(this.providesChannelDataProvider, this.provide$$CardRepositoryProvider, this.provide$$CardRepositoryProvider2, this.provide$$CardRepositoryProvider3, this.pageDataSourceProvider, this.provide$$PageRepositoryProvider, this.provideCardListPresenterProvider));
         this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(builder.appComponent));
-        this.provideRefreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(builder.appComponent));
+        this.provideRefreshDataProvider = ScopedProvider.provider(ChannelModule3_GetRefreshDataFactory.create(builder.appComponent));
         // The adapter takes the presenter provider, so it must follow it.
         this.newsListAdapterV2Provider = ScopedProvider.provider(Action2_Factory.create(this.contextProvider, (Provider) this.presenterHolderProvider));
         this.newsListPresenterV2Provider = ScopedProvider.provider(DataPresenterFactory.create(this.provideRefreshDataProvider, this.contextProvider, this.newsListAdapterV2Provider));

@@ -71,7 +71,7 @@ public final class PushNewsListComponent implements OnResultListener {
         this.repository = ScopedProvider.provider(CardListPresenter10_Factory.create(sourceProvider, dataSource));
         this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
         this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
-        this.refreshData = ScopedProvider.provider(RefreshDataFactory4.create(builder.pushNewsModule));
+        this.refreshData = ScopedProvider.provider(ContextModule_GetRefreshDataFactory.create(builder.pushNewsModule));
         this.transformers = ScopedProvider.provider(RefreshTransformerFactory_CreateExtendedTransformersFactory.create(builder.adapterModule, refreshData));
         this.loadUseCase = ScopedProvider.provider(LoadUseCaseFactory.create(repository, ioScheduler, mainScheduler, transformers));
         this.actionTransformers = ScopedProvider.provider(RefreshTransformersFactory.create(builder.adapterModule, refreshData));

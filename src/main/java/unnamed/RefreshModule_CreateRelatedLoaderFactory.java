@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Each get() pulls fresh dependencies from the three providers and asks the module for a new
  * LikeDocUseCase.
  */
-public final class ModuleProviderFactory4 implements TypedProvider<LikeDocUseCase> {
+public final class RefreshModule_CreateRelatedLoaderFactory implements TypedProvider<LikeDocUseCase> {
     public final RefreshModule module;
 
     public final Provider<ComicFavoriteRepository> dependencyProvider;
@@ -16,7 +16,7 @@ public final class ModuleProviderFactory4 implements TypedProvider<LikeDocUseCas
 
     public final Provider<Scheduler> mainSchedulerProvider;
 
-    public ModuleProviderFactory4(RefreshModule module,
+    public RefreshModule_CreateRelatedLoaderFactory(RefreshModule module,
                                   Provider<ComicFavoriteRepository> dependencyProvider,
                                   Provider<Scheduler> ioSchedulerProvider,
                                   Provider<Scheduler> mainSchedulerProvider) {
@@ -26,11 +26,11 @@ public final class ModuleProviderFactory4 implements TypedProvider<LikeDocUseCas
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static ModuleProviderFactory4 create(RefreshModule module,
+    public static RefreshModule_CreateRelatedLoaderFactory create(RefreshModule module,
                                                 Provider<ComicFavoriteRepository> dependencyProvider,
                                                 Provider<Scheduler> ioSchedulerProvider,
                                                 Provider<Scheduler> mainSchedulerProvider) {
-        return new ModuleProviderFactory4(module,
+        return new RefreshModule_CreateRelatedLoaderFactory(module,
                 dependencyProvider,
                 ioSchedulerProvider,
                 mainSchedulerProvider);

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 /**
  * Each get call obtains a new CardRepoHelper from the module's provide method.
  */
-public final class ProvidesFactory2 implements Factory<CardRepoHelper> {
+public final class ProviderModule_ProvideFactory implements Factory<CardRepoHelper> {
   public final ProviderModule module;
 
-  public ProvidesFactory2(ProviderModule providerModule) {
+  public ProviderModule_ProvideFactory(ProviderModule providerModule) {
     this.module = providerModule;
   }
 
@@ -18,8 +18,8 @@ public final class ProvidesFactory2 implements Factory<CardRepoHelper> {
     return provideInstance(module);
   }
 
-  public static ProvidesFactory2 create(ProviderModule providerModule) {
-    return new ProvidesFactory2(providerModule);
+  public static ProviderModule_ProvideFactory create(ProviderModule providerModule) {
+    return new ProviderModule_ProvideFactory(providerModule);
   }
 
   /**

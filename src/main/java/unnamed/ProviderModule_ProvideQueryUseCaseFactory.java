@@ -7,21 +7,21 @@ import javax.inject.Provider;
  * Each get resolves all three providers and asks the module for a new QueryUseCase. It does not
  * cache the result.
  */
-public final class ProviderFactory5 implements TypedProvider<QueryUseCase> {
+public final class ProviderModule_ProvideQueryUseCaseFactory implements TypedProvider<QueryUseCase> {
   public final ProviderModule module;
   public final Provider<UserFollowingFeedLoader> sourceProvider;
   public final Provider<Scheduler> ioSchedulerProvider;
   public final Provider<Scheduler> mainSchedulerProvider;
 
-  public ProviderFactory5(ProviderModule module, Provider<UserFollowingFeedLoader> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
+  public ProviderModule_ProvideQueryUseCaseFactory(ProviderModule module, Provider<UserFollowingFeedLoader> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
   }
 
-  public static ProviderFactory5 create(ProviderModule module, Provider<UserFollowingFeedLoader> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
-    return new ProviderFactory5(module, sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+  public static ProviderModule_ProvideQueryUseCaseFactory create(ProviderModule module, Provider<UserFollowingFeedLoader> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
+    return new ProviderModule_ProvideQueryUseCaseFactory(module, sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
   @Override

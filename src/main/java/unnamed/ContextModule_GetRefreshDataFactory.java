@@ -5,15 +5,15 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 /**
  * Provider whose get asks the module for RefreshData on every call; this class caches nothing.
  */
-public final class RefreshDataFactory4 implements TypedProvider<RefreshData> {
+public final class ContextModule_GetRefreshDataFactory implements TypedProvider<RefreshData> {
    public final ContextModule module;
 
-   public RefreshDataFactory4(ContextModule module) {
+   public ContextModule_GetRefreshDataFactory(ContextModule module) {
       this.module = module;
    }
 
-   public static RefreshDataFactory4 create(ContextModule module) {
-      return new RefreshDataFactory4(module);
+   public static ContextModule_GetRefreshDataFactory create(ContextModule module) {
+      return new ContextModule_GetRefreshDataFactory(module);
    }
 
    public static RefreshData proxyProvideRefreshData(ContextModule module) {

@@ -6,10 +6,10 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
  * Provides RefreshData from ContextHolder6.createEmptyData. Every get() calls through again and
  * does not cache.
  */
-public final class RefreshDataFactory6 implements TypedProvider<RefreshData> {
+public final class ContextHolder6_CreateEmptyDataFactory implements TypedProvider<RefreshData> {
   public final ContextHolder6 module;
 
-  public RefreshDataFactory6(ContextHolder6 module) {
+  public ContextHolder6_CreateEmptyDataFactory(ContextHolder6 module) {
     this.module = module;
   }
 
@@ -18,8 +18,8 @@ public final class RefreshDataFactory6 implements TypedProvider<RefreshData> {
     return provideRefreshData(module);
   }
 
-  public static RefreshDataFactory6 create(ContextHolder6 module) {
-    return new RefreshDataFactory6(module);
+  public static ContextHolder6_CreateEmptyDataFactory create(ContextHolder6 module) {
+    return new ContextHolder6_CreateEmptyDataFactory(module);
   }
 
   public static RefreshData provideRefreshData(ContextHolder6 module) {

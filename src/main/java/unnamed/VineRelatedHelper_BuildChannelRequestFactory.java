@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.inject.Provider;
 
-public final class FeatureFactory2 implements TypedProvider<ChannelListFetcher> {
+public final class VineRelatedHelper_BuildChannelRequestFactory implements TypedProvider<ChannelListFetcher> {
   public final VineRelatedHelper module;
 
   public final Provider<ChannelPresenterProvider2> presenterProvider;
@@ -15,7 +15,7 @@ public final class FeatureFactory2 implements TypedProvider<ChannelListFetcher> 
 
   public final Provider<CardRepoHelper> schedulerProvider;
 
-  public FeatureFactory2(VineRelatedHelper module, Provider<ChannelPresenterProvider2> presenterProvider,
+  public VineRelatedHelper_BuildChannelRequestFactory(VineRelatedHelper module, Provider<ChannelPresenterProvider2> presenterProvider,
       Provider<ChannelApiSource> serviceProvider, Provider<ChannelNewsListLoader> managerProvider,
       Provider<ChannelRemoteSource> cacheProvider, Provider<CardRepoHelper> schedulerProvider) {
     this.module = module;
@@ -26,11 +26,11 @@ public final class FeatureFactory2 implements TypedProvider<ChannelListFetcher> 
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static FeatureFactory2 create(VineRelatedHelper module,
+  public static VineRelatedHelper_BuildChannelRequestFactory create(VineRelatedHelper module,
       Provider<ChannelPresenterProvider2> presenterProvider,
       Provider<ChannelApiSource> serviceProvider, Provider<ChannelNewsListLoader> managerProvider,
       Provider<ChannelRemoteSource> cacheProvider, Provider<CardRepoHelper> schedulerProvider) {
-    return new FeatureFactory2(module, presenterProvider, serviceProvider, managerProvider, cacheProvider, schedulerProvider);
+    return new VineRelatedHelper_BuildChannelRequestFactory(module, presenterProvider, serviceProvider, managerProvider, cacheProvider, schedulerProvider);
   }
 
   public static ChannelListFetcher provideWithProviders(VineRelatedHelper module,

@@ -7,15 +7,15 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
   "RedundantCast",
   "unchecked"
 })
-public final class RefreshDataFactory2 implements Factory<RefreshData> {
+public final class StationsRefreshParams_CreateEmptyDataFactory implements Factory<RefreshData> {
   public final StationsRefreshParams module;
 
-  public RefreshDataFactory2(StationsRefreshParams module) {
+  public StationsRefreshParams_CreateEmptyDataFactory(StationsRefreshParams module) {
     this.module = module;
   }
 
-  public static RefreshDataFactory2 create(StationsRefreshParams module) {
-    return new RefreshDataFactory2(module);
+  public static StationsRefreshParams_CreateEmptyDataFactory create(StationsRefreshParams module) {
+    return new StationsRefreshParams_CreateEmptyDataFactory(module);
   }
 
   public static RefreshData provideRefreshData(StationsRefreshParams module) {

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Provides a BaseCardInteractor that the module builds from a data source and two schedulers.
  * Nothing is cached: each get() asks every provider again and calls the module anew.
  */
-public final class ModuleProvideFactory2 implements TypedProvider<BaseCardInteractor> {
+public final class CardPresenterModule2_CreateCardInteractorFactory implements TypedProvider<BaseCardInteractor> {
 
     public final CardPresenterModule2 module;
 
@@ -17,15 +17,15 @@ public final class ModuleProvideFactory2 implements TypedProvider<BaseCardIntera
 
     public final Provider<Scheduler> secondSchedulerProvider;
 
-    public ModuleProvideFactory2(CardPresenterModule2 module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
+    public CardPresenterModule2_CreateCardInteractorFactory(CardPresenterModule2 module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
         this.secondSchedulerProvider = secondSchedulerProvider;
     }
 
-    public static ModuleProvideFactory2 create(CardPresenterModule2 module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
-        return new ModuleProvideFactory2(module, dataSourceProvider, schedulerProvider, secondSchedulerProvider);
+    public static CardPresenterModule2_CreateCardInteractorFactory create(CardPresenterModule2 module, Provider<CardListDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
+        return new CardPresenterModule2_CreateCardInteractorFactory(module, dataSourceProvider, schedulerProvider, secondSchedulerProvider);
     }
 
     /**

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Factory that builds a ChannelListFetcher from the module's createDataSource method. Nothing is
  * cached here, so each get() builds a new fetcher.
  */
-public final class ModuleProviderFactory2 implements Factory<ChannelListFetcher> {
+public final class VinePlayParams_CreateDataSourceFactory implements Factory<ChannelListFetcher> {
     public final VinePlayParams module;
     public final Provider<ChannelPresenterProvider2> presenterProvider;
     public final Provider<ChannelApiSource> apiSourceProvider;
@@ -15,7 +15,7 @@ public final class ModuleProviderFactory2 implements Factory<ChannelListFetcher>
     public final Provider<ChannelRemoteSource> remoteSourceProvider;
     public final Provider<CardRepoHelper> cardRepoHelperProvider;
 
-    public ModuleProviderFactory2(VinePlayParams module, Provider<ChannelPresenterProvider2> presenterProvider, Provider<ChannelApiSource> apiSourceProvider, Provider<ChannelNewsListLoader> newsListLoaderProvider, Provider<ChannelRemoteSource> remoteSourceProvider, Provider<CardRepoHelper> cardRepoHelperProvider) {
+    public VinePlayParams_CreateDataSourceFactory(VinePlayParams module, Provider<ChannelPresenterProvider2> presenterProvider, Provider<ChannelApiSource> apiSourceProvider, Provider<ChannelNewsListLoader> newsListLoaderProvider, Provider<ChannelRemoteSource> remoteSourceProvider, Provider<CardRepoHelper> cardRepoHelperProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
         this.apiSourceProvider = apiSourceProvider;
@@ -43,7 +43,7 @@ public final class ModuleProviderFactory2 implements Factory<ChannelListFetcher>
         return Preconditions4.requireNonNull(instance.createDataSource(presenter, apiSource, newsListLoader, remoteSource, cardRepoHelper), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ModuleProviderFactory2 create(VinePlayParams module, Provider<ChannelPresenterProvider2> presenterProvider, Provider<ChannelApiSource> apiSourceProvider, Provider<ChannelNewsListLoader> newsListLoaderProvider, Provider<ChannelRemoteSource> remoteSourceProvider, Provider<CardRepoHelper> cardRepoHelperProvider) {
-        return new ModuleProviderFactory2(module, presenterProvider, apiSourceProvider, newsListLoaderProvider, remoteSourceProvider, cardRepoHelperProvider);
+    public static VinePlayParams_CreateDataSourceFactory create(VinePlayParams module, Provider<ChannelPresenterProvider2> presenterProvider, Provider<ChannelApiSource> apiSourceProvider, Provider<ChannelNewsListLoader> newsListLoaderProvider, Provider<ChannelRemoteSource> remoteSourceProvider, Provider<CardRepoHelper> cardRepoHelperProvider) {
+        return new VinePlayParams_CreateDataSourceFactory(module, presenterProvider, apiSourceProvider, newsListLoaderProvider, remoteSourceProvider, cardRepoHelperProvider);
     }
 }

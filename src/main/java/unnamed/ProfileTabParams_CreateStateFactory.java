@@ -3,10 +3,10 @@ package unnamed;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvidesFactory3 implements Factory<CardRepoHelper> {
+public final class ProfileTabParams_CreateStateFactory implements Factory<CardRepoHelper> {
   public final ProfileTabParams module;
 
-  public ProvidesFactory3(ProfileTabParams module) {
+  public ProfileTabParams_CreateStateFactory(ProfileTabParams module) {
     this.module = module;
   }
 
@@ -19,8 +19,8 @@ public final class ProvidesFactory3 implements Factory<CardRepoHelper> {
     return provideNonNull(module);
   }
 
-  public static ProvidesFactory3 create(ProfileTabParams module) {
-    return new ProvidesFactory3(module);
+  public static ProfileTabParams_CreateStateFactory create(ProfileTabParams module) {
+    return new ProfileTabParams_CreateStateFactory(module);
   }
 
   public static CardRepoHelper provideNonNull(ProfileTabParams module) {

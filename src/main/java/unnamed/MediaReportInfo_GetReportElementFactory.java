@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 /**
  * Each get() asks the module again for its report element instead of keeping one.
  */
-public final class MediaReportElementFactory2 implements Factory<MediaReportElement> {
+public final class MediaReportInfo_GetReportElementFactory implements Factory<MediaReportElement> {
     public final MediaReportInfo module;
 
     @Override
@@ -15,8 +15,8 @@ public final class MediaReportElementFactory2 implements Factory<MediaReportElem
         return provideMediaReportElement(module);
     }
 
-    public static MediaReportElementFactory2 create(MediaReportInfo module) {
-        return new MediaReportElementFactory2(module);
+    public static MediaReportInfo_GetReportElementFactory create(MediaReportInfo module) {
+        return new MediaReportInfo_GetReportElementFactory(module);
     }
 
     public static MediaReportElement provideMediaReportElement(MediaReportInfo instance) {
@@ -33,7 +33,7 @@ public final class MediaReportElementFactory2 implements Factory<MediaReportElem
         return value;
     }
 
-    public MediaReportElementFactory2(MediaReportInfo module) {
+    public MediaReportInfo_GetReportElementFactory(MediaReportInfo module) {
         this.module = module;
     }
 }

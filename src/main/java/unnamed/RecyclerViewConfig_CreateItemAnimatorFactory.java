@@ -7,15 +7,15 @@ import android.support.v7.widget.RecyclerView;
  * RecyclerView.ItemAnimator Provider.
  */
 
-public final class ItemAnimatorProvider7 implements TypedProvider<RecyclerView.ItemAnimator> {
+public final class RecyclerViewConfig_CreateItemAnimatorFactory implements TypedProvider<RecyclerView.ItemAnimator> {
     public final RecyclerViewConfig module;
 
-    public ItemAnimatorProvider7(RecyclerViewConfig module) {
+    public RecyclerViewConfig_CreateItemAnimatorFactory(RecyclerViewConfig module) {
         this.module = module;
     }
 
-    public static ItemAnimatorProvider7 create(RecyclerViewConfig module) {
-        return new ItemAnimatorProvider7(module);
+    public static RecyclerViewConfig_CreateItemAnimatorFactory create(RecyclerViewConfig module) {
+        return new RecyclerViewConfig_CreateItemAnimatorFactory(module);
     }
 
     @Override

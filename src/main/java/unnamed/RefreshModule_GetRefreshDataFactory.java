@@ -5,10 +5,10 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 /**
  * Hands out the module's RefreshData on every get.
  */
-public final class RefreshDataFactory7 implements TypedProvider<RefreshData> {
+public final class RefreshModule_GetRefreshDataFactory implements TypedProvider<RefreshData> {
     public final RefreshModule module;
 
-    public RefreshDataFactory7(RefreshModule module) {
+    public RefreshModule_GetRefreshDataFactory(RefreshModule module) {
         this.module = module;
     }
 
@@ -17,8 +17,8 @@ public final class RefreshDataFactory7 implements TypedProvider<RefreshData> {
         return provideRefreshData(module);
     }
 
-    public static RefreshDataFactory7 create(RefreshModule module) {
-        return new RefreshDataFactory7(module);
+    public static RefreshModule_GetRefreshDataFactory create(RefreshModule module) {
+        return new RefreshModule_GetRefreshDataFactory(module);
     }
 
     public static RefreshData provideRefreshData(RefreshModule instance) {

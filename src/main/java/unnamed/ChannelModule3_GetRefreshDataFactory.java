@@ -5,10 +5,10 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 /**
  * Provider that asks ChannelModule3 for RefreshData on every get call. Nothing is cached here.
  */
-public final class RefreshDataFactory8 implements TypedProvider<RefreshData> {
+public final class ChannelModule3_GetRefreshDataFactory implements TypedProvider<RefreshData> {
   public final ChannelModule3 module;
 
-  public RefreshDataFactory8(ChannelModule3 module) {
+  public ChannelModule3_GetRefreshDataFactory(ChannelModule3 module) {
     this.module = module;
   }
 
@@ -17,8 +17,8 @@ public final class RefreshDataFactory8 implements TypedProvider<RefreshData> {
     return provideRefreshData(module);
   }
 
-  public static RefreshDataFactory8 create(ChannelModule3 module) {
-    return new RefreshDataFactory8(module);
+  public static ChannelModule3_GetRefreshDataFactory create(ChannelModule3 module) {
+    return new ChannelModule3_GetRefreshDataFactory(module);
   }
 
   public static RefreshData provideRefreshData(ChannelModule3 instance) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Builds a new NewsPresenter on every get. Nothing is cached.
  */
-public final class PresenterFactory9 implements Factory<NewsPresenter> {
+public final class NewsPresenterModule_ProvidePresenterFactory implements Factory<NewsPresenter> {
     public final NewsPresenterModule module;
 
     public final Provider<NewsDataRepository> repositoryProvider;
@@ -17,15 +17,15 @@ public final class PresenterFactory9 implements Factory<NewsPresenter> {
 
     public final Provider<Scheduler> mainSchedulerProvider;
 
-    public PresenterFactory9(NewsPresenterModule module, Provider<NewsDataRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
+    public NewsPresenterModule_ProvidePresenterFactory(NewsPresenterModule module, Provider<NewsDataRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static PresenterFactory9 create(NewsPresenterModule module, Provider<NewsDataRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
-        return new PresenterFactory9(module, repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
+    public static NewsPresenterModule_ProvidePresenterFactory create(NewsPresenterModule module, Provider<NewsDataRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
+        return new NewsPresenterModule_ProvidePresenterFactory(module, repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 
     public static NewsPresenter provideInstance(NewsPresenterModule module, Provider<NewsDataRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {

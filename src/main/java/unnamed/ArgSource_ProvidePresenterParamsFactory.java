@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ModuleProvider2 implements TypedProvider<PresenterParams> {
+public final class ArgSource_ProvidePresenterParamsFactory implements TypedProvider<PresenterParams> {
 
     public final ArgSource module;
 
-    public ModuleProvider2(ArgSource module) {
+    public ArgSource_ProvidePresenterParamsFactory(ArgSource module) {
         this.module = module;
     }
 
-    public static ModuleProvider2 create(ArgSource module) {
-        return new ModuleProvider2(module);
+    public static ArgSource_ProvidePresenterParamsFactory create(ArgSource module) {
+        return new ArgSource_ProvidePresenterParamsFactory(module);
     }
 
     public static PresenterParams provideDelegate(ArgSource instance) {
