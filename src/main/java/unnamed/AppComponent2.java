@@ -800,12 +800,12 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public final void initialize() {
       this.daggerModule = new SchedulerModule();
-      this.schedulerProvider = DoubleCheck.provider(SchedulerFactory2.create(daggerModule));
-      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(daggerModule));
+      this.schedulerProvider = DoubleCheck.provider(SchedulerProvider_GetIoSchedulerFactory.create(daggerModule));
+      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerModule_GetMainSchedulerFactory.create(daggerModule));
       // Both this binding and the next take the application-level
       // comicReadingHistoryRepositoryProvider, so they share one repository with every other
       // injector.
-      this.repositoryProvider = DoubleCheck.provider(SchedulerFactory6.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
+      this.repositoryProvider = DoubleCheck.provider(SchedulerProvider_CreateTaskFactory.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
       this.presenterProvider = DoubleCheck.provider(SchedulerBoundServiceFactory.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
       // Must follow the two providers it takes.
       this.activityPresenterProvider = DoubleCheck.provider(ComicChapterPresenter_Factory.create(repositoryProvider, presenterProvider));
@@ -1320,7 +1320,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(CityRequest request) {
             this.schedulerModule = new SchedulerModule();
             this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerModule_GetMainSchedulerFactory.create(schedulerModule));
             // Both city repositories read the same cityDataSource from the enclosing component and
             // share this component's schedulers. The refresh presenter takes both.
             this.cityRepository = AppComponent2.this.cityDataSourceProvider;
@@ -1778,7 +1778,7 @@ public final class AppComponent2 implements ApplicationComponent {
             favoriteModule = module;
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerModule_GetMainSchedulerFactory.create(schedulerModule));
             fetchUseCaseProvider = ScopedProvider.provider(ComicFavoriteFetchUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
             loadMoreUseCaseProvider = ScopedProvider.provider(ComicFavoriteLoadMoreUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
             updateUseCaseProvider = ScopedProvider.provider(ComicFavoriteUpdateUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
@@ -1837,7 +1837,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(UseCaseModule module) {
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerModule_GetMainSchedulerFactory.create(schedulerModule));
             fetchUseCaseProvider = ScopedProvider.provider(ComicHistoryFetchUseCaseFactory.create(AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             loadMoreUseCaseProvider = ScopedProvider.provider(ComicHistoryLoadMoreUseCaseFactory.create(AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             refreshPresenterProvider = ScopedProvider.provider(ComicReadingHistoryPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider));
@@ -2107,7 +2107,7 @@ public final class AppComponent2 implements ApplicationComponent {
             repositoryProvider = ScopedProvider.provider(DualDependencyProvider.create(AppComponent2.this.cardRepoHelperProvider, categoryApiProvider));
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerModule_GetMainSchedulerFactory.create(schedulerModule));
             transformerModule = new TransformerSets2();
             fetchTransformersProvider = ScopedProvider.provider(CardTransformerSetFactory3.create(transformerModule));
             fetchUseCaseProvider = ScopedProvider.provider(FmCategoryFetchUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
@@ -2377,7 +2377,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.cacheProvider = DoubleCheck.provider(CardDataProviderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
       this.increaseRefCountProvider = DoubleCheck.provider(VinePlayParamsUseCaseFactory.create(module, channelProvider, mainScheduler));
       this.releaseProvider = DoubleCheck.provider(VinePlayParams_ProvideReleaseFactory.create(module, channelProvider, mainScheduler));
-      this.interactorProvider = DoubleCheck.provider(SchedulerBoundFactory3.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.interactorProvider = DoubleCheck.provider(VinePlayParams_CreatePagedLoaderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
       // Needs all six use cases above.
       this.cardListViewProvider = DoubleCheck.provider(VinePlayParams_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
@@ -3167,7 +3167,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.refreshDataProvider =
           DoubleCheck
-              .provider(RefreshDataProvider2.create(module));
+              .provider(NewsListModule_CreateRefreshDataFactory.create(module));
 
       this.actionProvider =
           DoubleCheck
@@ -3579,8 +3579,8 @@ public final class AppComponent2 implements ApplicationComponent {
       this.pagedUseCaseProvider = DoubleCheck.provider(CardPresenterProviderFactory.create(this.module, AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2));
       // The refresh presenter combines the card repository, list presenter and paged use case, so
       // all three must be assigned above.
-      this.refreshPresenterProvider45 = DoubleCheck.provider(RefreshPresenterFactory4.create(this.module, cardRepositoryProvider, cardListPresenterProvider, pagedUseCaseProvider));
-      this.refreshDataProvider2 = DoubleCheck.provider(RefreshDataProvider3.create(this.module));
+      this.refreshPresenterProvider45 = DoubleCheck.provider(NewsListModule2_CreateRefreshPresenterFactory.create(this.module, cardRepositoryProvider, cardListPresenterProvider, pagedUseCaseProvider));
+      this.refreshDataProvider2 = DoubleCheck.provider(NewsListModule2_CreateTestRefreshDataFactory.create(this.module));
       this.testNewsListPresenterProvider = DoubleCheck.provider(TestNewsListPresenterFactory.create(refreshPresenterProvider45, refreshDataProvider2));
       this.contextProvider = DoubleCheck.provider(NewsListModule2_GetContextFactory.create(this.module));
       // This uses the same raw cast as in the other subcomponents: the presenter provider is
@@ -5072,7 +5072,7 @@ public final class AppComponent2 implements ApplicationComponent {
       mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(schedulerModule));
       ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(schedulerModule));
       // Must follow both scheduler assignments and the search provider above it.
-      localChannelUseCaseProvider = DoubleCheck.provider(RepositoryFactory2.create(new ReactiveProcessorFactory(), searchProvider, mainSchedulerProvider, ioSchedulerProvider));
+      localChannelUseCaseProvider = DoubleCheck.provider(ReactiveProcessorFactory_CreateProcessorFactory.create(new ReactiveProcessorFactory(), searchProvider, mainSchedulerProvider, ioSchedulerProvider));
       channelRepositoryProvider = DoubleCheck.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       listUpdateProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) channelRepositoryProvider, ioSchedulerProvider));
       refCountProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));

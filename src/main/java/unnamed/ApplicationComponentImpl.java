@@ -534,13 +534,13 @@ public final class ApplicationComponentImpl
       this.presenterParamsProvider = DoubleCheck.provider(ArgSource_ProvidePresenterParamsFactory.create(this.argSource));
       this.newsModule = new NewsModule();
       this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = DoubleCheck.provider(NewsModule_ProvideListUseCaseFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.queryUseCaseProvider = DoubleCheck.provider(ProviderModule_ProvideQueryUseCaseFactory.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // Depends on presenterParamsProvider, so it must stay below that assignment.
       this.followFriendsUseCase2Provider = DoubleCheck.provider(FollowFriendsUseCase2Factory.create(this.providerModule, this.ioSchedulerProvider, this.uiSchedulerProvider, this.presenterParamsProvider));
       this.contextProvider = DoubleCheck.provider(ArgSource_ContextFactory.create(this.argSource));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
+      this.refreshDataProvider = DoubleCheck.provider(ArgSource_ProvideRefreshDataFactory.create(this.argSource, this.presenterParamsProvider));
       this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       // presenterFactory is used twice: wrapped as comicAlbumSourceProvider, and passed directly
@@ -616,7 +616,7 @@ public final class ApplicationComponentImpl
       this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
       this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
       this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = DoubleCheck.provider(NewsModule_ProvideListUseCaseFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // The follow-friends use case comes from the news module (as in MyFriendActivitiesComponent)
       // and both schedulers.
       this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
@@ -748,13 +748,13 @@ public final class ApplicationComponentImpl
       this.stringProvider = DoubleCheck.provider(StringFactory2.create(this.argSource));
       this.newsModule = new NewsModule();
       this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = DoubleCheck.provider(NewsModule_ProvideListUseCaseFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // This presenter takes the refresh presenter, params, string and three use cases through its
       // factory, not by later injection.
       this.presenterProvider = DoubleCheck.provider(ProfileFeedPresenterFactory.create(this.refreshPresenterProvider, this.presenterParamsProvider, this.stringProvider, this.pairCheckUseCaseProvider, this.userFriendListUseCaseProvider, this.followFriendsUseCaseProvider));
       this.contextProvider = DoubleCheck.provider(ArgSource_ContextFactory.create(this.argSource));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
+      this.refreshDataProvider = DoubleCheck.provider(ArgSource_ProvideRefreshDataFactory.create(this.argSource, this.presenterParamsProvider));
       this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       // Used both wrapped as comicAlbumSourceProvider and passed directly to the list view
@@ -846,12 +846,12 @@ public final class ApplicationComponentImpl
       this.stringProvider = DoubleCheck.provider(StringFactory2.create(this.argSource));
       this.newsModule = new NewsModule();
       this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = DoubleCheck.provider(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = DoubleCheck.provider(NewsModule_ProvideListUseCaseFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.followFriendsUseCaseProvider = DoubleCheck.provider(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // All six constructor inputs must be assigned above this line.
       this.presenterProvider = DoubleCheck.provider(ProfileFeedPresenterFactory.create(this.refreshPresenterProvider, this.presenterParamsProvider, this.stringProvider, this.pairCheckUseCaseProvider, this.userFriendListUseCaseProvider, this.followFriendsUseCaseProvider));
       this.contextProvider = DoubleCheck.provider(ArgSource_ContextFactory.create(this.argSource));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory9.create(this.argSource, this.presenterParamsProvider));
+      this.refreshDataProvider = DoubleCheck.provider(ArgSource_ProvideRefreshDataFactory.create(this.argSource, this.presenterParamsProvider));
       this.actionProvider = DoubleCheck.provider(ContextBoundProviderFactory.create(this.newsModule, this.contextProvider));
       this.advertisementCardDelegateProvider = DoubleCheck.provider(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
       // Used both wrapped as comicAlbumSourceProvider and passed directly to the list view

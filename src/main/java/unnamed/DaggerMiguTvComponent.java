@@ -113,7 +113,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         public final void initialize(ChannelContext2 module) {
             schedulerModule = new SchedulerModule();
             provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
-            provideUiSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(schedulerModule));
+            provideUiSchedulerProvider = DoubleCheck.provider(SchedulerModule_GetMainSchedulerFactory.create(schedulerModule));
             tvListTransformerModule = new TransformerModule();
             provideRefreshTransformersProvider = DoubleCheck.provider(TransformerModule_ProvideDefaultTransformersFactory.create(tvListTransformerModule));
             // All three use cases share the parent's repository provider and this subcomponent's
@@ -199,7 +199,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             provideChannelDataProvider = DoubleCheck.provider(RawResponse_ProvideChannelDataFactory.create(rawResponse));
             schedulerModule = new SchedulerModule();
             provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
-            provideUiSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(schedulerModule));
+            provideUiSchedulerProvider = DoubleCheck.provider(SchedulerModule_GetMainSchedulerFactory.create(schedulerModule));
             channelTransformerModule = new TransformerModule();
             provideRefreshTransformersProvider = DoubleCheck.provider(TransformerModule_ProvideDefaultTransformersFactory.create(channelTransformerModule));
             miguTvChannelRefreshUseCaseProvider = DoubleCheck.provider(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));

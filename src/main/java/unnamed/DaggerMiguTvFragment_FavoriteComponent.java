@@ -53,7 +53,7 @@ public final class DaggerMiguTvFragment_FavoriteComponent {
         refreshPresenterProvider = ScopedProvider.provider(MiguFavoriteRefreshPresenter_Factory.create(
                 refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
         listIdProvider = ScopedProvider.provider(PluginEnvironment_ProvideNameFactory.create(builder.pluginEnvironment));
-        dislikeUseCaseProvider = ScopedProvider.provider(ScheduledServiceFactory2.create(builder.pluginEnvironment,
+        dislikeUseCaseProvider = ScopedProvider.provider(PluginEnvironment_CreateRunnerFactory.create(builder.pluginEnvironment,
                 repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
         presenterProvider = ScopedProvider.provider(MiguFavoritePresenter_Factory.create(refreshPresenterProvider,
                 listIdProvider, dislikeUseCaseProvider));

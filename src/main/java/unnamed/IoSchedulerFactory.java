@@ -5,7 +5,7 @@ import io.reactivex.Scheduler;
 
 /**
  * Hands out the io scheduler of a SchedulerModule (SchedulerModule#getIoScheduler); the main
- * thread one comes from SchedulerFactory3.
+ * thread one comes from SchedulerModule_GetMainSchedulerFactory.
  */
 public final class IoSchedulerFactory implements Factory<Scheduler> {
     public final SchedulerModule module;

@@ -26,7 +26,7 @@ public class PluginEnvironment {
     }
 
     /**
-     * Builds a new dislike use case on every call (ScheduledServiceFactory2), over the given card
+     * Builds a new dislike use case on every call (PluginEnvironment_CreateRunnerFactory), over the given card
      * repository and its work and delivery schedulers.
      */
     public DislikeNewsUseCase2 createRunner(CardListRepository2 repository, Scheduler workScheduler, Scheduler uiScheduler) {

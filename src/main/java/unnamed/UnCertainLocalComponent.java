@@ -57,7 +57,7 @@ public final class UnCertainLocalComponent implements UnCertainLocalComponentApi
         this.schedulerIo = ScopedProvider.provider(SchedulerFactory4.create(builder.appModule));
         this.schedulerMain = ScopedProvider.provider(SchedulerFactory5.create(builder.appModule));
 
-        this.dataSourceProvider = ScopedProvider.provider(RepositoryFactory2.create(builder.networkModule, this.repoProvider, this.schedulerIo, this.schedulerMain));
+        this.dataSourceProvider = ScopedProvider.provider(ReactiveProcessorFactory_CreateProcessorFactory.create(builder.networkModule, this.repoProvider, this.schedulerIo, this.schedulerMain));
 
 
         this.presenterProvider = ScopedProvider.provider(UnCertainLocalChannelPresenterFactory.create(this.dataSourceProvider));

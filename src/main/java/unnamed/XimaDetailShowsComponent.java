@@ -87,7 +87,7 @@ public final class XimaDetailShowsComponent implements ResultListener13 {
         this.refreshPresenterProvider = ScopedProvider.provider(XimaDetailShowsRefreshPresenterFactory.create(tracksPresenterProvider, albumPresenterProvider, ximaPresenterProvider));
         // Album id, position and context all come from launchParams, which build() guarantees is
         // present.
-        this.albumIdProvider = ScopedProvider.provider(StringProviderFactory3.create(builder.launchParams));
+        this.albumIdProvider = ScopedProvider.provider(LaunchParams_GetNameFactory.create(builder.launchParams));
         this.positionProvider = ScopedProvider.provider(ModuleIntegerProvider.create(builder.launchParams));
         this.presenterProvider = ScopedProvider.provider(XimaDetailShowsFactory.create(refreshPresenterProvider, albumIdProvider, positionProvider));
         this.contextProvider = ScopedProvider.provider(LaunchParams_GetContextFactory.create(builder.launchParams));

@@ -5,10 +5,10 @@ import io.reactivex.Scheduler;
 /**
  * Supplies the scheduler provider's IO scheduler for injection.
  */
-public final class SchedulerFactory2 implements TypedProvider<Scheduler> {
+public final class SchedulerProvider_GetIoSchedulerFactory implements TypedProvider<Scheduler> {
   public final SchedulerProvider schedulerModule;
 
-  public SchedulerFactory2(SchedulerProvider schedulerModule) {
+  public SchedulerProvider_GetIoSchedulerFactory(SchedulerProvider schedulerModule) {
     this.schedulerModule = schedulerModule;
   }
 
@@ -17,8 +17,8 @@ public final class SchedulerFactory2 implements TypedProvider<Scheduler> {
     return provideScheduler(schedulerModule);
   }
 
-  public static SchedulerFactory2 create(SchedulerProvider schedulerModule) {
-    return new SchedulerFactory2(schedulerModule);
+  public static SchedulerProvider_GetIoSchedulerFactory create(SchedulerProvider schedulerModule) {
+    return new SchedulerProvider_GetIoSchedulerFactory(schedulerModule);
   }
 
   public static Scheduler provideScheduler(SchedulerProvider schedulerModule) {

@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * Dagger factory of the comic reader's chapter use case: hands the application's reading-history
  * repository and both schedulers to the module's createTask (the module method it stands for).
  */
-public final class SchedulerFactory6 implements TypedProvider<ComicChapterUseCase> {
+public final class SchedulerProvider_CreateTaskFactory implements TypedProvider<ComicChapterUseCase> {
     public final SchedulerProvider module;
     public final Provider<ComicReadingHistoryRepository> repositoryProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
 
-    public SchedulerFactory6(SchedulerProvider module, Provider<ComicReadingHistoryRepository> repositoryProvider,
+    public SchedulerProvider_CreateTaskFactory(SchedulerProvider module, Provider<ComicReadingHistoryRepository> repositoryProvider,
             Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
@@ -21,10 +21,10 @@ public final class SchedulerFactory6 implements TypedProvider<ComicChapterUseCas
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static SchedulerFactory6 create(SchedulerProvider module,
+    public static SchedulerProvider_CreateTaskFactory create(SchedulerProvider module,
             Provider<ComicReadingHistoryRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider,
             Provider<Scheduler> mainSchedulerProvider) {
-        return new SchedulerFactory6(module, repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
+        return new SchedulerProvider_CreateTaskFactory(module, repositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 
     @Override

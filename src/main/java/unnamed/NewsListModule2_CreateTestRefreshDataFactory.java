@@ -2,10 +2,10 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
-public final class RefreshDataProvider3 implements TypedProvider<RefreshData> {
+public final class NewsListModule2_CreateTestRefreshDataFactory implements TypedProvider<RefreshData> {
   public final NewsListModule2 module;
 
-  public RefreshDataProvider3(NewsListModule2 module) {
+  public NewsListModule2_CreateTestRefreshDataFactory(NewsListModule2 module) {
     this.module = module;
   }
 
@@ -14,8 +14,8 @@ public final class RefreshDataProvider3 implements TypedProvider<RefreshData> {
     return provideRefreshData(module);
   }
 
-  public static RefreshDataProvider3 create(NewsListModule2 module) {
-    return new RefreshDataProvider3(module);
+  public static NewsListModule2_CreateTestRefreshDataFactory create(NewsListModule2 module) {
+    return new NewsListModule2_CreateTestRefreshDataFactory(module);
   }
 
   public static RefreshData provideRefreshData(NewsListModule2 instance) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Provider that delegates creation to NewsListModule2.createRefreshPresenter. It resolves every
  * dependency again on each get(), so nothing is cached between calls.
  */
-public final class RefreshPresenterFactory4 implements TypedProvider<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> {
+public final class NewsListModule2_CreateRefreshPresenterFactory implements TypedProvider<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> {
   public final NewsListModule2 module;
 
   public final Provider<CardRepository> repositoryProvider;
@@ -17,7 +17,7 @@ public final class RefreshPresenterFactory4 implements TypedProvider<RefreshPres
 
   public final Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> adapterProvider;
 
-  public RefreshPresenterFactory4(
+  public NewsListModule2_CreateRefreshPresenterFactory(
       NewsListModule2 module,
       Provider<CardRepository> repositoryProvider,
       Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listenerProvider,
@@ -28,11 +28,11 @@ public final class RefreshPresenterFactory4 implements TypedProvider<RefreshPres
     this.adapterProvider = adapterProvider;
   }
 
-  public static RefreshPresenterFactory4 create(NewsListModule2 module,
+  public static NewsListModule2_CreateRefreshPresenterFactory create(NewsListModule2 module,
       Provider<CardRepository> repositoryProvider,
       Provider<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listenerProvider,
       Provider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> adapterProvider) {
-    return new RefreshPresenterFactory4(module, repositoryProvider, listenerProvider, adapterProvider);
+    return new NewsListModule2_CreateRefreshPresenterFactory(module, repositoryProvider, listenerProvider, adapterProvider);
   }
 
   public static RefreshPresenter<Card, BaseCardData, PagedItemList<Card>> provideInstance(

@@ -6,13 +6,13 @@ import io.reactivex.Scheduler;
  * Holds providers rather than resolved values, so the repository and both schedulers are looked up
  * only when get() runs.
  */
-public final class SchedulerBoundProviderFactory2 implements TypedProvider<Service2> {
+public final class PresenterModule_ProvideService2Factory implements TypedProvider<Service2> {
     public final PresenterModule module;
     public final Provider<ComicFavoriteRepository> serviceProvider;
     public final Provider<Scheduler> schedulerProvider;
     public final Provider<Scheduler> secondSchedulerProvider;
 
-    public SchedulerBoundProviderFactory2(PresenterModule module, Provider<ComicFavoriteRepository> serviceProvider,
+    public PresenterModule_ProvideService2Factory(PresenterModule module, Provider<ComicFavoriteRepository> serviceProvider,
                                           Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
@@ -20,9 +20,9 @@ public final class SchedulerBoundProviderFactory2 implements TypedProvider<Servi
         this.secondSchedulerProvider = secondSchedulerProvider;
     }
 
-    public static SchedulerBoundProviderFactory2 create(PresenterModule module, Provider<ComicFavoriteRepository> serviceProvider,
+    public static PresenterModule_ProvideService2Factory create(PresenterModule module, Provider<ComicFavoriteRepository> serviceProvider,
                                                         Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
-        return new SchedulerBoundProviderFactory2(module, serviceProvider, schedulerProvider, secondSchedulerProvider);
+        return new PresenterModule_ProvideService2Factory(module, serviceProvider, schedulerProvider, secondSchedulerProvider);
     }
 
     public static Service2 provideInstance(PresenterModule module, Provider<ComicFavoriteRepository> serviceProvider,

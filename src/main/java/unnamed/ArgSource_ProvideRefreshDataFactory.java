@@ -6,12 +6,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks rbProvider for PresenterParams and lets the module build a new RefreshData.
  */
-public final class RefreshDataFactory9 implements TypedProvider<RefreshData> {
+public final class ArgSource_ProvideRefreshDataFactory implements TypedProvider<RefreshData> {
     public final ArgSource module;
 
     public final Provider<PresenterParams> rbProvider;
 
-    public RefreshDataFactory9(ArgSource module,
+    public ArgSource_ProvideRefreshDataFactory(ArgSource module,
                                Provider<PresenterParams> rbProvider) {
         this.module = module;
         this.rbProvider = rbProvider;
@@ -22,9 +22,9 @@ public final class RefreshDataFactory9 implements TypedProvider<RefreshData> {
         return provideRefreshData(module, rbProvider);
     }
 
-    public static RefreshDataFactory9 create(ArgSource module,
+    public static ArgSource_ProvideRefreshDataFactory create(ArgSource module,
                                              Provider<PresenterParams> rbProvider) {
-        return new RefreshDataFactory9(module, rbProvider);
+        return new ArgSource_ProvideRefreshDataFactory(module, rbProvider);
     }
 
     public static RefreshData provideRefreshData(ArgSource module,

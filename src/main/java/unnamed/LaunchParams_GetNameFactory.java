@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class StringProviderFactory3 implements TypedProvider<String> {
+public final class LaunchParams_GetNameFactory implements TypedProvider<String> {
     public final LaunchParams module;
 
-    public StringProviderFactory3(LaunchParams module) {
+    public LaunchParams_GetNameFactory(LaunchParams module) {
         this.module = module;
     }
 
-    public static StringProviderFactory3 create(LaunchParams module) {
-        return new StringProviderFactory3(module);
+    public static LaunchParams_GetNameFactory create(LaunchParams module) {
+        return new LaunchParams_GetNameFactory(module);
     }
 
     /**

@@ -7,22 +7,22 @@ import javax.inject.Provider;
  * Provider that builds a BaseCardInteractor through the module's createPagedLoader, passing in a
  * fetcher and two schedulers.
  */
-public final class SchedulerBoundFactory3 implements TypedProvider<BaseCardInteractor> {
+public final class VinePlayParams_CreatePagedLoaderFactory implements TypedProvider<BaseCardInteractor> {
 
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
     public final VinePlayParams module;
     public final Provider<ChannelListFetcher> newsProvider;
 
-    public SchedulerBoundFactory3(VinePlayParams vinePlayParams, Provider<ChannelListFetcher> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
+    public VinePlayParams_CreatePagedLoaderFactory(VinePlayParams vinePlayParams, Provider<ChannelListFetcher> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
         this.module = vinePlayParams;
         this.newsProvider = provider;
         this.ioScheduler = provider2;
         this.mainScheduler = provider3;
     }
 
-    public static SchedulerBoundFactory3 create(VinePlayParams vinePlayParams, Provider<ChannelListFetcher> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
-        return new SchedulerBoundFactory3(vinePlayParams, provider, provider2, provider3);
+    public static VinePlayParams_CreatePagedLoaderFactory create(VinePlayParams vinePlayParams, Provider<ChannelListFetcher> provider, Provider<Scheduler> provider2, Provider<Scheduler> provider3) {
+        return new VinePlayParams_CreatePagedLoaderFactory(vinePlayParams, provider, provider2, provider3);
     }
 
     @Override

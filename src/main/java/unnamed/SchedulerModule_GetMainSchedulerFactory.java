@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 
 @SuppressWarnings("unchecked")
-public final class SchedulerFactory3 implements Factory<Scheduler> {
+public final class SchedulerModule_GetMainSchedulerFactory implements Factory<Scheduler> {
     public final SchedulerModule module;
 
-    public SchedulerFactory3(SchedulerModule module) {
+    public SchedulerModule_GetMainSchedulerFactory(SchedulerModule module) {
         this.module = module;
     }
 
@@ -16,8 +16,8 @@ public final class SchedulerFactory3 implements Factory<Scheduler> {
         return provideMainScheduler(module);
     }
 
-    public static SchedulerFactory3 create(SchedulerModule module) {
-        return new SchedulerFactory3(module);
+    public static SchedulerModule_GetMainSchedulerFactory create(SchedulerModule module) {
+        return new SchedulerModule_GetMainSchedulerFactory(module);
     }
 
     public static Scheduler provideMainScheduler(SchedulerModule instance) {

@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * Builds a DislikeNewsUseCase2 through module.createRunner. It holds providers, not resolved
  * values.
  */
-public final class ScheduledServiceFactory2 implements TypedProvider<DislikeNewsUseCase2> {
+public final class PluginEnvironment_CreateRunnerFactory implements TypedProvider<DislikeNewsUseCase2> {
   public final PluginEnvironment module;
   public final Provider<CardListRepository2> dataSourceProvider;
   public final Provider<Scheduler> ioSchedulerProvider;
   public final Provider<Scheduler> uiSchedulerProvider;
 
-  public ScheduledServiceFactory2(
+  public PluginEnvironment_CreateRunnerFactory(
       PluginEnvironment module,
       Provider<CardListRepository2> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
@@ -30,12 +30,12 @@ public final class ScheduledServiceFactory2 implements TypedProvider<DislikeNews
     return provideInstance(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
-  public static ScheduledServiceFactory2 create(
+  public static PluginEnvironment_CreateRunnerFactory create(
       PluginEnvironment module,
       Provider<CardListRepository2> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> uiSchedulerProvider) {
-    return new ScheduledServiceFactory2(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
+    return new PluginEnvironment_CreateRunnerFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
   public static DislikeNewsUseCase2 provideInstance(

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class StringProviderFactory2 implements TypedProvider<String> {
+public final class VerticalChannelData_GetChannelIdFactory implements TypedProvider<String> {
   public final VerticalChannelData module;
 
-  public StringProviderFactory2(VerticalChannelData module) {
+  public VerticalChannelData_GetChannelIdFactory(VerticalChannelData module) {
     this.module = module;
   }
 
-  public static StringProviderFactory2 create(VerticalChannelData module) {
-    return new StringProviderFactory2(module);
+  public static VerticalChannelData_GetChannelIdFactory create(VerticalChannelData module) {
+    return new VerticalChannelData_GetChannelIdFactory(module);
   }
 
   public static String provideString(VerticalChannelData module) {

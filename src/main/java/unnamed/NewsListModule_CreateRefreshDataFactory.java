@@ -4,10 +4,10 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RefreshDataProvider2 implements Factory<RefreshData> {
+public final class NewsListModule_CreateRefreshDataFactory implements Factory<RefreshData> {
     public final NewsListModule module;
 
-    public RefreshDataProvider2(NewsListModule module) {
+    public NewsListModule_CreateRefreshDataFactory(NewsListModule module) {
         this.module = module;
     }
 
@@ -17,8 +17,8 @@ public final class RefreshDataProvider2 implements Factory<RefreshData> {
         return provideRefreshData(this.module);
     }
 
-    public static RefreshDataProvider2 create(NewsListModule module) {
-        return new RefreshDataProvider2(module);
+    public static NewsListModule_CreateRefreshDataFactory create(NewsListModule module) {
+        return new NewsListModule_CreateRefreshDataFactory(module);
     }
 
     public static RefreshData provideRefreshData(NewsListModule instance) {

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Provider that builds a SearchUseCase from the module's processor factory. Its three dependencies
  * are pulled from their providers on each get().
  */
-public final class RepositoryFactory2 implements TypedProvider<SearchUseCase> {
+public final class ReactiveProcessorFactory_CreateProcessorFactory implements TypedProvider<SearchUseCase> {
 
     public final ReactiveProcessorFactory module;
 
@@ -17,15 +17,15 @@ public final class RepositoryFactory2 implements TypedProvider<SearchUseCase> {
 
     public final Provider<Scheduler> mainScheduler;
 
-    public RepositoryFactory2(ReactiveProcessorFactory module, Provider<ChangeCityUseCase> api, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    public ReactiveProcessorFactory_CreateProcessorFactory(ReactiveProcessorFactory module, Provider<ChangeCityUseCase> api, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.api = api;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
     }
 
-    public static RepositoryFactory2 create(ReactiveProcessorFactory module, Provider<ChangeCityUseCase> api, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
-        return new RepositoryFactory2(module, api, ioScheduler, mainScheduler);
+    public static ReactiveProcessorFactory_CreateProcessorFactory create(ReactiveProcessorFactory module, Provider<ChangeCityUseCase> api, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        return new ReactiveProcessorFactory_CreateProcessorFactory(module, api, ioScheduler, mainScheduler);
     }
 
     /**

@@ -6,12 +6,12 @@ import javax.inject.Provider;
 /**
  * Supplies UserFriendListUseCase from the module, bound to the io and main schedulers.
  */
-public final class SchedulerBoundProviderFactory3 implements TypedProvider<UserFriendListUseCase> {
+public final class NewsModule_ProvideListUseCaseFactory implements TypedProvider<UserFriendListUseCase> {
     public final NewsModule module;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
 
-    public SchedulerBoundProviderFactory3(NewsModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    public NewsModule_ProvideListUseCaseFactory(NewsModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -33,7 +33,7 @@ public final class SchedulerBoundProviderFactory3 implements TypedProvider<UserF
         return Preconditions4.requireNonNull(module.provideListUseCase(ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static SchedulerBoundProviderFactory3 create(NewsModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
-        return new SchedulerBoundProviderFactory3(module, ioScheduler, mainScheduler);
+    public static NewsModule_ProvideListUseCaseFactory create(NewsModule module, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        return new NewsModule_ProvideListUseCaseFactory(module, ioScheduler, mainScheduler);
     }
 }
