@@ -752,7 +752,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.adapterProvider = DoubleCheck.provider(ListenerModule.create(advertisementCardDelegateProvider, emptyViewProvider, (Provider) presenterProvider));
       this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
       this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
+      this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
       // Takes adapterProvider, so the adapter inside the recycler view is the same instance that
       // is also passed to the view on its own.
       this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
@@ -1157,7 +1157,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) realEstatePresenter));
             this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
+            this.itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
             // The recycler view is built around adapterProvider, and injectChannelFragment also
             // injects adapterProvider.get(). The fragment and its list see the same adapter only
             // while that provider returns one instance per component.
@@ -1276,7 +1276,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) comicPresenter));
             this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
+            this.itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
             this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
@@ -1421,7 +1421,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) miguPresenter));
             this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
+            this.itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
             this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
@@ -1566,7 +1566,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (Provider) talkPresenter));
             this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
+            this.itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
             this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
@@ -1937,7 +1937,7 @@ public final class AppComponent2 implements ApplicationComponent {
             adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, emptyViewProvider, (Provider) presenterProvider));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-            itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
+            itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
             recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
@@ -2043,7 +2043,7 @@ public final class AppComponent2 implements ApplicationComponent {
             adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-            itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
+            itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
             recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
@@ -4208,7 +4208,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.singleNormalChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
+      this.itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(this.getRequestProvider));
       // This is last because it needs the Context, the adapter, the layout manager, the animator
       // and the decoration, all assigned above.
       this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
@@ -4364,7 +4364,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.themeChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
+      this.itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(this.getRequestProvider));
       this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
@@ -4502,7 +4502,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.reBangChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
+      this.itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(this.getRequestProvider));
       this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
@@ -4642,8 +4642,8 @@ public final class AppComponent2 implements ApplicationComponent {
       // The layout manager comes from getInstance() with no Context, unlike the Context-based
       // LayoutManagerFactory in the normal, theme and ReBang injectors. The animator and
       // decoration factories differ too, though the decoration still takes the Context.
-      this.lmProvider = ScopedProvider.provider(LayoutManagerFactory3.getInstance());
-      this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider4.getInstance());
+      this.lmProvider = ScopedProvider.provider(GridRecyclerConfig_CreateGridLayoutManagerFactory.getInstance());
+      this.itemAnimatorProvider = ScopedProvider.provider(GridRecyclerConfig_CreateItemAnimatorFactory.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(this.getRequestProvider));
       this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (Provider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
@@ -4943,7 +4943,7 @@ public final class AppComponent2 implements ApplicationComponent {
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) wellatroHaoFeedProvider));
       layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
       itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-      itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
+      itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
       // Built last, because it takes the adapter, layout manager, item animator and item
       // decoration providers, and all four must already be assigned.
       recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
@@ -5103,7 +5103,7 @@ public final class AppComponent2 implements ApplicationComponent {
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) localPresenterProvider));
       layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
       itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-      itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
+      itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
       recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
@@ -5240,8 +5240,8 @@ public final class AppComponent2 implements ApplicationComponent {
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) olympicPresenterProvider));
       // This list uses its own layout manager, item animator and item decoration factories, not
       // the defaults used by the Wellatro Hao, local and boil point lists.
-      layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory6.create(contextProvider));
-      itemAnimatorProvider = DoubleCheck.provider(ItemAnimatorProvider5.getInstance());
+      layoutManagerProvider = DoubleCheck.provider(RecyclerViewDefaults_CreateLayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = DoubleCheck.provider(RecyclerViewDefaults_CreateItemAnimatorFactory.getInstance());
       itemDecorationProvider = DoubleCheck.provider(RecyclerViewItemDecorationFactory.create(contextProvider));
       recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
@@ -5371,7 +5371,7 @@ public final class AppComponent2 implements ApplicationComponent {
       adapterProvider = DoubleCheck.provider(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (Provider) presenterProvider));
       layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
       itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-      itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
+      itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
       recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
@@ -5500,7 +5500,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // normal channel does.
       layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
       itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-      itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(contextProvider));
+      itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
       recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
@@ -5662,7 +5662,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // The daily lists take the default layout manager, animator and decoration.
             this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
             // The recycler view factory receives the adapter provider, and that same provider is
             // what injectDailyChannel later reads to hand the adapter to the fragment.
             this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
@@ -5795,7 +5795,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
             this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
             this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 
@@ -5915,7 +5915,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // the normal and popular injectors.
             this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
             this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 
@@ -6037,7 +6037,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
             this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
             this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 
@@ -6158,7 +6158,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (Provider) this.channelPresenterProvider));
             this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-            this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+            this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
             this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 

@@ -233,7 +233,7 @@ public final class ApplicationComponentImpl
       this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterFactory));
       this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
       this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+      this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
       // Built last because it takes the adapter, layout manager, item animator and item
       // decoration. All four must be assigned above.
       this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
@@ -305,7 +305,7 @@ public final class ApplicationComponentImpl
       this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterProvider));
       this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
       this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+      this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
       this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
@@ -437,7 +437,7 @@ public final class ApplicationComponentImpl
       this.adapterProvider = DoubleCheck.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (Provider) this.presenterFactory));
       this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
       this.itemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+      this.itemDecorationProvider = DoubleCheck.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
       this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
@@ -763,7 +763,7 @@ public final class ApplicationComponentImpl
       this.comicAlbumSourceProvider = DoubleCheck.provider((Provider) this.presenterFactory);
       // One GridLayoutFactory serves both the layout manager and the item decoration.
       this.gridLayoutFactory = new NewsModule.GridLayoutFactory();
-      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory3.create(this.gridLayoutFactory, this.contextProvider));
+      this.layoutManagerProvider = DoubleCheck.provider(GridRecyclerConfig_CreateGridLayoutManagerFactory.create(this.gridLayoutFactory, this.contextProvider));
       this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory6.create(this.gridLayoutFactory));
       this.listViewProvider = DoubleCheck.provider(ProfileFeedRefreshListViewFactory.create(this.contextProvider, this.presenterFactory, this.comicAlbumSourceProvider, this.layoutManagerProvider, this.itemDecorationProvider));
     }

@@ -143,9 +143,9 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.methodTransformerFeedViewHolderImplLayoutManagerSourceProvider = ScopedProvider.provider(LayoutManagerFactory.create(jaMapProvideContextProvider));
 
-    this.methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider = ScopedProvider.provider(ItemAnimatorProvider9.getInstance());
+    this.methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider = ScopedProvider.provider(RecyclerViewFactory_CreateItemAnimatorFactory.getInstance());
 
-    this.singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider = ScopedProvider.provider(ItemDecorationFactory9.create(jaMapProvideContextProvider));
+    this.singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider = ScopedProvider.provider(RecyclerViewFactory_CreateDividerDecorationFactory.create(jaMapProvideContextProvider));
 
     // Needs the context, adapter, layout manager, animator and decoration, so it is assigned last.
     this.getPresentersProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(jaMapProvideContextProvider, (Provider) provideSubscriptionProvider, methodTransformerFeedViewHolderImplLayoutManagerSourceProvider, methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider, singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider));

@@ -151,7 +151,7 @@ public final class FmChannelComponent implements ResultListener2 {
         this.provideCallbackProvider = ScopedProvider.provider(ListenerModule.create(this.newsListPresenterV2Provider, this.provideTransformListenerProvider, (Provider) this.presenterHolderProvider));
         this.provideLayoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.contextProvider));
         this.provideItemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-        this.provideItemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.contextProvider));
+        this.provideItemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(this.contextProvider));
         // Built last: it needs the callback plus layout manager, animator and decoration.
         this.provideListenerProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.contextProvider, (Provider) this.provideCallbackProvider, this.provideLayoutManagerProvider, this.provideItemAnimatorProvider, this.provideItemDecorationProvider));
     }

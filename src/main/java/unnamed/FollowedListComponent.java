@@ -76,7 +76,7 @@ public final class FollowedListComponent implements FollowedComponent {
     this.listenerProvider = ScopedProvider.provider(FollowedFactory.create(followedPresenterProvider, contextProvider));
     this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(builder.networkModule, contextProvider));
     this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create(builder.networkModule));
-    this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory8.create(contextProvider));
+    this.itemDecorationProvider = ScopedProvider.provider(RecyclerViewConfig2_CreateItemDecorationFactory.create(contextProvider));
     this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) listenerProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
   }
 

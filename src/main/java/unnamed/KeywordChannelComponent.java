@@ -111,7 +111,7 @@ public final class KeywordChannelComponent implements OnResultListener3 {
         newsAdapterProvider = ScopedProvider.provider(ListenerModule.create(adapterDelegateProvider, adapterConfigProvider, (Provider) channelPresenterProvider));
         layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
         itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-        itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
+        itemDecorationProvider = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
         // Must follow the adapter, layout manager, animator and decoration providers, which it
         // consumes.
         recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (Provider) newsAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));

@@ -188,7 +188,7 @@ public final class KeywordComponent
     this.itemAnimatorProvider =
         ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
     this.itemDecorationProvider =
-        ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
+        ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(contextProvider));
     // The adapter this view receives comes from recommendPresenterProvider, the same provider
     // injected as the news list adapter at 196.
     this.newsRecyclerViewProvider =

@@ -95,7 +95,7 @@ public final class PushNewsListComponent implements OnResultListener {
         this.adUseCase = ScopedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (Provider) presenter));
         this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
         this.itemAnimator = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-        this.itemDecoration = ScopedProvider.provider(ItemDecorationProvider2.create(context));
+        this.itemDecoration = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(context));
         this.recyclerView = ScopedProvider.provider(NewsRecyclerViewFactory.create(context, (Provider) adUseCase, layoutManager, itemAnimator, itemDecoration));
     }
 

@@ -151,7 +151,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
 
     this.itemAnimator = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
 
-    this.itemDecoration = ScopedProvider.provider(ItemDecorationProvider2.create(context));
+    this.itemDecoration = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(context));
 
     // Last step, because it depends on toolbarController, layoutManager, itemAnimator and
     // itemDecoration.

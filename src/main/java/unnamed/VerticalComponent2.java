@@ -147,7 +147,7 @@ public final class VerticalComponent2 implements ResultListener3 {
             (ListenerModule.create(itemAdapter, emptyViewProvider, (Provider) presenter));
     this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
     this.itemAnimator = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-    this.itemDecoration = ScopedProvider.provider(ItemDecorationProvider2.create(context));
+    this.itemDecoration = ScopedProvider.provider(RecyclerViewHelper_CreateDividerFactory.create(context));
     // This is built last because it needs context, listenerInjector and the three RecyclerView
     // helpers above.
     this.recyclerView =

@@ -9,11 +9,11 @@ import android.support.v7.widget.RecyclerView;
  * Keeps no cached instance. Every get() asks the provider for a Context and builds the decoration
  * again.
  */
-public final class ItemDecorationFactory7 implements Factory<RecyclerView.ItemDecoration> {
+public final class RecyclerViewDefaults2_CreateItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
 
     public final Provider<Context> contextProvider;
 
-    public ItemDecorationFactory7(Provider<Context> contextProvider) {
+    public RecyclerViewDefaults2_CreateItemDecorationFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -23,8 +23,8 @@ public final class ItemDecorationFactory7 implements Factory<RecyclerView.ItemDe
         return provideInstance(contextProvider);
     }
 
-    public static ItemDecorationFactory7 create(Provider<Context> contextProvider) {
-        return new ItemDecorationFactory7(contextProvider);
+    public static RecyclerViewDefaults2_CreateItemDecorationFactory create(Provider<Context> contextProvider) {
+        return new RecyclerViewDefaults2_CreateItemDecorationFactory(contextProvider);
     }
 
     @Nullable

@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
  * Singleton provider. Each get() calls RecyclerViewDefaults.createItemAnimator(), and the result
  * may be null.
  */
-public final class ItemAnimatorProvider5 implements TypedProvider<RecyclerView.ItemAnimator> {
+public final class RecyclerViewDefaults_CreateItemAnimatorFactory implements TypedProvider<RecyclerView.ItemAnimator> {
 
-    public static final ItemAnimatorProvider5 INSTANCE = new ItemAnimatorProvider5();
+    public static final RecyclerViewDefaults_CreateItemAnimatorFactory INSTANCE = new RecyclerViewDefaults_CreateItemAnimatorFactory();
 
-    public static ItemAnimatorProvider5 getInstance() {
+    public static RecyclerViewDefaults_CreateItemAnimatorFactory getInstance() {
         return INSTANCE;
     }
 

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ItemDecorationFactory8 implements Factory<RecyclerView.ItemDecoration> {
+public final class RecyclerViewConfig2_CreateItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
   public final Provider<Context> contextProvider;
 
-  public ItemDecorationFactory8(Provider<Context> contextProvider) {  
+  public RecyclerViewConfig2_CreateItemDecorationFactory(Provider<Context> contextProvider) {  
     this.contextProvider = contextProvider;
   }
 
@@ -19,8 +19,8 @@ public final class ItemDecorationFactory8 implements Factory<RecyclerView.ItemDe
     return provideItemDecoration(contextProvider);
   }
 
-  public static ItemDecorationFactory8 create(Provider<Context> contextProvider) {  
-    return new ItemDecorationFactory8(contextProvider);
+  public static RecyclerViewConfig2_CreateItemDecorationFactory create(Provider<Context> contextProvider) {  
+    return new RecyclerViewConfig2_CreateItemDecorationFactory(contextProvider);
   }
 
   @Nullable

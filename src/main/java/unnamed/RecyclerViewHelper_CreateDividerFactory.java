@@ -8,17 +8,17 @@ import javax.inject.Provider;
 /**
  * Each get() creates a new divider decoration, which may be null.
  */
-public final class ItemDecorationProvider2 implements TypedProvider<RecyclerView.ItemDecoration> {
+public final class RecyclerViewHelper_CreateDividerFactory implements TypedProvider<RecyclerView.ItemDecoration> {
 
     public final Provider<Context> provider;
 
-    public ItemDecorationProvider2(Provider<Context> provider) {
+    public RecyclerViewHelper_CreateDividerFactory(Provider<Context> provider) {
         this.provider = provider;
     }
 
-    public static ItemDecorationProvider2 create(
+    public static RecyclerViewHelper_CreateDividerFactory create(
             Provider<Context> provider) {
-        return new ItemDecorationProvider2(provider);
+        return new RecyclerViewHelper_CreateDividerFactory(provider);
     }
 
     @Nullable

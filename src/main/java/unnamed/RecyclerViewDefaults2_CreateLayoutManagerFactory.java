@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Provider that builds a new layout manager on every get(), using the Context from
  * contextProvider.
  */
-public final class LayoutManagerFactory7 implements TypedProvider<RecyclerView.LayoutManager> {
+public final class RecyclerViewDefaults2_CreateLayoutManagerFactory implements TypedProvider<RecyclerView.LayoutManager> {
   public final Provider<Context> contextProvider;
 
-  public LayoutManagerFactory7(Provider<Context> contextProvider) {
+  public RecyclerViewDefaults2_CreateLayoutManagerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static LayoutManagerFactory7 create(Provider<Context> contextProvider) {
-    return new LayoutManagerFactory7(contextProvider);
+  public static RecyclerViewDefaults2_CreateLayoutManagerFactory create(Provider<Context> contextProvider) {
+    return new RecyclerViewDefaults2_CreateLayoutManagerFactory(contextProvider);
   }
 
   public static RecyclerView.LayoutManager provideLayoutManager(Provider<Context> contextProvider) {

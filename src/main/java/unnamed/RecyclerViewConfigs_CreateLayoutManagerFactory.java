@@ -6,16 +6,16 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Each get() asks RecyclerViewConfigs for a layout manager built with the current context.
  */
-public final class LayoutManagerFactory4 implements TypedProvider<RecyclerView.LayoutManager> {
+public final class RecyclerViewConfigs_CreateLayoutManagerFactory implements TypedProvider<RecyclerView.LayoutManager> {
 
     public final Provider<Context> contextProvider;
 
-    public LayoutManagerFactory4(Provider<Context> contextProvider) {
+    public RecyclerViewConfigs_CreateLayoutManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static LayoutManagerFactory4 create(Provider<Context> contextProvider) {
-        return new LayoutManagerFactory4(contextProvider);
+    public static RecyclerViewConfigs_CreateLayoutManagerFactory create(Provider<Context> contextProvider) {
+        return new RecyclerViewConfigs_CreateLayoutManagerFactory(contextProvider);
     }
 
     public static RecyclerView.LayoutManager provideInstance(Provider<Context> contextProvider) {

@@ -8,16 +8,16 @@ import javax.inject.Provider;
  * Dependency-injection provider that builds a RecyclerView layout manager from the injected
  * context.
  */
-public final class LayoutManagerFactory6 implements TypedProvider<RecyclerView.LayoutManager> {
+public final class RecyclerViewDefaults_CreateLayoutManagerFactory implements TypedProvider<RecyclerView.LayoutManager> {
 
     public final Provider<Context> contextProvider;
 
-    public LayoutManagerFactory6(Provider<Context> contextProvider) {
+    public RecyclerViewDefaults_CreateLayoutManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static LayoutManagerFactory6 create(Provider<Context> contextProvider) {
-        return new LayoutManagerFactory6(contextProvider);
+    public static RecyclerViewDefaults_CreateLayoutManagerFactory create(Provider<Context> contextProvider) {
+        return new RecyclerViewDefaults_CreateLayoutManagerFactory(contextProvider);
     }
 
     public static RecyclerView.LayoutManager provideFromProvider(Provider<Context> contextProvider) {

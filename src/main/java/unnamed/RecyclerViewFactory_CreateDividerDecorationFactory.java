@@ -8,16 +8,16 @@ import javax.inject.Provider;
 /**
  * Resolves the context on each get() and returns a new divider decoration each time.
  */
-public final class ItemDecorationFactory9
+public final class RecyclerViewFactory_CreateDividerDecorationFactory
         implements TypedProvider<RecyclerView.ItemDecoration> {
     public final Provider<Context> contextProvider;
 
-    public ItemDecorationFactory9(Provider<Context> contextProvider) {
+    public RecyclerViewFactory_CreateDividerDecorationFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ItemDecorationFactory9 create(Provider<Context> contextProvider) {
-        return new ItemDecorationFactory9(contextProvider);
+    public static RecyclerViewFactory_CreateDividerDecorationFactory create(Provider<Context> contextProvider) {
+        return new RecyclerViewFactory_CreateDividerDecorationFactory(contextProvider);
     }
 
     /**

@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
  * Singleton provider. The animator may be null, and each get() asks RecyclerViewDefaults2 again
  * instead of caching it.
  */
-public final class ItemAnimatorProvider6 implements TypedProvider<RecyclerView.ItemAnimator> {
-    public static final ItemAnimatorProvider6 INSTANCE = new ItemAnimatorProvider6();
+public final class RecyclerViewDefaults2_CreateItemAnimatorFactory implements TypedProvider<RecyclerView.ItemAnimator> {
+    public static final RecyclerViewDefaults2_CreateItemAnimatorFactory INSTANCE = new RecyclerViewDefaults2_CreateItemAnimatorFactory();
 
     @Override
     @Nullable
@@ -16,7 +16,7 @@ public final class ItemAnimatorProvider6 implements TypedProvider<RecyclerView.I
         return provideItemAnimator();
     }
 
-    public static ItemAnimatorProvider6 getInstance() {
+    public static RecyclerViewDefaults2_CreateItemAnimatorFactory getInstance() {
         return INSTANCE;
     }
 

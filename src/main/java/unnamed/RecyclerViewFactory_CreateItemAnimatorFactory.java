@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Holds no state, so one shared INSTANCE serves every caller.
  */
-public final class ItemAnimatorProvider9 implements Factory<RecyclerView.ItemAnimator> {
-  public static final ItemAnimatorProvider9 INSTANCE = new ItemAnimatorProvider9();
+public final class RecyclerViewFactory_CreateItemAnimatorFactory implements Factory<RecyclerView.ItemAnimator> {
+  public static final RecyclerViewFactory_CreateItemAnimatorFactory INSTANCE = new RecyclerViewFactory_CreateItemAnimatorFactory();
 
   @Override
   @Nullable
@@ -17,7 +17,7 @@ public final class ItemAnimatorProvider9 implements Factory<RecyclerView.ItemAni
     return provideItemAnimator();
   }
 
-  public static ItemAnimatorProvider9 getInstance() {
+  public static RecyclerViewFactory_CreateItemAnimatorFactory getInstance() {
     return INSTANCE;
   }
 

@@ -6,11 +6,11 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Stateless, so one shared instance serves all callers.
  */
-public final class ItemAnimatorProvider3 implements TypedProvider<RecyclerView.ItemAnimator> {
+public final class RecyclerViewConfigs_CreateItemAnimatorFactory implements TypedProvider<RecyclerView.ItemAnimator> {
 
-    public static final ItemAnimatorProvider3 INSTANCE = new ItemAnimatorProvider3();
+    public static final RecyclerViewConfigs_CreateItemAnimatorFactory INSTANCE = new RecyclerViewConfigs_CreateItemAnimatorFactory();
 
-    public static ItemAnimatorProvider3 create() {
+    public static RecyclerViewConfigs_CreateItemAnimatorFactory create() {
         return INSTANCE;
     }
 

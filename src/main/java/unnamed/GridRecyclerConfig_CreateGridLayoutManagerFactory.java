@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * Stateless provider. Each get() asks GridRecyclerConfig for a grid layout manager, and a null
  * result goes to Preconditions4 instead of being returned.
  */
-public final class LayoutManagerFactory3 implements TypedProvider<RecyclerView.LayoutManager> {
+public final class GridRecyclerConfig_CreateGridLayoutManagerFactory implements TypedProvider<RecyclerView.LayoutManager> {
 
-    public static final LayoutManagerFactory3 INSTANCE = new LayoutManagerFactory3();
+    public static final GridRecyclerConfig_CreateGridLayoutManagerFactory INSTANCE = new GridRecyclerConfig_CreateGridLayoutManagerFactory();
 
-    public static LayoutManagerFactory3 getInstance() {
+    public static GridRecyclerConfig_CreateGridLayoutManagerFactory getInstance() {
         return INSTANCE;
     }
 

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Stateless singleton. Every get() asks GridRecyclerConfig for a new animator, which may be null.
  */
-public final class ItemAnimatorProvider4 implements TypedProvider<RecyclerView.ItemAnimator> {
-    public static final ItemAnimatorProvider4 INSTANCE = new ItemAnimatorProvider4();
+public final class GridRecyclerConfig_CreateItemAnimatorFactory implements TypedProvider<RecyclerView.ItemAnimator> {
+    public static final GridRecyclerConfig_CreateItemAnimatorFactory INSTANCE = new GridRecyclerConfig_CreateItemAnimatorFactory();
 
-    public static ItemAnimatorProvider4 getInstance() {
+    public static GridRecyclerConfig_CreateItemAnimatorFactory getInstance() {
         return INSTANCE;
     }
 
