@@ -91,7 +91,7 @@ public final class AppComponent implements AppInitializer {
                         eventListeners,
                         observerTransformers,
                         (Provider) dataProvider,
-                        ConfigProvider2.getInstance(),
+                        NetworkFactory_CreateEmptyListenerFactory.getInstance(),
                         ReaderApiProviderFactory.getInstance(),
                         RepositoryFlagFactory.getInstance(),
                         ErrorMessageMapFactory.getInstance());

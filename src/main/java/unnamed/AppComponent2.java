@@ -872,7 +872,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // field names are swapped: SchedulerFactory4 (in mainSchedulerProvider) gives the io
       // scheduler, which the controller takes first.
       this.feedProvider = DoubleCheck.provider(VinePlayIntentParams_ProvideControllerFactory.create(viewModule, contextProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.presenterProvider = DoubleCheck.provider(CardPresenterProvider2.create(viewModule, feedProvider));
+      this.presenterProvider = DoubleCheck.provider(VinePlayIntentParams_CreatePlayerFactory.create(viewModule, feedProvider));
     }
 
     public void onVineActivity(VineActivity vineActivity) {
@@ -1930,7 +1930,7 @@ public final class AppComponent2 implements ApplicationComponent {
             cardDeleteUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             presenterProvider = ScopedProvider.provider(VerticalPresenterFactory.createFactory(verticalDataProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider));
             contextProvider = ScopedProvider.provider(VerticalModule_ProvideContextFactory.create(verticalModule));
-            refreshDataProvider = ScopedProvider.provider(RefreshDataFactory5.create(verticalModule));
+            refreshDataProvider = ScopedProvider.provider(VerticalModule_ProvideRefreshDataFactory.create(verticalModule));
             actionHelperProvider = ScopedProvider.provider(Action2_Factory.create(contextProvider, (Provider) presenterProvider));
             adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
@@ -2109,7 +2109,7 @@ public final class AppComponent2 implements ApplicationComponent {
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
             uiSchedulerProvider = ScopedProvider.provider(SchedulerModule_GetMainSchedulerFactory.create(schedulerModule));
             transformerModule = new TransformerSets2();
-            fetchTransformersProvider = ScopedProvider.provider(CardTransformerSetFactory3.create(transformerModule));
+            fetchTransformersProvider = ScopedProvider.provider(TransformerSets2_ExtendedTransformersFactory.create(transformerModule));
             fetchUseCaseProvider = ScopedProvider.provider(FmCategoryFetchUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
             // The refresh presenter gets just the fetch use case.
             refreshPresenterProvider = ScopedProvider.provider(FMCategoryRefreshPresenter_Factory.create(fetchUseCaseProvider));
@@ -3008,7 +3008,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.refreshDataProvider =
           DoubleCheck
-              .provider(RefreshDataFactory3.create(module));
+              .provider(AdModule_CreateRefreshDataFactory.create(module));
 
       // Unlike its neighbours, this field is stored straight from the factory without going
       // through DoubleCheck.provider. It needs refreshPresenterProvider assigned first. It must exist before

@@ -203,7 +203,7 @@ public final class ApplicationComponentImpl
       this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(this.schedulerModule));
       this.uiSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(this.schedulerModule));
       this.transformerSets = new TransformerSets2();
-      this.cardPresenterTransformersProvider = DoubleCheck.provider(CardTransformerSetFactory3.create(this.transformerSets));
+      this.cardPresenterTransformersProvider = DoubleCheck.provider(TransformerSets2_ExtendedTransformersFactory.create(this.transformerSets));
       // The three card presenters share the config and both schedulers. They differ only in the
       // transformer set they get, and all three sets come from the one TransformerSets2 built
       // above.
@@ -295,7 +295,7 @@ public final class ApplicationComponentImpl
       this.discoveryModule = paramDiscoveryModule;
       this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory.create(this.discoveryModule));
       this.presenterProvider = DoubleCheck.provider(DiscoveryPresenterFactory.create(this.refreshPresenterProvider, this.channelDataProvider));
-      this.contextProvider = DoubleCheck.provider(ContextFactory8.create(this.discoveryModule));
+      this.contextProvider = DoubleCheck.provider(DiscoveryModule_GetContextFactory.create(this.discoveryModule));
       this.refreshDataProvider = DoubleCheck.provider(RefreshDataProviderFactory.create(this.discoveryModule));
       // presenterProvider feeds the action provider here and the adapter below, as well as the
       // fragment's presenter slot.
@@ -426,7 +426,7 @@ public final class ApplicationComponentImpl
       // config. The raw cast skips the type-argument check.
       this.increaseRefCountUseCaseProvider = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.releaseUseCaseProvider = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.themeDiscoverDataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory3.create(this.themeDiscoverListModule));
+      this.refreshDataProvider = DoubleCheck.provider(AdModule_CreateRefreshDataFactory.create(this.themeDiscoverListModule));
       this.contextProvider = DoubleCheck.provider(ThemeDiscoverListModule_GetContextFactory.create(this.themeDiscoverListModule));
       // Kept as is and used as a provider for the action and adapter below, with no compile-time
       // check of its type argument.
@@ -745,7 +745,7 @@ public final class ApplicationComponentImpl
       this.pagedUseCaseProvider = DoubleCheck.provider(ProviderFactory3.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // Combines the list presenter and the paged use case, so it must follow both.
       this.refreshPresenterProvider = DoubleCheck.provider(RefreshPresenterFactory6.create(this.feedModule, this.listPresenterProvider, this.pagedUseCaseProvider));
-      this.stringProvider = DoubleCheck.provider(StringFactory2.create(this.argSource));
+      this.stringProvider = DoubleCheck.provider(ArgSource_ProvideStringFactory.create(this.argSource));
       this.newsModule = new NewsModule();
       this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.userFriendListUseCaseProvider = DoubleCheck.provider(NewsModule_ProvideListUseCaseFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
@@ -843,7 +843,7 @@ public final class ApplicationComponentImpl
       this.listPresenterProvider = DoubleCheck.provider(ReaderPresenterFactory2.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.pagedUseCaseProvider = DoubleCheck.provider(ProviderFactory3.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.refreshPresenterProvider = DoubleCheck.provider(RefreshPresenterFactory6.create(this.feedModule, this.listPresenterProvider, this.pagedUseCaseProvider));
-      this.stringProvider = DoubleCheck.provider(StringFactory2.create(this.argSource));
+      this.stringProvider = DoubleCheck.provider(ArgSource_ProvideStringFactory.create(this.argSource));
       this.newsModule = new NewsModule();
       this.pairCheckUseCaseProvider = DoubleCheck.provider(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.userFriendListUseCaseProvider = DoubleCheck.provider(NewsModule_ProvideListUseCaseFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));

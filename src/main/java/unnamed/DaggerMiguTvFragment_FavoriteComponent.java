@@ -57,7 +57,7 @@ public final class DaggerMiguTvFragment_FavoriteComponent {
                 repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
         presenterProvider = ScopedProvider.provider(MiguFavoritePresenter_Factory.create(refreshPresenterProvider,
                 listIdProvider, dislikeUseCaseProvider));
-        contextProvider = ScopedProvider.provider(ContextFactory9.create(builder.pluginEnvironment));
+        contextProvider = ScopedProvider.provider(PluginEnvironment_GetContextFactory.create(builder.pluginEnvironment));
         adapterProvider = ScopedProvider.provider(MiguChannelAdapter_Factory.create(contextProvider, (Provider) presenterProvider));
         listViewProvider = ScopedProvider.provider(MiguTVProgramRefreshListView_Factory.create(contextProvider,
                 adapterProvider));

@@ -58,7 +58,7 @@ public final class FavoriteComponent {
                 repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
         presenterProvider = ScopedProvider.provider(MiguFavoritePresenter_Factory.create(refreshPresenterProvider,
                 listIdProvider, dislikeUseCaseProvider));
-        contextProvider = ScopedProvider.provider(ContextFactory9.create(builder.pluginEnvironment));
+        contextProvider = ScopedProvider.provider(PluginEnvironment_GetContextFactory.create(builder.pluginEnvironment));
         adapterProvider = ScopedProvider.provider(MiguPageFactory.create(contextProvider, (Provider) presenterProvider));
         listViewProvider = ScopedProvider.provider(MiguMovieRefreshListView_Factory.create(contextProvider,
                 adapterProvider));

@@ -129,7 +129,7 @@ public final class FmChannelComponent implements ResultListener2 {
         this.fmPresenterProvider = ScopedProvider.provider(FeedPresenterFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider2));
         this.provideRequestTransformersProvider = ScopedProvider.provider(RequestTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
         this.fmChannelPresenterProvider = ScopedProvider.provider(ChannelListUseCase3Factory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
-        this.provideTransformersProvider = ScopedProvider.provider(ChannelTransformerSetFactory3.create(builder.fmModule, this.providesChannelDataProvider));
+        this.provideTransformersProvider = ScopedProvider.provider(ChannelTransformers2_GetRefreshTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
         this.pagePresenterProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider));
         this.provideChannelFetcherTransformersProvider = ScopedProvider.provider(ChannelFetcherTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
         this.fmPagePresenterProvider = ScopedProvider.provider(CardListPresenterFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideChannelFetcherTransformersProvider));

@@ -121,7 +121,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
 
     this.context = ScopedProvider.provider(VerticalModule_ProvideContextFactory.create(builder.module));
 
-    this.refreshData = ScopedProvider.provider(RefreshDataFactory5.create(builder.module));
+    this.refreshData = ScopedProvider.provider(VerticalModule_ProvideRefreshDataFactory.create(builder.module));
 
     // The raw Provider casts here and below bypass generic checks, so a type mismatch shows up
     // only at runtime as a ClassCastException.

@@ -137,7 +137,7 @@ public final class VerticalComponent2 implements ResultListener3 {
     this.presenter = ScopedProvider.provider
             (VerticalPresenterFactory.createFactory(verticalData, refreshPresenter, likeHandler, shareHandler));
     this.context = ScopedProvider.provider(VerticalModule_ProvideContextFactory.create(builder.verticalModule));
-    this.refreshData = ScopedProvider.provider(RefreshDataFactory5.create(builder.verticalModule));
+    this.refreshData = ScopedProvider.provider(VerticalModule_ProvideRefreshDataFactory.create(builder.verticalModule));
     this.headerPresenter = ScopedProvider.provider
             (Action2_Factory.create(context, (Provider) presenter));
     this.itemAdapter = ScopedProvider.provider

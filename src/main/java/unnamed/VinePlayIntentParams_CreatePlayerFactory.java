@@ -6,19 +6,19 @@ import javax.inject.Provider;
 /**
  * A provider that returns a @NonNull object
  */
-public final class CardPresenterProvider2 implements TypedProvider<CardListView> {
+public final class VinePlayIntentParams_CreatePlayerFactory implements TypedProvider<CardListView> {
 
     public final VinePlayIntentParams provider;
 
     public final Provider<BaseListPresenter<Card, BaseCardData, CardListLoader10>> cardSource;
 
-    public CardPresenterProvider2(VinePlayIntentParams provider, Provider<BaseListPresenter<Card, BaseCardData, CardListLoader10>> cardSource){
+    public VinePlayIntentParams_CreatePlayerFactory(VinePlayIntentParams provider, Provider<BaseListPresenter<Card, BaseCardData, CardListLoader10>> cardSource){
         this.provider = provider;
         this.cardSource = cardSource;
     }
 
-    public static CardPresenterProvider2 create(VinePlayIntentParams provider,Provider<BaseListPresenter<Card, BaseCardData, CardListLoader10>> cardSource){
-        return new CardPresenterProvider2(provider,cardSource);
+    public static VinePlayIntentParams_CreatePlayerFactory create(VinePlayIntentParams provider,Provider<BaseListPresenter<Card, BaseCardData, CardListLoader10>> cardSource){
+        return new VinePlayIntentParams_CreatePlayerFactory(provider,cardSource);
     }
 
     public static CardListView provideInstance(VinePlayIntentParams provider,Provider<BaseListPresenter<Card, BaseCardData, CardListLoader10>> cardSource){

@@ -13,18 +13,18 @@ import javax.inject.Provider;
  * The supplier dp is asked for its value on every get call, and nothing is cached here, so each
  * call builds its set from the current channel data.
  */
-public final class ChannelTransformerSetFactory3 implements Factory<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+public final class ChannelTransformers2_GetRefreshTransformersFactory implements Factory<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
 
     public final ChannelTransformers2 refreshTransformers;
     public final Provider<ChannelData> channelDataProvider;
 
-    public ChannelTransformerSetFactory3(ChannelTransformers2 tf, Provider<ChannelData> dp) {
+    public ChannelTransformers2_GetRefreshTransformersFactory(ChannelTransformers2 tf, Provider<ChannelData> dp) {
         this.refreshTransformers = tf;
         this.channelDataProvider = dp;
     }
 
-    public static ChannelTransformerSetFactory3 create(ChannelTransformers2 tf, Provider<ChannelData> dp) {
-        return new ChannelTransformerSetFactory3(tf, dp);
+    public static ChannelTransformers2_GetRefreshTransformersFactory create(ChannelTransformers2 tf, Provider<ChannelData> dp) {
+        return new ChannelTransformers2_GetRefreshTransformersFactory(tf, dp);
     }
 
     public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelTransformers2 tf, Provider<ChannelData> dp) {

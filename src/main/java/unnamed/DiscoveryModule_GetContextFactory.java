@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Provides the Context held by a DiscoveryModule.
  */
-public final class ContextFactory8 implements TypedProvider<Context> {
+public final class DiscoveryModule_GetContextFactory implements TypedProvider<Context> {
   public final DiscoveryModule component;
 
   @Override
@@ -13,15 +13,15 @@ public final class ContextFactory8 implements TypedProvider<Context> {
     return provideInstance(component);
   }
 
-  public ContextFactory8(DiscoveryModule component) {
+  public DiscoveryModule_GetContextFactory(DiscoveryModule component) {
     this.component = component;
   }
 
   /**
    * Same as the constructor. provideInstance gives the Context without creating a factory.
    */
-  public static ContextFactory8 create(DiscoveryModule component) {
-    return new ContextFactory8(component);
+  public static DiscoveryModule_GetContextFactory create(DiscoveryModule component) {
+    return new DiscoveryModule_GetContextFactory(component);
   }
 
   public static Context provideInstance(DiscoveryModule component) {

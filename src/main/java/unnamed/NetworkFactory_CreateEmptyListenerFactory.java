@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ConfigProvider2 implements TypedProvider<ErrorMessages> {
-  public static final ConfigProvider2 INSTANCE = new ConfigProvider2();
+public final class NetworkFactory_CreateEmptyListenerFactory implements TypedProvider<ErrorMessages> {
+  public static final NetworkFactory_CreateEmptyListenerFactory INSTANCE = new NetworkFactory_CreateEmptyListenerFactory();
 
   @Override
   public ErrorMessages get() {
     return provideConfig();
   }
 
-  public static ConfigProvider2 getInstance() {
+  public static NetworkFactory_CreateEmptyListenerFactory getInstance() {
     return INSTANCE;
   }
 

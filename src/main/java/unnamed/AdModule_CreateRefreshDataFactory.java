@@ -5,10 +5,10 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 /**
  * Each get() calls createRefreshData on the module again. Nothing is cached.
  */
-public final class RefreshDataFactory3 implements TypedProvider<RefreshData> {
+public final class AdModule_CreateRefreshDataFactory implements TypedProvider<RefreshData> {
     public final AdModule provider;
 
-    public RefreshDataFactory3(AdModule provider) {
+    public AdModule_CreateRefreshDataFactory(AdModule provider) {
         this.provider = provider;
     }
 
@@ -17,8 +17,8 @@ public final class RefreshDataFactory3 implements TypedProvider<RefreshData> {
         return provideRefreshData(provider);
     }
 
-    public static RefreshDataFactory3 create(AdModule provider) {
-        return new RefreshDataFactory3(provider);
+    public static AdModule_CreateRefreshDataFactory create(AdModule provider) {
+        return new AdModule_CreateRefreshDataFactory(provider);
     }
 
     public static RefreshData provideRefreshData(AdModule instance) {

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class StringFactory2 implements TypedProvider<String> {
+public final class ArgSource_ProvideStringFactory implements TypedProvider<String> {
   public final ArgSource provider;
 
-  public StringFactory2(ArgSource provider) {
+  public ArgSource_ProvideStringFactory(ArgSource provider) {
     this.provider = provider;
   }
 
-  public static StringFactory2 create(ArgSource provider) {
-    return new StringFactory2(provider);
+  public static ArgSource_ProvideStringFactory create(ArgSource provider) {
+    return new ArgSource_ProvideStringFactory(provider);
   }
 
   public static String provideValue(ArgSource provider) {

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 /**
  * Provides the list presenter that the helper creates from a fetcher and two schedulers.
  */
-public final class ProcessorFactory2 implements TypedProvider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> {
+public final class VineRelatedHelper_CreateSourceProviderFactory implements TypedProvider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> {
 
     /**
      * Held directly, not through a provider. Every get() uses this same helper, while the fetcher
@@ -21,15 +21,15 @@ public final class ProcessorFactory2 implements TypedProvider<BaseListPresenter<
 
     public final Provider<Scheduler> secondSchedulerProvider;
 
-    public ProcessorFactory2(VineRelatedHelper helper, Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
+    public VineRelatedHelper_CreateSourceProviderFactory(VineRelatedHelper helper, Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
         this.helper = helper;
         this.fetcherProvider = fetcherProvider;
         this.schedulerProvider = schedulerProvider;
         this.secondSchedulerProvider = secondSchedulerProvider;
     }
 
-    public static ProcessorFactory2 create(VineRelatedHelper helper, Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
-        return new ProcessorFactory2(helper, fetcherProvider, schedulerProvider, secondSchedulerProvider);
+    public static VineRelatedHelper_CreateSourceProviderFactory create(VineRelatedHelper helper, Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
+        return new VineRelatedHelper_CreateSourceProviderFactory(helper, fetcherProvider, schedulerProvider, secondSchedulerProvider);
     }
 
     public static BaseListPresenter<Card, ChannelCardModel, NewsListRequest> provideInstance(VineRelatedHelper helper, Provider<ChannelListFetcher> fetcherProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> secondSchedulerProvider) {

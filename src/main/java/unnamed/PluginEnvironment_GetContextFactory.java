@@ -2,16 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextFactory9 implements TypedProvider<Context>
+public final class PluginEnvironment_GetContextFactory implements TypedProvider<Context>
 {
   public final PluginEnvironment provider;
 
-  public ContextFactory9(PluginEnvironment aProvider) {
+  public PluginEnvironment_GetContextFactory(PluginEnvironment aProvider) {
     provider = aProvider;
   }
 
-  public static ContextFactory9 create(PluginEnvironment aProvider) {
-    return new ContextFactory9(aProvider);
+  public static PluginEnvironment_GetContextFactory create(PluginEnvironment aProvider) {
+    return new PluginEnvironment_GetContextFactory(aProvider);
   }
 
   public static Context provideContext(PluginEnvironment aProvider) {

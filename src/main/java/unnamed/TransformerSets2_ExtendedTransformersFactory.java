@@ -10,10 +10,10 @@ import java.util.Set;
  * Supplies the transformer set from TransformerSets2.extendedTransformers. Nothing is cached, so
  * each get() asks the provider again.
  */
-public final class CardTransformerSetFactory3 implements TypedProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
+public final class TransformerSets2_ExtendedTransformersFactory implements TypedProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
     public final TransformerSets2 provider;
 
-    public CardTransformerSetFactory3(TransformerSets2 provider) {
+    public TransformerSets2_ExtendedTransformersFactory(TransformerSets2 provider) {
         this.provider = provider;
     }
 
@@ -22,8 +22,8 @@ public final class CardTransformerSetFactory3 implements TypedProvider<Set<Obser
         return provideTransformers(provider);
     }
 
-    public static CardTransformerSetFactory3 create(TransformerSets2 provider) {
-        return new CardTransformerSetFactory3(provider);
+    public static TransformerSets2_ExtendedTransformersFactory create(TransformerSets2 provider) {
+        return new TransformerSets2_ExtendedTransformersFactory(provider);
     }
 
     public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> provideTransformers(TransformerSets2 instance) {

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * Nothing is cached here; every get() asks the module for RefreshData again.
  */
-public final class RefreshDataFactory5 implements Factory<RefreshData> {
+public final class VerticalModule_ProvideRefreshDataFactory implements Factory<RefreshData> {
     public final VerticalModule provider;
 
-    public RefreshDataFactory5(VerticalModule provider) {
+    public VerticalModule_ProvideRefreshDataFactory(VerticalModule provider) {
         this.provider = provider;
     }
 
@@ -19,8 +19,8 @@ public final class RefreshDataFactory5 implements Factory<RefreshData> {
         return getRefreshData(provider);
     }
 
-    public static RefreshDataFactory5 create(VerticalModule provider) {
-        return new RefreshDataFactory5(provider);
+    public static VerticalModule_ProvideRefreshDataFactory create(VerticalModule provider) {
+        return new VerticalModule_ProvideRefreshDataFactory(provider);
     }
 
     public static RefreshData getRefreshData(VerticalModule instance) {
