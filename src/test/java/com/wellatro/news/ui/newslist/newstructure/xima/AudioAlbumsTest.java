@@ -148,7 +148,11 @@ public class AudioAlbumsTest {
         assertEquals("the minute wheel still at 5 minutes", 1, minuteWheel.getValue());
         AppRun.tapChild(timer.findViewById(R.id.finish));
         assertTrue("the timer sheet closes", AppRun.shownDialog() == null);
-        assertEquals("countdown (s)", 3900, ((CountdownItem) XimaPlayerHelper.getInstance().countdown).remainingSeconds);
-        assertEquals("01:05:00", ((TextView) story.findViewById(R.id.timer_left)).getText().toString());
+        // The player counts down by the wall clock between its progress calls, so a busy machine may
+        // already have taken a second or two off.
+        int remaining = ((CountdownItem) XimaPlayerHelper.getInstance().countdown).remainingSeconds;
+        assertTrue("countdown (s) near 3900: " + remaining, remaining > 3890 && remaining <= 3900);
+        String left = ((TextView) story.findViewById(R.id.timer_left)).getText().toString();
+        assertTrue("the label shows 1 hour 5 minutes: " + left, left.matches("01:0(5:00|4:5\\d)"));
     }
 }
