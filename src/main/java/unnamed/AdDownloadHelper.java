@@ -76,7 +76,7 @@ public class AdDownloadHelper {
         if (canDownload) {
             // Status 2 skips the confirmation. The dialog only appears for a live Activity; for
             // any other context neither button fires, so no download starts.
-            if (PushNewsConfig.isActive() && card.getDownloadStatus() != 2) {
+            if (PushNewsConfig.isWifi() && card.getDownloadStatus() != 2) {
                 showAutoDownloadDialog(context, new SimpleDialog.ButtonClickListener() {
                     @Override
                     public void onLeftClick(Dialog dialog) {

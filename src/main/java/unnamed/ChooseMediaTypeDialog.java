@@ -41,7 +41,7 @@ public class ChooseMediaTypeDialog extends BaseBottomSheetDialogFragment impleme
     }
 
     public final boolean isWifiOr4G(){
-        return "wifi".equalsIgnoreCase(PushNewsConfig.getToken()) || "4g".equalsIgnoreCase(PushNewsConfig.getToken());
+        return "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel()) || "4g".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
     }
 
     /**

@@ -669,7 +669,7 @@ public class ClientUpdateManager
     private void startUpdateFlow()
     {
         saveUpdateInfo();
-        if ((1 == PushNewsConfig.getCount()) && !isAutoCheck)
+        if ((1 == PushNewsConfig.getConnectionType()) && !isAutoCheck)
         {
             downloadPackage(downloadListener, false);
         }

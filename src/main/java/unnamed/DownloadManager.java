@@ -36,15 +36,15 @@ public final class DownloadManager {
     }
 
     /**
-     * This is true only when PushNewsConfig.getCount() returns exactly 1.
+     * This is true only when PushNewsConfig.getConnectionType() returns exactly 1.
      */
     public final boolean isWifi() {
-        return (1 == PushNewsConfig.getCount());
+        return (1 == PushNewsConfig.getConnectionType());
     }
 
     public void onNetworkChanged() {
         LogUtil2.debug(LOG_TAG, "Change Network Condition!");
-        if (1 == PushNewsConfig.getCount()) {
+        if (1 == PushNewsConfig.getConnectionType()) {
             dispatchNext();
         } else {
             resumeCurrent();

@@ -40,7 +40,7 @@ public class FeedbackImageUploadTask extends BaseApiTask {
 
     public final void initRequest() {
         // Only a count of 1 is reported as "wifi". Every other value is sent as "2g".
-        int netType = PushNewsConfig.getCount();
+        int netType = PushNewsConfig.getConnectionType();
         String net = netType == 1 ? "wifi" : "2g";
 
         uploadUrl += "?appid=" + "YOUR_APP_ID";

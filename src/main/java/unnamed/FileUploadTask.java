@@ -79,7 +79,7 @@ public abstract class FileUploadTask extends BaseApiTask {
         headers.put("platform", String.valueOf(1));
         headers.put("version", "030300");
         // The value is "wifi" only when the count is exactly 1; any other count sends "2g".
-        if (PushNewsConfig.getCount() == 1) {
+        if (PushNewsConfig.getConnectionType() == 1) {
             headers.put("net", "wifi");
         } else {
             headers.put("net", "2g");

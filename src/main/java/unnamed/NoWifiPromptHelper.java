@@ -13,7 +13,7 @@ public class NoWifiPromptHelper {
      * suppresses it. A failed show still counts as shown.
      */
     public static void showIfNeeded(Context context) {
-        if (shown || PreferenceStore.getBoolean("dont_show_wifi_tip", false) || SessionState.hasNewVersion() || 1 != ProfileIconUtils.displayMode || !"2g".equals(PushNewsConfig.getToken())) {
+        if (shown || PreferenceStore.getBoolean("dont_show_wifi_tip", false) || SessionState.hasNewVersion() || 1 != ProfileIconUtils.displayMode || !"2g".equals(PushNewsConfig.getNetworkLabel())) {
             return;
         }
 

@@ -55,13 +55,13 @@ public class ProfileIconUtils {
     }
 
     public static boolean isLightMode() {
-        // Modes 0 and 1 are light, 2 is not, and 3 is light only when PushNewsConfig.getCount() is
+        // Modes 0 and 1 are light, 2 is not, and 3 is light only when PushNewsConfig.getConnectionType() is
         // exactly 1. Any other value is not light.
         if (displayMode == 2) {
             return false;
         } else if (displayMode == 0 || displayMode == 1) {
             return true;
-        } else if (displayMode == 3 && PushNewsConfig.getCount() == 1) {
+        } else if (displayMode == 3 && PushNewsConfig.getConnectionType() == 1) {
             return true;
         }
         return false;

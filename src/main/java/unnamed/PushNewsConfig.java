@@ -6,7 +6,7 @@ package unnamed;
 @Deprecated
 public class PushNewsConfig {
 
-    public static int getCount() {
+    public static int getConnectionType() {
         return ConnectivityUtil.getCount();
     }
 
@@ -14,7 +14,7 @@ public class PushNewsConfig {
         return ConnectivityUtil.getLabel();
     }
 
-    public static String getToken() {
+    public static String getNetworkLabel() {
         return ConnectivityUtil.getToken();
     }
 
@@ -22,7 +22,7 @@ public class PushNewsConfig {
         return ConnectivityUtil.isNetworkAvailable();
     }
 
-    public static boolean isActive() {
+    public static boolean isWifi() {
         return ConnectivityUtil.isActive();
     }
 }

@@ -87,7 +87,7 @@ public final class StaticImageCache {
         DebugFlags.log(false, "downloadResourceInWifi");
 
         // Any other value returns without starting a download.
-        if (1 != PushNewsConfig.getCount()) {
+        if (1 != PushNewsConfig.getConnectionType()) {
             return;
         }
 
@@ -159,7 +159,7 @@ public final class StaticImageCache {
      */
     public void onNetworkChanged() {
         DebugFlags.log(false, "onNetworkChanged");
-        if (1 == PushNewsConfig.getCount()) {
+        if (1 == PushNewsConfig.getConnectionType()) {
             downloadResources();
         } else {
             for (int i = 0; i < resources.size(); i++) {

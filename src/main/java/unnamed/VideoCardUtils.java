@@ -286,7 +286,7 @@ public class VideoCardUtils {
 
             // Pre-downloads only when the network token is "wifi", capped at 512 KB (512 × 1024 =
             // 524,288 bytes).
-            if (videoData != null && "wifi".equalsIgnoreCase(PushNewsConfig.getToken())) {
+            if (videoData != null && "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel())) {
                 cacheUrlUpTo(videoData.getVideoUrl(), 512L * 1024L);
             }
         }
@@ -339,7 +339,7 @@ public class VideoCardUtils {
                 if (videoCard instanceof VideoLiveCard) {
                     IVideoData videoData = VideoDataMapper.convertToArticleVideo(videoCard);
                     String url = ((VideoLiveCard) videoCard).videoUrl;
-                    if (!TextUtils.isEmpty(url) && "wifi".equalsIgnoreCase(PushNewsConfig.getToken())
+                    if (!TextUtils.isEmpty(url) && "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel())
                             && !cachedUrls.contains(videoData.getPlayUrl())) {
                         cachedUrls.add(videoData.getPlayUrl());
                         // An absolute time one day ahead: now + 86,400,000 ms (24 × 60 × 60 ×
@@ -358,7 +358,7 @@ public class VideoCardUtils {
 
             IVideoData videoData = VideoDataMapper.convertToArticleVideo(videoCard);
 
-            if (videoData != null && "wifi".equalsIgnoreCase(PushNewsConfig.getToken())) {
+            if (videoData != null && "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel())) {
                 // Cap is 3 MB (3,145,728 bytes), only on wifi.
                 cacheUrlUpTo(videoData.getPlayUrl(), 3L * 1024L * 1024L);
             }

@@ -84,7 +84,7 @@ public class VideoDataMapper {
         // otherwise.
         if (videoType == IVideoData.VideoType.VINE || videoType == IVideoData.VideoType.AD_VINE) {
             vData.setHeight(2);
-        } else if (NetQualityMonitor2.isGoodNetwork(PushNewsConfig.getToken())) {
+        } else if (NetQualityMonitor2.isGoodNetwork(PushNewsConfig.getNetworkLabel())) {
             vData.setHeight(1);
             AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "rx_net",
                     "video");

@@ -34,8 +34,8 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
     @Override
     public boolean isLoading() {
         // True only when auto-play is enabled, VideoManager reports continuous play, autoNextReady
-        // is set and PushNewsConfig.getCount() is exactly 1.
-        return autoPlayEnabled && isPlaying() && autoNextReady && PushNewsConfig.getCount() == 1;
+        // is set and PushNewsConfig.getConnectionType() is exactly 1.
+        return autoPlayEnabled && isPlaying() && autoNextReady && PushNewsConfig.getConnectionType() == 1;
     }
 
     @Override

@@ -74,8 +74,8 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity
 
   public final void showUploadNetworkTip() {
     // The tip shows for any token other than wifi or 4g, case-insensitively, including null.
-    if (!"wifi".equalsIgnoreCase(PushNewsConfig.getToken()) &&
-        !"4g".equalsIgnoreCase(PushNewsConfig.getToken())) {
+    if (!"wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel()) &&
+        !"4g".equalsIgnoreCase(PushNewsConfig.getNetworkLabel())) {
       ToastUtil.showToastIfNotEmpty("请确保网络连接前提下上传素材～", false);
     }
   }

@@ -129,7 +129,7 @@ public abstract class AdBaseViewHolder extends BaseViewHolder5<AdvertisementCard
    * token or a hidden cover.
    */
   public boolean isVideoAutoPlay() {
-    boolean isWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getToken());
+    boolean isWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
     return ad != null && ad.videoAutoPlay && !VideoManager.getInstance().isAdPlaying() &&
         (isWifi || VideoManager.getInstance().isCoverHidden());
   }

@@ -24,7 +24,7 @@ public class AdCardViewHolder63 extends AdCardViewHolder7 {
 
     @Override
     public void autoPlay() {
-        String netType = PushNewsConfig.getToken();
+        String netType = PushNewsConfig.getNetworkLabel();
         // Autoplay needs the ad to allow it and no ad video already playing. It also needs either
         // a Wi-Fi token or a hidden cover.
         boolean isWiFiNet = "wifi".equalsIgnoreCase(netType);

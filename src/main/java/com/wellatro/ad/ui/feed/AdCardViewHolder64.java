@@ -128,7 +128,7 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
 
     @Override
     public void autoPlay() {
-        String netType = PushNewsConfig.getToken();
+        String netType = PushNewsConfig.getNetworkLabel();
         boolean isWiFiNet = "wifi".equalsIgnoreCase(netType);
         // Same autoplay rule as the square card: the ad allows it, no ad video is playing, and
         // either Wi-Fi or a hidden cover.

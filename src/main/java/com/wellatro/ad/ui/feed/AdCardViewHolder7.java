@@ -173,7 +173,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 implements BooleanCheck
         }
         // Autoplay needs a wifi token or a hidden cover. Template 207 never autoplays, and nothing
         // starts while another ad is playing.
-        boolean isWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getToken());
+        boolean isWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
         if (ad != null && ad.videoAutoPlay
                 && ad.getTemplate() != 207
                 && !VideoManager.getInstance().isAdPlaying()

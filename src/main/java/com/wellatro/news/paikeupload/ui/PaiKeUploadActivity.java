@@ -440,7 +440,7 @@ public class PaiKeUploadActivity extends HipuBaseAppCompatActivity implements Up
 
     public final void showNetworkWarning() {
         // Warns unless the token equals "wifi" or "4g", ignoring case.
-        if (!"wifi".equalsIgnoreCase(PushNewsConfig.getToken()) && !"4g".equalsIgnoreCase(PushNewsConfig.getToken())) {
+        if (!"wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel()) && !"4g".equalsIgnoreCase(PushNewsConfig.getNetworkLabel())) {
             ToastUtil.showToastIfNotEmpty("请确保网络连接前提下上传素材～", false);
         }
     }

@@ -6806,7 +6806,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         public void onReplayClick(IVideoData videoData) {
                             if (mCard instanceof VideoLiveCard
                                     && ((VideoLiveCard) mCard).isKuaishou()) {
-                                new FeedbackApiTask(null).sendFeedback(((VideoLiveCard) mCard).mSdkVideoId, "EVENT_CLICK", PushNewsConfig.getToken());
+                                new FeedbackApiTask(null).sendFeedback(((VideoLiveCard) mCard).mSdkVideoId, "EVENT_CLICK", PushNewsConfig.getNetworkLabel());
                             }
                         }
                     });

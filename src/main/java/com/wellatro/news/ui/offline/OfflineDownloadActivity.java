@@ -509,8 +509,8 @@ public class OfflineDownloadActivity extends HipuBaseAppCompatActivity implement
         // While idle, on wifi this starts at once; otherwise it asks for confirmation first. While
         // downloading, the same button stops the download.
         if (!downloading) {
-            String token = PushNewsConfig.getToken();
-            if ("wifi".equalsIgnoreCase(token)) {
+            String networkLabel = PushNewsConfig.getNetworkLabel();
+            if ("wifi".equalsIgnoreCase(networkLabel)) {
                 onStartRealProcess();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

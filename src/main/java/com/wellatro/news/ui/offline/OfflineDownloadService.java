@@ -190,9 +190,9 @@ public class OfflineDownloadService extends Service {
             this.params = params[0];
 
             this.progressInfo = ChannelStateMap.create(this.params.getChannelChoice(), this.params.withImage);
-            // The network type comes from the PushNewsConfig token and is compared with "wifi"
+            // The network type comes from the PushNewsConfig network label and is compared with "wifi"
             // ignoring case.
-            boolean isCurrentWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getToken());
+            boolean isCurrentWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
             if (this.params.wifiOnly && !isCurrentWifi) {
                 return 4;
             }
@@ -282,7 +282,7 @@ public class OfflineDownloadService extends Service {
                     // Wi-Fi is checked again for each channel, because the image phase can outlast
                     // a network change.
                     for (String channelId : this.params.getChannelChoice().get(key)) {
-                        boolean currentWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getToken());
+                        boolean currentWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
                         if (this.params.wifiOnly && !currentWifi) {
                             return 4;
                         }
@@ -327,7 +327,7 @@ public class OfflineDownloadService extends Service {
                         return 1;
                     }
                     if (pendingCount > 0) {
-                        boolean currentWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getToken());
+                        boolean currentWifi = "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
                         if (this.params.wifiOnly && !currentWifi) {
                             return 4;
                         }

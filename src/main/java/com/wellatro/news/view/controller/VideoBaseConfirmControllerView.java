@@ -319,7 +319,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
             return false;
         }
         // When the token equals "wifi", ignoring case, no toast is shown.
-        final boolean isUseToken = "wifi".equalsIgnoreCase(PushNewsConfig.getToken());
+        final boolean isUseToken = "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
         VideoManager videoManager = VideoManager.getInstance();
 
         // The floating flag is set before the toast, so it appears once until something clears the

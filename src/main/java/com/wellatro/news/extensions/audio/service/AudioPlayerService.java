@@ -637,7 +637,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 
         // Playback starts at once when the token is "wifi" or the user already agreed. The
         // agreement is static and lasts for the process.
-        if ("wifi".equalsIgnoreCase(PushNewsConfig.getToken()) || allowPlayWithoutWifi) {
+        if ("wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel()) || allowPlayWithoutWifi) {
             prepareUrl(url);
         } else {
             if (callbacks.isEmpty()) {

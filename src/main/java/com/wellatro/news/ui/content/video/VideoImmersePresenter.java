@@ -203,7 +203,7 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter {
         // 0 sends click feedback and 1 sends a play pingback. Any other value does nothing.
         if (correlationId == 0) {
             new FeedbackApiTask(null).sendFeedback(docId,
-                    "EVENT_CLICK", PushNewsConfig.getToken());
+                    "EVENT_CLICK", PushNewsConfig.getNetworkLabel());
             return;
         }
 

@@ -44,9 +44,9 @@ public class NewsBaseSmallImageViewHolder<Card extends ContentCard, ActionHelper
             item.coverImage = item.image;
         }
         singleImageView.bindCard(item, item.coverImage, actionHelper, actionHelper);
-        // The corner tag needs both conditions: a PushNewsConfig count of zero and at least three
+        // The corner tag needs both conditions: a PushNewsConfig connection type of 0 and at least three
         // image URLs. Otherwise it is hidden, which resets a recycled view.
-        if (PushNewsConfig.getCount() == 0 && item.imageUrls != null && item.imageUrls.size() >= 3) {
+        if (PushNewsConfig.getConnectionType() == 0 && item.imageUrls != null && item.imageUrls.size() >= 3) {
             singleImageView.showCornerImageTag();
         } else {
             singleImageView.hideCornerImageTag();

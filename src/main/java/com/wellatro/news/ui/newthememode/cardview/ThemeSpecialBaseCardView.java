@@ -72,7 +72,7 @@ public abstract class ThemeSpecialBaseCardView extends YdLinearLayout implements
      * Both must hold.
      */
     public final boolean isWifiNetwork() {
-        return "wifi".equalsIgnoreCase(PushNewsConfig.getToken()) &&
+        return "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel()) &&
                 ProfileIconUtils.displayMode <= 1;
     }
 

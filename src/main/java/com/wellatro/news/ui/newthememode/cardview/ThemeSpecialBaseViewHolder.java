@@ -51,7 +51,7 @@ public abstract class ThemeSpecialBaseViewHolder extends BaseItemViewHolderWithE
      * most 1.
      */
     public final boolean isWifiNetwork() {
-        return "wifi".equalsIgnoreCase(PushNewsConfig.getToken()) &&
+        return "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel()) &&
                 ProfileIconUtils.displayMode <= 1;
     }
 

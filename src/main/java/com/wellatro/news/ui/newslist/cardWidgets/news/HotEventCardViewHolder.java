@@ -47,8 +47,8 @@ public class HotEventCardViewHolder extends NewsBaseViewHolder<HotEventCard, Car
         // actionHelper must implement both CardItemCallback and CardListener3, or these casts
         // throw.
         this.singleImageView.bindCard(this.item, this.item.coverImage, (CardItemCallback) this.actionHelper, (CardListener3) this.actionHelper);
-        // The corner tag needs a PushNewsConfig.getCount() of 0 and at least three imageUrls.
-        if (PushNewsConfig.getCount() == 0 && this.item.imageUrls != null && this.item.imageUrls.size() >= 3) {
+        // The corner tag needs a PushNewsConfig.getConnectionType() of 0 and at least three imageUrls.
+        if (PushNewsConfig.getConnectionType() == 0 && this.item.imageUrls != null && this.item.imageUrls.size() >= 3) {
             this.singleImageView.showCornerImageTag();
         } else {
             this.singleImageView.hideCornerImageTag();

@@ -241,7 +241,7 @@ public abstract class VideoLiveBaseCardView<Card extends BaseVideoLiveCard> exte
      */
     public void autoPlayIfNeeded() {
         // Wi-Fi is detected by a case-insensitive match of the token string against "wifi".
-        boolean wifiOn = "wifi".equalsIgnoreCase(PushNewsConfig.getToken());
+        boolean wifiOn = "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
         // Sticky cards are checked by their stickied doc id. The card must be non-null here.
         boolean alreadyRead = UserDataStore.getInstance().isDocVisited(
                 card.isSticky() ? card.getStickiedDocId() : card.id);

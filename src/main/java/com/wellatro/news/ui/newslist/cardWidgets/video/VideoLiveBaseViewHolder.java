@@ -160,7 +160,7 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard>
      * 4: not in ad content;
      */
     public void autoPlayIfNeeded() {
-        boolean wifiOn = "wifi".equalsIgnoreCase(PushNewsConfig.getToken());
+        boolean wifiOn = "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel());
         boolean alreadyRead = UserDataStore.getInstance().isDocVisited(
                 card.isSticky() ? card.getStickiedDocId() : card.id);
         if (!alreadyRead && !VideoManager.getInstance().isAdContent() && wifiOn && isSilentPlayEnabled()) {

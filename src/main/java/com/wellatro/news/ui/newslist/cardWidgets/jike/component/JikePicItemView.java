@@ -42,7 +42,7 @@ public class JikePicItemView extends YdFrameLayout{
     public boolean shouldAutoPlay() {
         // Auto-play needs the token to equal "wifi", ignoring case, and displayMode to be at most
         // 1.
-        return "wifi".equalsIgnoreCase(PushNewsConfig.getToken()) && ProfileIconUtils.displayMode <= 1;
+        return "wifi".equalsIgnoreCase(PushNewsConfig.getNetworkLabel()) && ProfileIconUtils.displayMode <= 1;
     }
 
     public YdNetworkImageView getItemImageView() {
