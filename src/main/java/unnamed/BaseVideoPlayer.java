@@ -517,7 +517,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
 
    public void startPlayingUrl(IVideoData videoData, boolean isVideoUrl) {
       videoData.setVideoUrl(isVideoUrl ? videoData.getPlayUrl() : videoData.getVideoUrl());
-      logMessage("playNewVideo title: " + videoData.getTitle() + " videoUrl:" + videoData.getVideoUrl());
+      logMessage("playNewVideo title: " + videoData.getLocalUrl() + " videoUrl:" + videoData.getVideoUrl());
       this.playbackManager.stop();
       this.playbackManager.play(videoData.getVideoUrl());
    }
@@ -845,7 +845,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
     */
    @Override
    public float getVideoRotate() {
-      return videoManager.usingAndroidPlayer ? 0f : getCurrentVideoData().getVolume();
+      return videoManager.usingAndroidPlayer ? 0f : getCurrentVideoData().getRotation();
    }
 
    public final void hideCoverView() {
@@ -1463,12 +1463,12 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    public void switchSource(int speedIndex) {
       VideoSettings.getInstance().setSpeedIndex(speedIndex);
       IVideoData data = getCurrentVideoData();
-      if (data.getCount() == speedIndex) {
+      if (data.getQualityIndex() == speedIndex) {
          return;
       }
-      // The old index is read before setHeight overwrites it, so listeners receive both values.
-      int index = data.getCount();
-      data.setHeight(speedIndex);
+      // The old index is read before setQualityIndex overwrites it, so listeners receive both values.
+      int index = data.getQualityIndex();
+      data.setQualityIndex(speedIndex);
       // After the replay, onVideoPlay seeks back to this second.
       switchPosition = getCurrentPositionSeconds();
       replayVideo((Activity) getActivityContext());

@@ -52,7 +52,7 @@ public class VideoData implements IVideoData {
 
     /**
      * Strings start empty, lists start empty, and ad info and ad config start as placeholder
-     * instances. A qualityIndex of -1 means no quality has been chosen yet, and getCount chooses
+     * instances. A qualityIndex of -1 means no quality has been chosen yet, and getQualityIndex chooses
      * one on demand.
      */
     public VideoData() {
@@ -96,7 +96,7 @@ public class VideoData implements IVideoData {
      * Returns localUrl, which setPlayUrl and setPrevious write.
      */
     @Override
-    public String getTitle() {
+    public String getLocalUrl() {
         return this.localUrl;
     }
 
@@ -145,7 +145,7 @@ public class VideoData implements IVideoData {
      * quality 1 and 2 where 2 is the default, gives 2.
      */
     @Override
-    public int getCount() {
+    public int getQualityIndex() {
         if (sources.isEmpty()) return 1;
         if (qualityIndex == -1) {
             qualityIndex = VideoSettings.getInstance().getSpeedIndex();
@@ -154,12 +154,12 @@ public class VideoData implements IVideoData {
             }
             for (VideoSource s : sources) {
                 if (s.isDefault) {
-                    setHeight(s.quality);
+                    setQualityIndex(s.quality);
                     return qualityIndex;
                 }
             }
             if (sources.get(0) != null) {
-                setHeight(sources.get(0).quality);
+                setQualityIndex(sources.get(0).quality);
             }
         }
         return qualityIndex;
@@ -289,7 +289,7 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public float getVolume() {
+    public float getRotation() {
         return this.rotation;
     }
 
@@ -304,9 +304,9 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public void setHeight(int currentQualityIndex) {
+    public void setQualityIndex(int currentQualityIndex) {
         // Only 0, 1 and 2 are kept. Anything else, such as 3 or -5, becomes -1, which makes
-        // getCount choose again.
+        // getQualityIndex choose again.
         this.qualityIndex = currentQualityIndex < 0 || currentQualityIndex > 2 ? -1 : currentQualityIndex;
     }
 
@@ -435,11 +435,11 @@ public class VideoData implements IVideoData {
         this.urlKey = previous.getLink();
         this.index = previous.getProgress();
         this.startTime = previous.getStartTime();
-        this.setHeight(previous.getCount());
+        this.setQualityIndex(previous.getQualityIndex());
         this.children = previous.getChildren();
         this.summary = previous.getAuthor();
         this.offline = previous.isOfflinePlayback();
-        this.localUrl = previous.getTitle();
+        this.localUrl = previous.getLocalUrl();
         this.videoDuration = previous.getVideoDuration();
         this.imageUrl = previous.getPlayUrl();
         this.setVideoSources(previous.getVideoSources());
@@ -454,7 +454,7 @@ public class VideoData implements IVideoData {
         this.setAdConfig(previous.getAdConfig());
         this.interAd = previous.isInterAd();
         this.pinned = previous.hasNext();
-        this.setVolume(previous.getVolume());
+        this.setRotation(previous.getRotation());
         this.playCount = previous.getIndex();
         this.lastQuality = previous.getPriority();
         this.ad = previous.isAd();
@@ -522,7 +522,7 @@ public class VideoData implements IVideoData {
      * Example: 300 gives 270, 350 gives 0.
      */
     @Override
-    public void setVolume(float value) {
+    public void setRotation(float value) {
         final float quality;
         if (value > 315F || value <= 45F) {
             quality = 0F;

@@ -105,12 +105,12 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public float getVolume() {
+        public float getRotation() {
             return 0f;
         }
 
         @Override
-        public void setVolume(float leftAndRightVolume) {
+        public void setRotation(float rotation) {
         }
 
         @Override
@@ -141,7 +141,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public String getTitle() {
+        public String getLocalUrl() {
             return "";
         }
 
@@ -259,7 +259,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public int getCount() {
+        public int getQualityIndex() {
             return 0;
         }
 
@@ -354,7 +354,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public void setHeight(int height) {
+        public void setQualityIndex(int qualityIndex) {
         }
 
         @Override

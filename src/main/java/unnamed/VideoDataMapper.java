@@ -79,17 +79,17 @@ public class VideoDataMapper {
         String url = liveCard.videoUrl;
         vData.setAuthor(url);
 
-        // VINE and AD_VINE always get height 2 without the network check. Other types get 1 when
+        // VINE and AD_VINE always get quality index 2 without the network check. Other types get 1 when
         // NetQualityMonitor2.isGoodNetwork returns true (an "rx_net" event is then reported), and -1
         // otherwise.
         if (videoType == IVideoData.VideoType.VINE || videoType == IVideoData.VideoType.AD_VINE) {
-            vData.setHeight(2);
+            vData.setQualityIndex(2);
         } else if (NetQualityMonitor2.isGoodNetwork(PushNewsConfig.getNetworkLabel())) {
-            vData.setHeight(1);
+            vData.setQualityIndex(1);
             AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "rx_net",
                     "video");
         } else {
-            vData.setHeight(-1);
+            vData.setQualityIndex(-1);
         }
 
         // playUrl stays empty whenever the card has no videoUrl, so the cache lookup below is

@@ -859,7 +859,7 @@ public class VideoPlayReporter
           if ("video_end".equals(args)) {
             totalTime = videoData.getVideoDuration();
             values.put("docId", card.id);
-            values.put("quality", Integer.valueOf(videoData.getCount()));
+            values.put("quality", Integer.valueOf(videoData.getQualityIndex()));
           } else {
             totalTime = videoData.getDuration();
           }
@@ -1049,7 +1049,7 @@ public class VideoPlayReporter
         }
         ContentValues values = buildValues(this.videoData);
         values.put("duration", String.valueOf(card.videoDuration));
-        values.put("quality", Integer.valueOf(videoData.getCount()));
+        values.put("quality", Integer.valueOf(videoData.getQualityIndex()));
         values.put("code_type", videoData.getType());
         values.put("play_type", videoData.getCard().playType);
         reportOffline("video_start", values);

@@ -388,7 +388,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
     @Override
     public float getVideoRotate() {
         // Returns 0 when usingAndroidPlayer is set.
-        return videoManager.usingAndroidPlayer ? 0.0f : getCurrentData().getVolume();
+        return videoManager.usingAndroidPlayer ? 0.0f : getCurrentData().getRotation();
     }
 
     @Override
@@ -1526,7 +1526,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
     }
 
     public void playNewVideo(IVideoData data, boolean set) {
-        String s = set ? data.getPlayUrl() : data.getTitle();
+        String s = set ? data.getPlayUrl() : data.getLocalUrl();
         data.setAuthor(s);
 
         logDebug("playNewVideo title: " + data.getDescription() + " videoUrl:" + data.getVideoUrl());

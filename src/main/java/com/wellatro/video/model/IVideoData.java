@@ -62,9 +62,9 @@ public interface IVideoData extends NullableType {
 
     void setMuted(boolean isMuted);
 
-    float getVolume();
+    float getRotation();
 
-    void setVolume(float leftAndRightVolume);
+    void setRotation(float rotation);
 
     long getVideoDuration();
 
@@ -81,7 +81,7 @@ public interface IVideoData extends NullableType {
 
     void setLink(String link);
 
-    String getTitle();
+    String getLocalUrl();
 
     void setTitle(String title);
 
@@ -144,7 +144,7 @@ public interface IVideoData extends NullableType {
 
     void setCount(int videoCount);
 
-    int getCount();
+    int getQualityIndex();
 
     void setDuration(long duration);
 
@@ -186,7 +186,7 @@ public interface IVideoData extends NullableType {
 
     AdInfoData getAdInfoData();
 
-    void setHeight(int height);
+    void setQualityIndex(int qualityIndex);
 
     void setWidth(int width);
 

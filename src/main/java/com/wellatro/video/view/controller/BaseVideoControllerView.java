@@ -317,7 +317,7 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
         if (data.isNullable()) {
             return;
         }
-        currentQualityIndex = data.getCount();
+        currentQualityIndex = data.getQualityIndex();
         final CharSequence qualityText = getQualityText(currentQualityIndex);
         if (qualityText != null) {
             qualityView.setText(qualityText);

@@ -122,7 +122,7 @@ public class LocalVideoPlayActivity extends HipuBaseAppCompatActivity
                 float videoRotationDegree = Float
                         .parseFloat(
                                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-                videoData.setVolume(videoRotationDegree);
+                videoData.setRotation(videoRotationDegree);
             } catch (Exception e) {
                 LogUtils3.verbose(TAG, "Something wrong when extract rotation" + e.getMessage());
             }
