@@ -75,7 +75,7 @@ public class AdVideoDataBuilder {
         // When gifUrl is set, this ad info is replaced below, so the order of these two calls
         // matters.
         videoData.setAdInfoData(buildAdInfo(card, null));
-        videoData.setCount(advertisementCard.maxLoopCount);
+        videoData.setRepeatCount(advertisementCard.maxLoopCount);
         // A matching template forces mute whatever isMute was.
         if (isVideoTemplate(advertisementCard)) {
             videoData.setMuted(true);

@@ -180,17 +180,17 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    public abstract void onVideoDataChanged(IVideoData d);
 
    /**
-    * True only for an AD_FLOW_VINE ad whose index is not a multiple of its priority. With priority
-    * 3, index 4 is pending and index 6 is not.
+    * True only for an AD_FLOW_VINE ad whose play count is not a multiple of its repeat count. With
+    * repeat count 3, play count 4 is pending and play count 6 is not.
     */
    public boolean isVineAdPending() {
       boolean z = getCurrentVideoData().isAd() && getCurrentVideoData().getVideoType() == IVideoData.VideoType.AD_FLOW_VINE;
       if (z) {
-         int frameIndex = getCurrentVideoData().getIndex();
-         // The priority check comes first to avoid a modulo by zero, which would throw
-         // ArithmeticException. A priority of 0 or below always counts as pending.
-         z = getCurrentVideoData().getPriority() <= 0 ||
-                 frameIndex % getCurrentVideoData().getPriority() != 0;
+         int playCount = getCurrentVideoData().getPlayCount();
+         // The repeat count check comes first to avoid a modulo by zero, which would throw
+         // ArithmeticException. A repeat count of 0 or below always counts as pending.
+         z = getCurrentVideoData().getRepeatCount() <= 0 ||
+                 playCount % getCurrentVideoData().getRepeatCount() != 0;
       }
       return z;
    }
@@ -1808,7 +1808,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoManager.requestAudioFocus2();
          onVolumeUnMute();
       }
-      getCurrentVideoData().release();
+      getCurrentVideoData().incrementPlayCount();
 
       startOrientationListener();
       videoManager.acquireWakeLock();

@@ -75,10 +75,10 @@ public class VideoData implements IVideoData {
     }
 
     /**
-     * Only increments the counter that getIndex returns. refresh sets it back to 0.
+     * Only increments the counter that getPlayCount returns. resetPlayCount sets it back to 0.
      */
     @Override
-    public void release() {
+    public void incrementPlayCount() {
         playCount++;
     }
 
@@ -131,10 +131,10 @@ public class VideoData implements IVideoData {
     }
 
     /**
-     * Returns the counter that release increments and refresh resets.
+     * Returns the counter that incrementPlayCount increments and resetPlayCount resets.
      */
     @Override
-    public int getIndex() {
+    public int getPlayCount() {
         return this.playCount;
     }
 
@@ -209,7 +209,7 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public int getRetryCount() {
+    public int getCommentCount() {
         return this.bitrate;
     }
 
@@ -228,8 +228,8 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public void setIndex(int index) {
-        this.index = index;
+    public void setLikeCount(int likeCount) {
+        this.index = likeCount;
     }
 
     @Override
@@ -251,8 +251,8 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public void setCount(int i) {
-        this.lastQuality = i;
+    public void setRepeatCount(int repeatCount) {
+        this.lastQuality = repeatCount;
     }
 
     @Override
@@ -284,8 +284,8 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public void setWidth(int width) {
-        this.bitrate = width;
+    public void setCommentCount(int commentCount) {
+        this.bitrate = commentCount;
     }
 
     @Override
@@ -427,13 +427,13 @@ public class VideoData implements IVideoData {
         this.visible = previous.isVisible();
         this.looping = previous.isPlayable();
         this.card = previous.getCard();
-        this.bitrate = previous.getRetryCount();
+        this.bitrate = previous.getCommentCount();
         this.complete = previous.isComplete();
         this.currentPosition = previous.getCurrentPosition();
         this.updatedAt = previous.getBufferedPosition();
         this.duration = previous.getDuration();
         this.urlKey = previous.getLink();
-        this.index = previous.getProgress();
+        this.index = previous.getLikeCount();
         this.startTime = previous.getStartTime();
         this.setQualityIndex(previous.getQualityIndex());
         this.children = previous.getChildren();
@@ -455,8 +455,8 @@ public class VideoData implements IVideoData {
         this.interAd = previous.isInterAd();
         this.pinned = previous.hasNext();
         this.setRotation(previous.getRotation());
-        this.playCount = previous.getIndex();
-        this.lastQuality = previous.getPriority();
+        this.playCount = previous.getPlayCount();
+        this.lastQuality = previous.getRepeatCount();
         this.ad = previous.isAd();
     }
 
@@ -466,7 +466,7 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public int getPriority() {
+    public int getRepeatCount() {
         return lastQuality;
     }
 
@@ -481,7 +481,7 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public int getProgress() {
+    public int getLikeCount() {
         return index;
     }
 
@@ -502,7 +502,7 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public void refresh() {
+    public void resetPlayCount() {
         playCount = 0;
     }
 

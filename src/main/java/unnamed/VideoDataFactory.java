@@ -246,16 +246,16 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public void setIndex(int videoIndex) {
+        public void setLikeCount(int likeCount) {
         }
 
         @Override
-        public int getIndex() {
+        public int getPlayCount() {
             return 0;
         }
 
         @Override
-        public void setCount(int videoCount) {
+        public void setRepeatCount(int repeatCount) {
         }
 
         @Override
@@ -313,7 +313,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public int getPriority() {
+        public int getRepeatCount() {
             return 0;
         }
 
@@ -332,7 +332,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public void release() {
+        public void incrementPlayCount() {
         }
 
         @Override
@@ -358,11 +358,11 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public void setWidth(int width) {
+        public void setCommentCount(int commentCount) {
         }
 
         @Override
-        public int getProgress() {
+        public int getLikeCount() {
             return 0;
         }
 
@@ -398,7 +398,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public int getRetryCount() {
+        public int getCommentCount() {
             return 0;
         }
 
@@ -412,7 +412,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public void refresh() {
+        public void resetPlayCount() {
         }
     }
 }

@@ -111,8 +111,8 @@ public class VideoDataMapper {
         vData.setLink(card.title);
         vData.setVideoType(videoType);
         vData.setCoverUrl(liveCard.mSdkProvider);
-        vData.setIndex(card.likeCount);
-        vData.setWidth(card.commentCount);
+        vData.setLikeCount(card.likeCount);
+        vData.setCommentCount(card.commentCount);
         vData.setTitle(card.image);
         vData.setCard(card);
         vData.setPlayUrl(playUrl);

@@ -902,7 +902,7 @@ public class VideoPlayReporter
           // duration reports.
           if (("video_end".equals(args)) || ("video_finish".equals(args))) {
             PopupTipsManager.getInstance().tipInitialized = true;
-            reportSpecialSize((VideoLiveCard)card, card.id, realPlayed, videoData.getVideoDuration(), videoData.getIndex());
+            reportSpecialSize((VideoLiveCard)card, card.id, realPlayed, videoData.getVideoDuration(), videoData.getPlayCount());
             log("readDocReport: " + args + " : " + values);
             reportPlayDuration(liveCard, totalTime, realPlayed);
 

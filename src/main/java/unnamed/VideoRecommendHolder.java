@@ -34,9 +34,9 @@ public class VideoRecommendHolder extends RecyclerView.ViewHolder {
             return;
         }
         titleView.setText(data.getDescription());
-        // The approve and comment counts come from getProgress and getRetryCount respectively.
-        approveView.setText(context.getString(R.string.video_recommend_approve, data.getProgress()));
-        commentView.setText(context.getString(R.string.video_recommend_comment, data.getRetryCount()));
+        // The approve and comment counts come from getLikeCount and getCommentCount respectively.
+        approveView.setText(context.getString(R.string.video_recommend_approve, data.getLikeCount()));
+        commentView.setText(context.getString(R.string.video_recommend_comment, data.getCommentCount()));
         String time = DateUtils.formatDuration(data.getDuration());
         // An empty formatted duration hides the time view instead of showing a blank label.
         if (TextUtils.isEmpty(time)) {

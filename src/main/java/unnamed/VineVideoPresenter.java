@@ -851,7 +851,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
             switchPosition = -1L;
         }
 
-        getCurrentData().refresh();
+        getCurrentData().resetPlayCount();
         mainController.showRecommendation(getCurrentData());
         for (PlayerQualitySpeedView controller : controllers) {
             controller.showRecommendation(getCurrentData());
@@ -1131,7 +1131,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
             videoManager.playVideoInternal(activity, touchView, containerView, viewWidth, viewHeight, data);
         } else {
             // Otherwise the existing player is reused by rewinding to 0 and resuming.
-            getCurrentData().release();
+            getCurrentData().incrementPlayCount();
             seekTo(0);
             resumeByUser();
         }
@@ -1571,12 +1571,12 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
         boolean shouldRepeat;
 
         if (getCurrentData().isAd()) {
-            int cardPosition = getCurrentData().getIndex();
-            // A positive priority stops repeats for an ad whose index + 1 is a multiple of it. For
-            // example, index 2 with priority 3 gives 3 % 3 == 0, so it does not repeat, while
-            // index 0 repeats. The priority > 0 test also keeps the modulo from dividing by zero.
-            shouldRepeat = !(getCurrentData().getPriority() > 0 && ((cardPosition + 1) % getCurrentData()
-                .getPriority() == 0));
+            int playCount = getCurrentData().getPlayCount();
+            // A positive repeat count stops repeats for an ad whose play count + 1 is a multiple of it. For
+            // example, play count 2 with repeat count 3 gives 3 % 3 == 0, so it does not repeat, while
+            // play count 0 repeats. The repeat count > 0 test also keeps the modulo from dividing by zero.
+            shouldRepeat = !(getCurrentData().getRepeatCount() > 0 && ((playCount + 1) % getCurrentData()
+                .getRepeatCount() == 0));
         } else {
             // Non-ad videos always repeat on completion.
             shouldRepeat = true;

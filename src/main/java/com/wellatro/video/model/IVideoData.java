@@ -136,13 +136,13 @@ public interface IVideoData extends NullableType {
     void setSkippable(boolean skippable);
 
     /**
-     * Index and count are set separately, and nothing here keeps the index below the count.
+     * These counts are set separately, and nothing here keeps the play count below the repeat count.
      */
-    void setIndex(int videoIndex);
+    void setLikeCount(int likeCount);
 
-    int getIndex();
+    int getPlayCount();
 
-    void setCount(int videoCount);
+    void setRepeatCount(int repeatCount);
 
     int getQualityIndex();
 
@@ -168,7 +168,7 @@ public interface IVideoData extends NullableType {
 
     List<VideoSource> getVideoSources();
 
-    int getPriority();
+    int getRepeatCount();
 
     String getDescription();
 
@@ -176,7 +176,7 @@ public interface IVideoData extends NullableType {
 
     String getType();
 
-    void release();
+    void incrementPlayCount();
 
     void setOffline(boolean isOffline);
 
@@ -188,9 +188,9 @@ public interface IVideoData extends NullableType {
 
     void setQualityIndex(int qualityIndex);
 
-    void setWidth(int width);
+    void setCommentCount(int commentCount);
 
-    int getProgress();
+    int getLikeCount();
 
     void setBufferedPosition(long bufferedPosition);
 
@@ -209,11 +209,11 @@ public interface IVideoData extends NullableType {
 
     void setFullScreen(boolean fullScreen);
 
-    int getRetryCount();
+    int getCommentCount();
 
     boolean isLive();
 
     void setLive(boolean live);
 
-    void refresh();
+    void resetPlayCount();
 }

@@ -177,8 +177,8 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
     public void onVideoComplete(IVideoData data) {
         // If the card is not an AdvertisementCard, this returns early and both visibility and
         // advertisementCard stay as they were.
-        int videoIndex = data.getIndex();
-        int videoPriority = data.getPriority();
+        int videoIndex = data.getPlayCount();
+        int videoPriority = data.getRepeatCount();
         if (!(data.getCard() instanceof AdvertisementCard)) {
             return;
         }

@@ -347,12 +347,12 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
 
     @Override
     public void onVideoComplete(IVideoData data) {
-        // The check uses the play count (getIndex) plus one; the repeat count is getPriority, as
+        // The check uses the play count (getPlayCount) plus one; the repeat count is getRepeatCount, as
         // AdVineCoverView reads them. With repeatCount 3 and a play count of 2, the view
         // hides on this completion. A repeatCount of 0 or less skips the check, which avoids a
         // modulo by zero.
-        int playCount = data.getIndex();
-        int repeatCount = data.getPriority();
+        int playCount = data.getPlayCount();
+        int repeatCount = data.getRepeatCount();
         if (repeatCount > 0) {
             playCount++;
             if (playCount % repeatCount == 0) {
