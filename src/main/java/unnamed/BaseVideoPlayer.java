@@ -632,7 +632,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          for (PlayerQualitySpeedView mediaController : controllerViews)
             mediaController.updateVideoInfo(next);
 
-         next.setOffline(false);
+         next.setComplete(false);
          resetPlaybackState();
          videoManager.setStatus(VideoManager.Status.FETCHING);
          onVideoDataChanged(next);
@@ -1684,7 +1684,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       presenter.onVideoDragEnd(0);
       IVideoData data = getCurrentVideoData();
       data.setCurrentPosition(getCurrentPositionSeconds());
-      data.setOffline(false);
+      data.setComplete(false);
       for (PlayerQualitySpeedView mediaController : controllerViews) {
          mediaController.onVideoDragEnd(0);
       }
@@ -1895,7 +1895,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          }
       }
 
-      getCurrentVideoData().setOffline(true);
+      getCurrentVideoData().setComplete(true);
       complete = true;
       hideQualities();
       hideSpeedList();

@@ -399,8 +399,8 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public void setOffline(boolean offline) {
-        this.complete = offline;
+    public void setComplete(boolean complete) {
+        this.complete = complete;
     }
 
     @Override
@@ -486,7 +486,7 @@ public class VideoData implements IVideoData {
     }
 
     /**
-     * Depends only on the video type, not on the flags set by setOffline or setFullScreen.
+     * Depends only on the video type, not on the flags set by setComplete or setFullScreen.
      */
     @Override
     public boolean isOffline() {

@@ -336,7 +336,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public void setOffline(boolean isOffline) {
+        public void setComplete(boolean isComplete) {
         }
 
         @Override

@@ -388,7 +388,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         if (!hasError) {
             pausePlayback();
         }
-        getCurrentVideoData().setOffline(true);
+        getCurrentVideoData().setComplete(true);
         // Set before showLoading below, which returns early unless complete.
         complete = true;
 

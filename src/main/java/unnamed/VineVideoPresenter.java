@@ -708,7 +708,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
             return;
         }
 
-        getCurrentData().setOffline(true);
+        getCurrentData().setComplete(true);
 
         complete = true;
 
@@ -1090,7 +1090,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
                 controller.updateVideoInfo(data);
             }
 
-            data.setOffline(false);
+            data.setComplete(false);
 
             resetPlaybackState();
 

@@ -178,7 +178,7 @@ public interface IVideoData extends NullableType {
 
     void incrementPlayCount();
 
-    void setOffline(boolean isOffline);
+    void setComplete(boolean isComplete);
 
     boolean isOffline();
 

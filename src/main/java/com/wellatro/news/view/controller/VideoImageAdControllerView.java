@@ -542,8 +542,8 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
                 // timer is dropped just below.
                 adView.setVisibility(GONE);  // only hide view when counter comes to an end
                 adView.cancelTimer();  // do not hold current object
-                // Marks the ad data offline before handing control back to the presenter.
-                adView.videoData.setOffline(true);
+                // Marks the ad data complete before handing control back to the presenter.
+                adView.videoData.setComplete(true);
                 adView.presenter.onVideoComplete();
             }
         }
