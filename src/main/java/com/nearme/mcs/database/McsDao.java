@@ -38,9 +38,9 @@ public final class McsDao {
     }
 
     public static boolean updateMessage(Context context, MessageEntity messageEntity) {
-        boolean z = false;
+        boolean success = false;
         if (!(context == null || messageEntity == null)) {
-            String[] strArr = new String[]{messageEntity.getGlobalId()};
+            String[] selectionArgs = new String[]{messageEntity.getGlobalId()};
             ContentValues contentValues = new ContentValues();
             putMessageValues(messageEntity, contentValues);
             try {
@@ -48,8 +48,8 @@ public final class McsDao {
                 if (isStorageReady() && instance != null) {
                     try {
                         messageLock.writeLock().lock();
-                        if (-1 != instance.update("message", contentValues, "globalId = ? ", strArr)) {
-                            z = true;
+                        if (-1 != instance.update("message", contentValues, "globalId = ? ", selectionArgs)) {
+                            success = true;
                         }
                     } finally {
                         messageLock.writeLock().unlock();
@@ -59,24 +59,24 @@ public final class McsDao {
                 McsLog.logError(TAG, "updateMessage", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean isMessageExists(Context context, MessageEntity messageEntity) {
-        boolean z = false;
+        boolean exists = false;
         Cursor cursor = null;
-        String[] strArr = new String[]{messageEntity.getGlobalId()};
+        String[] selectionArgs = new String[]{messageEntity.getGlobalId()};
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     messageLock.readLock().lock();
-                    cursor = instance.query("message", new String[]{"id"}, "globalId = ? ", strArr, null, null, null);
+                    cursor = instance.query("message", new String[]{"id"}, "globalId = ? ", selectionArgs, null, null, null);
                 } finally {
                     messageLock.readLock().unlock();
                 }
                 if (cursor != null && cursor.getCount() > 0) {
-                    z = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
@@ -84,20 +84,20 @@ public final class McsDao {
         } finally {
             closeCursor(cursor);
         }
-        return z;
+        return exists;
     }
 
     public static boolean deleteDeletedHolidays(Context context) {
-        boolean z = false;
+        boolean success = false;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(1)};
+            String[] selectionArgs = new String[]{String.valueOf(1)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         holidayLock.writeLock().lock();
-                        if (-1 != instance.delete("holiday", "deleted = ? ", strArr)) {
-                            z = true;
+                        if (-1 != instance.delete("holiday", "deleted = ? ", selectionArgs)) {
+                            success = true;
                         }
                     } finally {
                         holidayLock.writeLock().unlock();
@@ -107,20 +107,20 @@ public final class McsDao {
                 McsLog.logError(TAG, "deleteAllAlarmedHoliday", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean removeExpiredAlarms(Context context) {
-        boolean z = false;
+        boolean success = false;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(1)};
+            String[] selectionArgs = new String[]{String.valueOf(1)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         alarmLock.writeLock().lock();
-                        if (-1 != instance.delete("alarm", "deleted = ? and requestCode not in(" + 0 + "," + 1 + "," + 2 + "," + 3 + "," + 4 + ")", strArr)) {
-                            z = true;
+                        if (-1 != instance.delete("alarm", "deleted = ? and requestCode not in(" + 0 + "," + 1 + "," + 2 + "," + 3 + "," + 4 + ")", selectionArgs)) {
+                            success = true;
                         }
                     } finally {
                         alarmLock.writeLock().unlock();
@@ -130,22 +130,22 @@ public final class McsDao {
                 McsLog.logError(TAG, "removeExpiredAlarms", e);
             }
         }
-        return z;
+        return success;
     }
 
-    public static boolean setHolidayAlarmedByDate(Context context, String str) {
-        boolean z = false;
-        if (context != null && !UrlUtils.isEmpty(str)) {
+    public static boolean setHolidayAlarmedByDate(Context context, String date) {
+        boolean success = false;
+        if (context != null && !UrlUtils.isEmpty(date)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deleted", Integer.valueOf(1));
-            String[] strArr = new String[]{str};
+            String[] selectionArgs = new String[]{date};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         holidayLock.writeLock().lock();
-                        if (instance.update("holiday", contentValues, "date = ? ", strArr) != 0) {
-                            z = true;
+                        if (instance.update("holiday", contentValues, "date = ? ", selectionArgs) != 0) {
+                            success = true;
                         }
                     } finally {
                         holidayLock.writeLock().unlock();
@@ -155,7 +155,7 @@ public final class McsDao {
                 McsLog.logError(TAG, "setHolidayAlarmedByDate", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static List queryAllAppInfoList(Context context) {
@@ -252,16 +252,16 @@ public final class McsDao {
         ArrayList arrayList = null;
         Cursor cursor = null;
         if (context != null) {
-            String str = "expCount > ?";
-            new StringBuilder().append(TAG).append(" selection: ").append(str);
+            String selection = "expCount > ?";
+            new StringBuilder().append(TAG).append(" selection: ").append(selection);
             McsLog.debug();
-            String[] strArr = new String[]{String.valueOf(0)};
+            String[] selectionArgs = new String[]{String.valueOf(0)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         expLogLock.readLock().lock();
-                        cursor = instance.query("expLog", null, str, strArr, null, null, null);
+                        cursor = instance.query("expLog", null, selection, selectionArgs, null, null, null);
                     } finally {
                         expLogLock.readLock().unlock();
                     }
@@ -382,14 +382,14 @@ public final class McsDao {
     public static List queryAllNotAlarmedHolidays(Context context) {
         ArrayList arrayList = null;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(0)};
+            String[] selectionArgs = new String[]{String.valueOf(0)};
             Cursor cursor = null;
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         holidayLock.readLock().lock();
-                        cursor = instance.query("holiday", null, "deleted = ? ", strArr, null, null, null);
+                        cursor = instance.query("holiday", null, "deleted = ? ", selectionArgs, null, null, null);
                     } finally {
                         holidayLock.readLock().unlock();
                     }
@@ -447,16 +447,16 @@ public final class McsDao {
     }
 
     public static boolean deleteInvalidDisplayPeriods(Context context) {
-        boolean z = false;
+        boolean success = false;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(1)};
+            String[] selectionArgs = new String[]{String.valueOf(1)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         displayPeriodLock.writeLock().lock();
-                        if (instance.delete("displayPeriod", "deleted = ? ", strArr) != 0) {
-                            z = true;
+                        if (instance.delete("displayPeriod", "deleted = ? ", selectionArgs) != 0) {
+                            success = true;
                         }
                     } finally {
                         displayPeriodLock.writeLock().unlock();
@@ -466,7 +466,7 @@ public final class McsDao {
                 McsLog.logError(TAG, "deleteInvalidDisplayPeriod", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean isStorageReady() {
@@ -474,7 +474,7 @@ public final class McsDao {
     }
 
     public static boolean insertMessage(Context context, MessageEntity messageEntity) {
-        boolean z = true;
+        boolean success = true;
         if (context == null || messageEntity == null) {
             return false;
         }
@@ -506,16 +506,16 @@ public final class McsDao {
                         }
                     }
                 } else {
-                    z = false;
+                    success = false;
                 }
             } finally {
                 messageLock.writeLock().unlock();
             }
         } catch (Exception e) {
-            z = false;
+            success = false;
             McsLog.logError(TAG, "insertMessage", e);
         }
-        return z;
+        return success;
     }
 
     public static AppInfoEntity cursorToAppInfo(Cursor cursor) {
@@ -526,14 +526,14 @@ public final class McsDao {
             appInfoEntity.setAppVersionCode(cursor.getInt(cursor.getColumnIndex("appVersionCode")));
             appInfoEntity.setAppVersionName(cursor.getString(cursor.getColumnIndex("appVersionName")));
             appInfoEntity.setSdkVersion(cursor.getInt(cursor.getColumnIndex("sdkVersion")));
-            int i = cursor.getInt(cursor.getColumnIndex("hasActivated"));
-            int i2 = cursor.getInt(cursor.getColumnIndex("isHostApp"));
-            if (1 == i) {
+            int hasActivated = cursor.getInt(cursor.getColumnIndex("hasActivated"));
+            int isHostApp = cursor.getInt(cursor.getColumnIndex("isHostApp"));
+            if (1 == hasActivated) {
                 appInfoEntity.setHasActivated(true);
             } else {
                 appInfoEntity.setHasActivated(false);
             }
-            if (1 == i2) {
+            if (1 == isHostApp) {
                 appInfoEntity.setHostApp(true);
             } else {
                 appInfoEntity.setHostApp(false);
@@ -542,20 +542,20 @@ public final class McsDao {
         return appInfoEntity;
     }
 
-    public static AppInfoEntity queryAppInfoByPkgName(Context context, String str) {
+    public static AppInfoEntity queryAppInfoByPkgName(Context context, String pkgName) {
         AppInfoEntity appInfoEntity = null;
-        if (!(context == null || UrlUtils.isEmpty(str))) {
-            String str2 = "pkgName = ? ";
-            new StringBuilder().append(TAG).append(" selection: ").append(str2);
+        if (!(context == null || UrlUtils.isEmpty(pkgName))) {
+            String selection = "pkgName = ? ";
+            new StringBuilder().append(TAG).append(" selection: ").append(selection);
             McsLog.debug();
-            String[] strArr = new String[]{str};
+            String[] selectionArgs = new String[]{pkgName};
             Cursor cursor = null;
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         appInfoLock.readLock().lock();
-                        cursor = instance.query("appInfo", null, str2, strArr, null, null, null);
+                        cursor = instance.query("appInfo", null, selection, selectionArgs, null, null, null);
                     } finally {
                         appInfoLock.readLock().unlock();
                     }
@@ -572,20 +572,20 @@ public final class McsDao {
         return appInfoEntity;
     }
 
-    public static boolean setMessageDeletedByMsgId(Context context, String str) {
-        boolean z = false;
-        if (context != null && !UrlUtils.isEmpty(str)) {
+    public static boolean setMessageDeletedByMsgId(Context context, String msgId) {
+        boolean success = false;
+        if (context != null && !UrlUtils.isEmpty(msgId)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deleted", Integer.valueOf(1));
-            String[] strArr = new String[]{str};
+            String[] selectionArgs = new String[]{msgId};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         messageLock.writeLock().lock();
-                        if (instance.update("message", contentValues, "globalId = ? ", strArr) != 0) {
-                            setDisplayPeriodDeleted(context, str);
-                            z = true;
+                        if (instance.update("message", contentValues, "globalId = ? ", selectionArgs) != 0) {
+                            setDisplayPeriodDeleted(context, msgId);
+                            success = true;
                         }
                     } finally {
                         messageLock.writeLock().unlock();
@@ -595,20 +595,20 @@ public final class McsDao {
                 McsLog.logError(TAG, "setMessageDeletedByMsgId", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static List queryNotAlarmedEvents(Context context) {
         List list = null;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(0)};
+            String[] selectionArgs = new String[]{String.valueOf(0)};
             Cursor cursor = null;
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         alarmLock.readLock().lock();
-                        cursor = instance.query("alarm", null, "deleted = ?  ", strArr, null, null, "start  asc");
+                        cursor = instance.query("alarm", null, "deleted = ?  ", selectionArgs, null, null, "start  asc");
                     } finally {
                         alarmLock.readLock().unlock();
                     }
@@ -677,14 +677,14 @@ public final class McsDao {
     public static List queryAllUnReportedStatistics(Context context) {
         List list = null;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(0)};
+            String[] selectionArgs = new String[]{String.valueOf(0)};
             Cursor cursor = null;
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         statisticsLock.readLock().lock();
-                        cursor = instance.query("statistics", null, "deleted = ? ", strArr, null, null, null);
+                        cursor = instance.query("statistics", null, "deleted = ? ", selectionArgs, null, null, null);
                     } finally {
                         statisticsLock.readLock().unlock();
                     }
@@ -709,23 +709,23 @@ public final class McsDao {
     }
 
     public static boolean isHolidayExists(Context context, HolidayEntity holidayEntity) {
-        boolean z = false;
+        boolean exists = false;
         if (context == null || holidayEntity == null) {
             return false;
         }
         Cursor cursor = null;
-        String[] strArr = new String[]{holidayEntity.getDate()};
+        String[] selectionArgs = new String[]{holidayEntity.getDate()};
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     holidayLock.readLock().lock();
-                    cursor = instance.query("holiday", null, "date = ? ", strArr, null, null, null);
+                    cursor = instance.query("holiday", null, "date = ? ", selectionArgs, null, null, null);
                 } finally {
                     holidayLock.readLock().unlock();
                 }
                 if (cursor != null && cursor.getCount() > 0) {
-                    z = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
@@ -733,20 +733,20 @@ public final class McsDao {
         } finally {
             closeCursor(cursor);
         }
-        return z;
+        return exists;
     }
 
-    public static HolidayEntity queryNotAlarmedHolidayByDate(Context context, String str) {
+    public static HolidayEntity queryNotAlarmedHolidayByDate(Context context, String date) {
         HolidayEntity holidayEntity = null;
-        if (context != null && !UrlUtils.isEmpty(str)) {
-            String[] strArr = new String[]{str, String.valueOf(0)};
+        if (context != null && !UrlUtils.isEmpty(date)) {
+            String[] selectionArgs = new String[]{date, String.valueOf(0)};
             Cursor cursor = null;
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         holidayLock.readLock().lock();
-                        cursor = instance.query("holiday", null, "date = ? and deleted = ? ", strArr, null, null, null);
+                        cursor = instance.query("holiday", null, "date = ? and deleted = ? ", selectionArgs, null, null, null);
                     } finally {
                         holidayLock.readLock().unlock();
                     }
@@ -767,11 +767,11 @@ public final class McsDao {
         return holidayEntity;
     }
 
-    public static MessageEntity queryMessageByGlobalId(Context context, String str) {
-        if (context == null || UrlUtils.isEmpty(str)) {
+    public static MessageEntity queryMessageByGlobalId(Context context, String globalId) {
+        if (context == null || UrlUtils.isEmpty(globalId)) {
             return null;
         }
-        MessageEntity queryMessage = queryMessage(context, "globalId = ? and deleted = ?", new String[]{str, String.valueOf(0)});
+        MessageEntity queryMessage = queryMessage(context, "globalId = ? and deleted = ?", new String[]{globalId, String.valueOf(0)});
         if (queryMessage != null) {
             List queryDisplayPeriodsByMsgId = queryDisplayPeriodsByMsgId(context, queryMessage.getGlobalId());
             if (queryDisplayPeriodsByMsgId != null) {
@@ -802,20 +802,20 @@ public final class McsDao {
     }
 
     public static boolean isStatisticsEntityExists(Context context, StatisticsEntity statisticsEntity) {
-        boolean z = false;
+        boolean exists = false;
         Cursor cursor = null;
-        String[] strArr = new String[]{statisticsEntity.getGlobalId(), String.valueOf(statisticsEntity.getPhase())};
+        String[] selectionArgs = new String[]{statisticsEntity.getGlobalId(), String.valueOf(statisticsEntity.getPhase())};
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     statisticsLock.readLock().lock();
-                    cursor = instance.query("statistics", null, "globalId = ? and  phase = ? ", strArr, null, null, null);
+                    cursor = instance.query("statistics", null, "globalId = ? and  phase = ? ", selectionArgs, null, null, null);
                 } finally {
                     statisticsLock.readLock().unlock();
                 }
                 if (cursor != null && cursor.getCount() > 0) {
-                    z = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
@@ -823,7 +823,7 @@ public final class McsDao {
         } finally {
             closeCursor(cursor);
         }
-        return z;
+        return exists;
     }
 
     public static DisplayPeriodEntity cursorToDisplayPeriod(Cursor cursor) {
@@ -839,7 +839,7 @@ public final class McsDao {
         return displayPeriodEntity;
     }
 
-    public static MessageEntity queryMessage(Context context, String str, String[] strArr) {
+    public static MessageEntity queryMessage(Context context, String selection, String[] selectionArgs) {
         MessageEntity messageEntity = null;
         Cursor cursor = null;
         try {
@@ -847,7 +847,7 @@ public final class McsDao {
             if (isStorageReady() && instance != null) {
                 try {
                     messageLock.readLock().lock();
-                    cursor = instance.query("message", null, str, strArr, null, null, null);
+                    cursor = instance.query("message", null, selection, selectionArgs, null, null, null);
                 } finally {
                     messageLock.readLock().unlock();
                 }
@@ -897,23 +897,23 @@ public final class McsDao {
     }
 
     public static boolean isAlarmEventExists(Context context, AlarmEventEntity alarmEventEntity) {
-        String str = "requestCode = ? ";
-        new StringBuilder().append(TAG).append(" selection: ").append(str);
+        String selection = "requestCode = ? ";
+        new StringBuilder().append(TAG).append(" selection: ").append(selection);
         McsLog.debug();
-        String[] strArr = new String[]{String.valueOf(alarmEventEntity.getReqCode())};
-        boolean z = false;
+        String[] selectionArgs = new String[]{String.valueOf(alarmEventEntity.getReqCode())};
+        boolean exists = false;
         Cursor cursor = null;
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     alarmLock.readLock().lock();
-                    cursor = instance.query("alarm", null, str, strArr, null, null, null);
+                    cursor = instance.query("alarm", null, selection, selectionArgs, null, null, null);
                 } finally {
                     alarmLock.readLock().unlock();
                 }
                 if (cursor != null && cursor.getCount() > 0) {
-                    z = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
@@ -921,22 +921,22 @@ public final class McsDao {
         } finally {
             closeCursor(cursor);
         }
-        new StringBuilder().append(TAG).append(" isAlarmEventExists: ").append(z);
+        new StringBuilder().append(TAG).append(" isAlarmEventExists: ").append(exists);
         McsLog.debug();
-        return z;
+        return exists;
     }
 
     public static boolean deleteAllReportedStatistics(Context context) {
-        boolean z = false;
+        boolean success = false;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(1)};
+            String[] selectionArgs = new String[]{String.valueOf(1)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         statisticsLock.writeLock().lock();
-                        if (-1 != instance.delete("statistics", "deleted = ? ", strArr)) {
-                            z = true;
+                        if (-1 != instance.delete("statistics", "deleted = ? ", selectionArgs)) {
+                            success = true;
                         }
                     } finally {
                         statisticsLock.writeLock().unlock();
@@ -946,21 +946,21 @@ public final class McsDao {
                 McsLog.logError(TAG, "deleteAllReportedStatisticsEntity", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean deleteAllDeletedMessages(Context context) {
-        boolean z = false;
+        boolean success = false;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(1)};
+            String[] selectionArgs = new String[]{String.valueOf(1)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         messageLock.writeLock().lock();
-                        if (-1 != instance.delete("message", "deleted = ? ", strArr)) {
+                        if (-1 != instance.delete("message", "deleted = ? ", selectionArgs)) {
                             deleteInvalidDisplayPeriods(context);
-                            z = true;
+                            success = true;
                         }
                     } finally {
                         messageLock.writeLock().unlock();
@@ -970,25 +970,25 @@ public final class McsDao {
                 McsLog.logError(TAG, "deleteAllDeletedMessage", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean updateHoliday(Context context, HolidayEntity holidayEntity) {
-        String[] strArr = new String[]{holidayEntity.getDate()};
+        String[] selectionArgs = new String[]{holidayEntity.getDate()};
         ContentValues contentValues = new ContentValues();
         contentValues.put("requestCode", Integer.valueOf(holidayEntity.getLocalId()));
         contentValues.put("date", holidayEntity.getDate());
         contentValues.put("setTime", Long.valueOf(holidayEntity.getSetTime()));
         contentValues.put("start", Long.valueOf(holidayEntity.getDeadline()));
         contentValues.put("deleted", Integer.valueOf(0));
-        boolean z = false;
+        boolean success = false;
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     holidayLock.writeLock().lock();
-                    if (-1 != instance.update("holiday", contentValues, "date = ? ", strArr)) {
-                        z = true;
+                    if (-1 != instance.update("holiday", contentValues, "date = ? ", selectionArgs)) {
+                        success = true;
                     }
                 } finally {
                     holidayLock.writeLock().unlock();
@@ -997,22 +997,22 @@ public final class McsDao {
         } catch (Exception e) {
             McsLog.logError(TAG, "updateHoliday", e);
         }
-        return z;
+        return success;
     }
 
-    public static boolean setAlarmDeletedByRequestCode(Context context, int i) {
-        boolean z = false;
+    public static boolean setAlarmDeletedByRequestCode(Context context, int requestCode) {
+        boolean success = false;
         if (context != null) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deleted", Integer.valueOf(1));
-            String[] strArr = new String[]{String.valueOf(i)};
+            String[] selectionArgs = new String[]{String.valueOf(requestCode)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         alarmLock.writeLock().lock();
-                        if (instance.update("alarm", contentValues, "requestCode = ? ", strArr) != 0) {
-                            z = true;
+                        if (instance.update("alarm", contentValues, "requestCode = ? ", selectionArgs) != 0) {
+                            success = true;
                         }
                     } finally {
                         alarmLock.writeLock().unlock();
@@ -1023,11 +1023,11 @@ public final class McsDao {
                 McsLog.debug();
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean insertStatisticsEntity(Context context, StatisticsEntity statisticsEntity) {
-        boolean z = true;
+        boolean success = true;
         if (context == null) {
             return false;
         }
@@ -1048,16 +1048,16 @@ public final class McsDao {
             try {
                 statisticsLock.writeLock().lock();
                 if (-1L == instance.insert("statistics", null, contentValues)) {
-                    z = false;
+                    success = false;
                 }
             } finally {
                 statisticsLock.writeLock().unlock();
             }
         } catch (Exception e) {
-            z = false;
+            success = false;
             McsLog.logError(TAG, "insertStatisticsEntity", e);
         }
-        return z;
+        return success;
     }
 
     public static AlarmEventEntity cursorToAlarmEvent(Cursor cursor) {
@@ -1070,19 +1070,19 @@ public final class McsDao {
         return alarmEventEntity;
     }
 
-    public static boolean setHolidayAlarmedByReqCode(Context context, int i) {
-        boolean z = false;
+    public static boolean setHolidayAlarmedByReqCode(Context context, int requestCode) {
+        boolean success = false;
         if (context != null) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deleted", Integer.valueOf(1));
-            String[] strArr = new String[]{String.valueOf(i)};
+            String[] selectionArgs = new String[]{String.valueOf(requestCode)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         holidayLock.writeLock().lock();
-                        if (instance.update("holiday", contentValues, "requestCode = ? ", strArr) != 0) {
-                            z = true;
+                        if (instance.update("holiday", contentValues, "requestCode = ? ", selectionArgs) != 0) {
+                            success = true;
                         }
                     } finally {
                         holidayLock.writeLock().unlock();
@@ -1092,30 +1092,30 @@ public final class McsDao {
                 McsLog.logError(TAG, "setHolidayAlarmedByReqCode", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean isAppInfoExists(Context context, AppInfoEntity appInfoEntity) {
-        boolean z = false;
+        boolean exists = false;
         if (context == null || appInfoEntity == null) {
             return false;
         }
-        String str = "pkgName = ? ";
-        new StringBuilder().append(TAG).append(" selection: ").append(str);
+        String selection = "pkgName = ? ";
+        new StringBuilder().append(TAG).append(" selection: ").append(selection);
         McsLog.debug();
-        String[] strArr = new String[]{appInfoEntity.getPkgName()};
+        String[] selectionArgs = new String[]{appInfoEntity.getPkgName()};
         Cursor cursor = null;
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     appInfoLock.readLock().lock();
-                    cursor = instance.query("appInfo", null, str, strArr, null, null, null);
+                    cursor = instance.query("appInfo", null, selection, selectionArgs, null, null, null);
                 } finally {
                     appInfoLock.readLock().unlock();
                 }
                 if (cursor != null && cursor.getCount() > 0) {
-                    z = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
@@ -1123,24 +1123,24 @@ public final class McsDao {
         } finally {
             closeCursor(cursor);
         }
-        new StringBuilder().append(TAG).append(" isAppInfoExists: ").append(z);
+        new StringBuilder().append(TAG).append(" isAppInfoExists: ").append(exists);
         McsLog.debug();
-        return z;
+        return exists;
     }
 
-    public static boolean setStatisticsReported(Context context, String str, int i) {
-        boolean z = false;
-        if (context != null && !UrlUtils.isEmpty(str)) {
+    public static boolean setStatisticsReported(Context context, String globalId, int phase) {
+        boolean success = false;
+        if (context != null && !UrlUtils.isEmpty(globalId)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deleted", Integer.valueOf(1));
-            String[] strArr = new String[]{str, String.valueOf(i)};
+            String[] selectionArgs = new String[]{globalId, String.valueOf(phase)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         statisticsLock.writeLock().lock();
-                        if (instance.update("statistics", contentValues, "globalId = ? and  phase = ? ", strArr) != 0) {
-                            z = true;
+                        if (instance.update("statistics", contentValues, "globalId = ? and  phase = ? ", selectionArgs) != 0) {
+                            success = true;
                         }
                     } finally {
                         statisticsLock.writeLock().unlock();
@@ -1150,13 +1150,13 @@ public final class McsDao {
                 McsLog.logError(TAG, "setStatisticsEntityReported", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean updateAlarmEvent(Context context, AlarmEventEntity alarmEventEntity) {
-        boolean z = false;
+        boolean success = false;
         if (context != null && alarmEventEntity != null) {
-            String[] strArr = new String[]{String.valueOf(alarmEventEntity.getReqCode())};
+            String[] selectionArgs = new String[]{String.valueOf(alarmEventEntity.getReqCode())};
             ContentValues contentValues = new ContentValues();
             contentValues.put("setTime", Long.valueOf(alarmEventEntity.getSetTime()));
             contentValues.put("start", Long.valueOf(alarmEventEntity.getExecTime()));
@@ -1168,8 +1168,8 @@ public final class McsDao {
                 if (isStorageReady() && instance != null) {
                     try {
                         alarmLock.writeLock().lock();
-                        if (-1 != instance.update("alarm", contentValues, "requestCode = ?", strArr)) {
-                            z = true;
+                        if (-1 != instance.update("alarm", contentValues, "requestCode = ?", selectionArgs)) {
+                            success = true;
                         }
                     } finally {
                         alarmLock.writeLock().unlock();
@@ -1179,30 +1179,30 @@ public final class McsDao {
                 McsLog.logError(TAG, "updateAlarmEvent", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static boolean isExpLogExists(Context context, ExpLogEntity expLogEntity) {
-        boolean z = false;
+        boolean exists = false;
         if (context == null || expLogEntity == null) {
             return false;
         }
-        String str = "expId = ? and expDes = ? ";
-        new StringBuilder().append(TAG).append(" selection: ").append(str);
+        String selection = "expId = ? and expDes = ? ";
+        new StringBuilder().append(TAG).append(" selection: ").append(selection);
         McsLog.debug();
-        String[] strArr = new String[]{String.valueOf(expLogEntity.getExpId()), expLogEntity.getExpDes()};
+        String[] selectionArgs = new String[]{String.valueOf(expLogEntity.getExpId()), expLogEntity.getExpDes()};
         Cursor cursor = null;
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     expLogLock.readLock().lock();
-                    cursor = instance.query("expLog", null, str, strArr, null, null, null);
+                    cursor = instance.query("expLog", null, selection, selectionArgs, null, null, null);
                 } finally {
                     expLogLock.readLock().unlock();
                 }
                 if (cursor != null && cursor.getCount() > 0) {
-                    z = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
@@ -1210,20 +1210,20 @@ public final class McsDao {
         } finally {
             closeCursor(cursor);
         }
-        new StringBuilder().append(TAG).append(" isExpLogExists: ").append(z);
+        new StringBuilder().append(TAG).append(" isExpLogExists: ").append(exists);
         McsLog.debug();
-        return z;
+        return exists;
     }
 
     public static boolean insertHoliday(Context context, HolidayEntity holidayEntity) {
-        boolean z = false;
+        boolean success = false;
         if (context == null || holidayEntity == null) {
             return false;
         }
         if (isHolidayExists(context, holidayEntity)) {
-            z = updateHoliday(context, holidayEntity);
+            success = updateHoliday(context, holidayEntity);
             McsLog.debug();
-            return z;
+            return success;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("requestCode", Integer.valueOf(holidayEntity.getLocalId()));
@@ -1237,7 +1237,7 @@ public final class McsDao {
                 try {
                     holidayLock.writeLock().lock();
                     if (-1L != instance.insert("holiday", null, contentValues)) {
-                        z = true;
+                        success = true;
                     }
                 } finally {
                     holidayLock.writeLock().unlock();
@@ -1246,11 +1246,11 @@ public final class McsDao {
         } catch (Exception e) {
             McsLog.logError(TAG, "insertHoliday", e);
         }
-        return z;
+        return success;
     }
 
     public static boolean insertOrUpdateAppInfo(Context context, AppInfoEntity appInfoEntity) {
-        boolean z = false;
+        boolean success = false;
         if (context != null) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("pkgName", appInfoEntity.getPkgName());
@@ -1265,13 +1265,13 @@ public final class McsDao {
             contentValues.put("hasActivated", Integer.valueOf(1));
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isAppInfoExists(context, appInfoEntity) || instance == null) {
-                String[] strArr = new String[]{appInfoEntity.getPkgName()};
+                String[] selectionArgs = new String[]{appInfoEntity.getPkgName()};
                 try {
                     if (isStorageReady()) {
                         try {
                             appInfoLock.writeLock().lock();
-                            if (instance.update("appInfo", contentValues, "pkgName = ? ", strArr) != 0) {
-                                z = true;
+                            if (instance.update("appInfo", contentValues, "pkgName = ? ", selectionArgs) != 0) {
+                                success = true;
                             }
                         } finally {
                             appInfoLock.writeLock().unlock();
@@ -1288,7 +1288,7 @@ public final class McsDao {
                         try {
                             appInfoLock.writeLock().lock();
                             if (-1L != instance.insert("appInfo", null, contentValues)) {
-                                z = true;
+                                success = true;
                             }
                         } finally {
                             appInfoLock.writeLock().unlock();
@@ -1299,23 +1299,23 @@ public final class McsDao {
                 }
             }
         }
-        return z;
+        return success;
     }
 
-    public static ExpLogEntity queryExpLogByIdAndDes(Context context, int i, String str) {
+    public static ExpLogEntity queryExpLogByIdAndDes(Context context, int expId, String expDes) {
         Cursor cursor = null;
         ExpLogEntity expLogEntity = null;
-        if (!(context == null || UrlUtils.isEmpty(str))) {
-            String str2 = "expId = ? and expDes = ? ";
-            new StringBuilder().append(TAG).append(" selection: ").append(str2);
+        if (!(context == null || UrlUtils.isEmpty(expDes))) {
+            String selection = "expId = ? and expDes = ? ";
+            new StringBuilder().append(TAG).append(" selection: ").append(selection);
             McsLog.debug();
-            String[] strArr = new String[]{String.valueOf(i), str};
+            String[] selectionArgs = new String[]{String.valueOf(expId), expDes};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         expLogLock.readLock().lock();
-                        cursor = instance.query("expLog", null, str2, strArr, null, null, null);
+                        cursor = instance.query("expLog", null, selection, selectionArgs, null, null, null);
                     } finally {
                         expLogLock.readLock().unlock();
                     }
@@ -1333,7 +1333,7 @@ public final class McsDao {
     }
 
     public static boolean insertAlarmEvent(Context context, AlarmEventEntity alarmEventEntity) {
-        boolean z = false;
+        boolean success = false;
         if (context == null) {
             return false;
         }
@@ -1353,7 +1353,7 @@ public final class McsDao {
                     try {
                         alarmLock.writeLock().lock();
                         if (-1L != instance.insert("alarm", null, contentValues)) {
-                            z = true;
+                            success = true;
                         }
                     } finally {
                         alarmLock.writeLock().unlock();
@@ -1363,26 +1363,26 @@ public final class McsDao {
                 McsLog.logError(TAG, "insertAlarmEvent", e);
             }
         } else {
-            z = updateAlarmEvent(context, alarmEventEntity);
+            success = updateAlarmEvent(context, alarmEventEntity);
             McsLog.debug();
         }
-        return z;
+        return success;
     }
 
     public static boolean updateExpLog(Context context, ExpLogEntity expLogEntity) {
-        boolean z = false;
+        boolean success = false;
         if (context == null || expLogEntity == null) {
             return false;
         }
-        String[] strArr = new String[]{String.valueOf(expLogEntity.getExpId()), expLogEntity.getExpDes()};
+        String[] selectionArgs = new String[]{String.valueOf(expLogEntity.getExpId()), expLogEntity.getExpDes()};
         ContentValues expLogToContentValues = expLogToContentValues(expLogEntity);
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     expLogLock.writeLock().lock();
-                    if (-1 != instance.update("expLog", expLogToContentValues, "expId = ? and expDes = ? ", strArr)) {
-                        z = true;
+                    if (-1 != instance.update("expLog", expLogToContentValues, "expId = ? and expDes = ? ", selectionArgs)) {
+                        success = true;
                     }
                 } finally {
                     expLogLock.writeLock().unlock();
@@ -1391,20 +1391,20 @@ public final class McsDao {
         } catch (Exception e) {
             McsLog.logError(TAG, "updateExpLog", e);
         }
-        return z;
+        return success;
     }
 
-    public static AlarmEventEntity queryAlarmByReqCodeAndType(Context context, int i, int i2) {
+    public static AlarmEventEntity queryAlarmByReqCodeAndType(Context context, int requestCode, int type) {
         Cursor cursor = null;
         AlarmEventEntity alarmEventEntity = null;
         if (context != null) {
-            String[] strArr = new String[]{String.valueOf(i), String.valueOf(i2), String.valueOf(0)};
+            String[] selectionArgs = new String[]{String.valueOf(requestCode), String.valueOf(type), String.valueOf(0)};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         alarmLock.readLock().lock();
-                        cursor = instance.query("alarm", null, "requestCode = ? and type = ? and deleted = ? ", strArr, null, null, null);
+                        cursor = instance.query("alarm", null, "requestCode = ? and type = ? and deleted = ? ", selectionArgs, null, null, null);
                     } finally {
                         alarmLock.readLock().unlock();
                     }
@@ -1421,20 +1421,20 @@ public final class McsDao {
         return alarmEventEntity;
     }
 
-    public static boolean deleteExpLogByIdAndDes(Context context, int i, String str) {
-        boolean z = false;
-        if (context != null && !UrlUtils.isEmpty(str)) {
-            String str2 = "expId = ? and expDes = ? ";
-            new StringBuilder().append(TAG).append(" selection: ").append(str2);
+    public static boolean deleteExpLogByIdAndDes(Context context, int expId, String expDes) {
+        boolean success = false;
+        if (context != null && !UrlUtils.isEmpty(expDes)) {
+            String selection = "expId = ? and expDes = ? ";
+            new StringBuilder().append(TAG).append(" selection: ").append(selection);
             McsLog.debug();
-            String[] strArr = new String[]{String.valueOf(i), str};
+            String[] selectionArgs = new String[]{String.valueOf(expId), expDes};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         expLogLock.writeLock().lock();
-                        if (-1 != instance.delete("expLog", str2, strArr)) {
-                            z = true;
+                        if (-1 != instance.delete("expLog", selection, selectionArgs)) {
+                            success = true;
                         }
                     } finally {
                         expLogLock.writeLock().unlock();
@@ -1444,10 +1444,10 @@ public final class McsDao {
                 McsLog.logError(TAG, "setExpLogCountZeroById", e);
             }
         }
-        return z;
+        return success;
     }
 
-    public static ContentValues appInfoToContentValues(AppInfoEntity appInfoEntity, boolean z) {
+    public static ContentValues appInfoToContentValues(AppInfoEntity appInfoEntity, boolean includeActivated) {
         if (appInfoEntity == null) {
             return null;
         }
@@ -1456,7 +1456,7 @@ public final class McsDao {
         contentValues.put("appVersionCode", Integer.valueOf(appInfoEntity.getAppVersionCode()));
         contentValues.put("appVersionName", appInfoEntity.getAppVersionName());
         contentValues.put("sdkVersion", Integer.valueOf(appInfoEntity.getSdkVersion()));
-        if (z) {
+        if (includeActivated) {
             if (appInfoEntity.getHasActivated()) {
                 contentValues.put("hasActivated", Integer.valueOf(1));
             } else {
@@ -1472,14 +1472,14 @@ public final class McsDao {
     }
 
     public static boolean insertAppInfo(Context context, AppInfoEntity appInfoEntity) {
-        boolean z = false;
+        boolean success = false;
         if (context == null || appInfoEntity == null) {
             return false;
         }
         if (isAppInfoExists(context, appInfoEntity)) {
-            z = updateAppInfo(context, appInfoEntity, true);
+            success = updateAppInfo(context, appInfoEntity, true);
             McsLog.debug();
-            return z;
+            return success;
         }
         ContentValues contentValues = appInfoToContentValues(appInfoEntity, true);
         new StringBuilder("insert appInfo: ").append(appInfoEntity);
@@ -1490,7 +1490,7 @@ public final class McsDao {
                 try {
                     appInfoLock.writeLock().lock();
                     if (-1L != instance.insert("appInfo", null, contentValues)) {
-                        z = true;
+                        success = true;
                     }
                 } finally {
                     appInfoLock.writeLock().unlock();
@@ -1499,23 +1499,23 @@ public final class McsDao {
         } catch (Exception e) {
             McsLog.logError(TAG, "insertAppInfo", e);
         }
-        return z;
+        return success;
     }
 
-    public static boolean updateAppInfo(Context context, AppInfoEntity appInfoEntity, boolean z) {
-        boolean z2 = false;
+    public static boolean updateAppInfo(Context context, AppInfoEntity appInfoEntity, boolean includeActivated) {
+        boolean success = false;
         if (context == null || appInfoEntity == null) {
             return false;
         }
-        String[] strArr = new String[]{appInfoEntity.getPkgName()};
-        ContentValues contentValues = appInfoToContentValues(appInfoEntity, z);
+        String[] selectionArgs = new String[]{appInfoEntity.getPkgName()};
+        ContentValues contentValues = appInfoToContentValues(appInfoEntity, includeActivated);
         try {
             SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
             if (isStorageReady() && instance != null) {
                 try {
                     appInfoLock.writeLock().lock();
-                    if (-1 != instance.update("appInfo", contentValues, "pkgName = ?", strArr)) {
-                        z2 = true;
+                    if (-1 != instance.update("appInfo", contentValues, "pkgName = ?", selectionArgs)) {
+                        success = true;
                     }
                 } finally {
                     appInfoLock.writeLock().unlock();
@@ -1524,7 +1524,7 @@ public final class McsDao {
         } catch (Exception e) {
             McsLog.logError(TAG, "updateAppInfo", e);
         }
-        return z2;
+        return success;
     }
 
     public static ContentValues expLogToContentValues(ExpLogEntity expLogEntity) {
@@ -1534,19 +1534,19 @@ public final class McsDao {
         ContentValues contentValues = new ContentValues();
         contentValues.put("expId", Integer.valueOf(expLogEntity.getExpId()));
         contentValues.put("expCount", Integer.valueOf(expLogEntity.getExpCount()));
-        String c = expLogEntity.getExpDes();
-        if (!UrlUtils.isEmpty(c)) {
-            contentValues.put("expDes", c);
+        String value = expLogEntity.getExpDes();
+        if (!UrlUtils.isEmpty(value)) {
+            contentValues.put("expDes", value);
         }
-        c = expLogEntity.getExpBody();
-        if (!UrlUtils.isEmpty(c)) {
-            contentValues.put("expBody", c);
+        value = expLogEntity.getExpBody();
+        if (!UrlUtils.isEmpty(value)) {
+            contentValues.put("expBody", value);
         }
         return contentValues;
     }
 
     public static boolean insertExpLog(Context context, ExpLogEntity expLogEntity) {
-        boolean z = false;
+        boolean success = false;
         if (context == null) {
             return false;
         }
@@ -1559,7 +1559,7 @@ public final class McsDao {
                 try {
                     expLogLock.writeLock().lock();
                     if (-1L != instance.insert("expLog", null, expLogToContentValues)) {
-                        z = true;
+                        success = true;
                     }
                 } finally {
                     expLogLock.writeLock().unlock();
@@ -1568,25 +1568,25 @@ public final class McsDao {
         } catch (Exception e) {
             McsLog.logError(TAG, "insertExpLog", e);
         }
-        return z;
+        return success;
     }
 
-    public static boolean setExpLogCountZero(Context context, int i, String str) {
-        boolean z = false;
-        if (context != null && !UrlUtils.isEmpty(str)) {
+    public static boolean setExpLogCountZero(Context context, int expId, String expDes) {
+        boolean success = false;
+        if (context != null && !UrlUtils.isEmpty(expDes)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("expCount", Integer.valueOf(0));
-            String str2 = "expId = ? and expDes = ? ";
-            new StringBuilder().append(TAG).append(" selection: ").append(str2);
+            String selection = "expId = ? and expDes = ? ";
+            new StringBuilder().append(TAG).append(" selection: ").append(selection);
             McsLog.debug();
-            String[] strArr = new String[]{String.valueOf(i), str};
+            String[] selectionArgs = new String[]{String.valueOf(expId), expDes};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         expLogLock.writeLock().lock();
-                        if (-1 != instance.update("expLog", contentValues, str2, strArr)) {
-                            z = true;
+                        if (-1 != instance.update("expLog", contentValues, selection, selectionArgs)) {
+                            success = true;
                         }
                     } finally {
                         expLogLock.writeLock().unlock();
@@ -1596,7 +1596,7 @@ public final class McsDao {
                 McsLog.logError(TAG, "setExpLogCountZeroById", e);
             }
         }
-        return z;
+        return success;
     }
 
     public static ContentValues displayPeriodToContentValues(DisplayPeriodEntity displayPeriodEntity) {
@@ -1614,7 +1614,7 @@ public final class McsDao {
     }
 
     public static boolean insertDisplayPeriod(Context context, DisplayPeriodEntity displayPeriodEntity) {
-        boolean z = false;
+        boolean success = false;
         if (context == null || displayPeriodEntity == null) {
             return false;
         }
@@ -1627,7 +1627,7 @@ public final class McsDao {
                 try {
                     displayPeriodLock.writeLock().lock();
                     if (-1L != instance.insert("displayPeriod", null, contentValues)) {
-                        z = true;
+                        success = true;
                     }
                 } finally {
                     displayPeriodLock.writeLock().unlock();
@@ -1636,7 +1636,7 @@ public final class McsDao {
         } catch (Exception e) {
             McsLog.logError(TAG, "insertDisplayPeriod", e);
         }
-        return z;
+        return success;
     }
 
     public static void putMessageValues(MessageEntity messageEntity, ContentValues contentValues) {
@@ -1729,17 +1729,17 @@ public final class McsDao {
         return expLogEntity;
     }
 
-    public static List queryDisplayPeriodsByMsgId(Context context, String str) {
+    public static List queryDisplayPeriodsByMsgId(Context context, String msgId) {
         Cursor cursor = null;
         List list = null;
         if (context != null) {
-            String[] strArr = new String[]{str};
+            String[] selectionArgs = new String[]{msgId};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         displayPeriodLock.readLock().lock();
-                        cursor = instance.query("displayPeriod", null, "globalId = ? ", strArr, null, null, "startHour  asc");
+                        cursor = instance.query("displayPeriod", null, "globalId = ? ", selectionArgs, null, null, "startHour  asc");
                     } finally {
                         displayPeriodLock.readLock().unlock();
                     }
@@ -1762,19 +1762,19 @@ public final class McsDao {
         return list;
     }
 
-    public static boolean setDisplayPeriodDeleted(Context context, String str) {
-        boolean z = false;
-        if (context != null && !UrlUtils.isEmpty(str)) {
+    public static boolean setDisplayPeriodDeleted(Context context, String msgId) {
+        boolean success = false;
+        if (context != null && !UrlUtils.isEmpty(msgId)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deleted", Integer.valueOf(1));
-            String[] strArr = new String[]{str};
+            String[] selectionArgs = new String[]{msgId};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         displayPeriodLock.writeLock().lock();
-                        if (instance.update("displayPeriod", contentValues, "globalId = ? ", strArr) != 0) {
-                            z = true;
+                        if (instance.update("displayPeriod", contentValues, "globalId = ? ", selectionArgs) != 0) {
+                            success = true;
                         }
                     } finally {
                         displayPeriodLock.writeLock().unlock();
@@ -1784,20 +1784,20 @@ public final class McsDao {
                 McsLog.logError(TAG, "setDisplayPeriodDeleted", e);
             }
         }
-        return z;
+        return success;
     }
 
-    public static boolean deleteAppInfoByPkgName(Context context, String str) {
-        boolean z = false;
-        if (context != null && !UrlUtils.isEmpty(str)) {
-            String[] strArr = new String[]{str};
+    public static boolean deleteAppInfoByPkgName(Context context, String pkgName) {
+        boolean success = false;
+        if (context != null && !UrlUtils.isEmpty(pkgName)) {
+            String[] selectionArgs = new String[]{pkgName};
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
                 if (isStorageReady() && instance != null) {
                     try {
                         appInfoLock.writeLock().lock();
-                        if (instance.delete("appInfo", "pkgName = ? ", strArr) != 0) {
-                            z = true;
+                        if (instance.delete("appInfo", "pkgName = ? ", selectionArgs) != 0) {
+                            success = true;
                         }
                     } finally {
                         appInfoLock.writeLock().unlock();
@@ -1807,6 +1807,6 @@ public final class McsDao {
                 McsLog.logError(TAG, "deleteAppInfoByPkgName", e);
             }
         }
-        return z;
+        return success;
     }
 }
