@@ -182,9 +182,9 @@ public class BookshelfSyncManager {
     /**
      * 将云端书架与本地书架合并：本地已有的书籍替换云端对应条目，其余本地条目追加到末尾
      */
-    public final List<ShelfItem> filterShelfItems(List<ShelfItem> cloudItems, int i) {
+    public final List<ShelfItem> filterShelfItems(List<ShelfItem> cloudItems, int mode) {
         // Mode 1 takes the cloud shelf unchanged and does no merging.
-        if (i == 1) {
+        if (mode == 1) {
             return cloudItems;
         }
 
@@ -196,24 +196,24 @@ public class BookshelfSyncManager {
         // Walks backwards so removing an entry does not shift the entries still to be visited.
         // Books with bookType above 27 are dropped, and folders left empty by that are dropped
         // too.
-        for (int i2 = cloudItems.size() - 1; i2 >= 0; i2--) {
-            ShelfItem shelfItem = cloudItems.get(i2);
+        for (int cloudIndex = cloudItems.size() - 1; cloudIndex >= 0; cloudIndex--) {
+            ShelfItem shelfItem = cloudItems.get(cloudIndex);
             if (shelfItem.item.type == 2) {
-                ArrayList<BookInfo2> arrayList3 = shelfItem.folder;
-                for (int i3 = arrayList3.size() - 1; i3 >= 0; i3--) {
-                    if (arrayList3.get(i3).bookType > 27) {
-                        arrayList3.remove(i3);
+                ArrayList<BookInfo2> cloudFolder = shelfItem.folder;
+                for (int bookIndex = cloudFolder.size() - 1; bookIndex >= 0; bookIndex--) {
+                    if (cloudFolder.get(bookIndex).bookType > 27) {
+                        cloudFolder.remove(bookIndex);
                     }
                 }
-                if (arrayList3.size() > 0) {
+                if (cloudFolder.size() > 0) {
                     // These are the same list objects the cloud items hold, so adding to them
                     // later also fills the cloud folder.
-                    deviceFolderBooks.put(shelfItem.item.name, arrayList3);
+                    deviceFolderBooks.put(shelfItem.item.name, cloudFolder);
                 } else {
-                    cloudItems.remove(i2);
+                    cloudItems.remove(cloudIndex);
                 }
             } else if (shelfItem.book.bookType > 27) {
-                cloudItems.remove(i2);
+                cloudItems.remove(cloudIndex);
             }
         }
 
@@ -245,19 +245,19 @@ public class BookshelfSyncManager {
         // position, and that local book is removed from shelfItems or its folder. Whatever is left
         // locally is appended afterwards. Example: cloud [10, 20], local singles [20, 30] gives
         // [10, local 20, 30].
-        int i4 = 0;
-        for (int i5 = 0; i5 < cloudItems.size(); i5++) {
+        int deviceIndex = 0;
+        for (int position = 0; position < cloudItems.size(); position++) {
             // Once both lookups are empty no further match is possible.
             if (deviceBooks.size() <= 0) {
                 if (folderMap.size() <= 0) {
                     break;
                 }
             }
-            ShelfItem shelfItem2 = cloudItems.get(i5);
+            ShelfItem shelfItem2 = cloudItems.get(position);
             if (shelfItem2.item.type == 2) {
-                ArrayList<BookInfo2> cloudFolderBooks = cloudItems.get(i5).folder;
-                for (int i6 = 0; i6 < cloudFolderBooks.size(); i6++) {
-                    BookInfo2 book = cloudFolderBooks.get(i6);
+                ArrayList<BookInfo2> cloudFolderBooks = cloudItems.get(position).folder;
+                for (int folderPosition = 0; folderPosition < cloudFolderBooks.size(); folderPosition++) {
+                    BookInfo2 book = cloudFolderBooks.get(folderPosition);
                     int shelfIndex = deviceBooks.indexOfKey(book.bookId);
                     if (shelfIndex >= 0) {
                         ShelfItem deviceShelfItem = (ShelfItem) deviceBooks.valueAt(shelfIndex);
@@ -265,16 +265,16 @@ public class BookshelfSyncManager {
                         shelfItems.remove(deviceShelfItem);
                         // Insert then remove the shifted old entry, which swaps in place and keeps
                         // the cloud order.
-                        cloudFolderBooks.add(i6, deviceShelfItem.book);
-                        cloudFolderBooks.remove(i6 + 1);
+                        cloudFolderBooks.add(folderPosition, deviceShelfItem.book);
+                        cloudFolderBooks.remove(folderPosition + 1);
                     } else {
                         int shelfIndex2 = folderMap.indexOfKey(book.bookId);
                         if (shelfIndex2 >= 0) {
                             BookPlacement placement = (BookPlacement) folderMap.valueAt(shelfIndex2);
                             folderMap.remove(book.bookId);
                             this.folderBooks.get(placement.folderId).remove(placement.book);
-                            cloudFolderBooks.add(i6, placement.book);
-                            cloudFolderBooks.remove(i6 + 1);
+                            cloudFolderBooks.add(folderPosition, placement.book);
+                            cloudFolderBooks.remove(folderPosition + 1);
                         }
                     }
                 }
@@ -284,8 +284,8 @@ public class BookshelfSyncManager {
                     ShelfItem deviceShelfItem = (ShelfItem) deviceBooks.valueAt(shelfindex3);
                     deviceBooks.remove(shelfItem2.book.bookId);
                     shelfItems.remove(deviceShelfItem);
-                    cloudItems.add(i5, deviceShelfItem);
-                    cloudItems.remove(i5 + 1);
+                    cloudItems.add(position, deviceShelfItem);
+                    cloudItems.remove(position + 1);
                 } else {
                     int shelfindex4 = folderMap.indexOfKey(shelfItem2.book.bookId);
                     if (shelfindex4 >= 0) {
@@ -298,15 +298,15 @@ public class BookshelfSyncManager {
                         shelfItem3.book = placement.book;
                         shelfItem3.item = new ShelfEntry();
                         shelfItem3.item.type = 1;
-                        cloudItems.add(i5, shelfItem3);
-                        cloudItems.remove(i5 + 1);
+                        cloudItems.add(position, shelfItem3);
+                        cloudItems.remove(position + 1);
                     }
                 }
             }
         }
 
-        for (i4 = 0; i4 < shelfItems.size(); i4++) {
-            ShelfItem deviceShelfItem = shelfItems.get(i4);
+        for (deviceIndex = 0; deviceIndex < shelfItems.size(); deviceIndex++) {
+            ShelfItem deviceShelfItem = shelfItems.get(deviceIndex);
             ShelfEntry element = deviceShelfItem.item;
             if (element.type == 1) {
                 cloudItems.add(deviceShelfItem);
@@ -314,7 +314,7 @@ public class BookshelfSyncManager {
                 // The folder gets a fresh copy of its current local books. If the cloud already
                 // has a folder with the same id, the books are merged into it instead of adding a
                 // second folder item. A folder that has no match and no books is not appended.
-                deviceShelfItem.folder = getFolderBooks(shelfItems.get(i4).item.name) == null ? new ArrayList<BookInfo2>() : toArrayList(getFolderBooks(element.name));
+                deviceShelfItem.folder = getFolderBooks(shelfItems.get(deviceIndex).item.name) == null ? new ArrayList<BookInfo2>() : toArrayList(getFolderBooks(element.name));
                 if (deviceFolderBooks.containsKey(deviceShelfItem.item.name)) {
                     deviceFolderBooks.get(deviceShelfItem.item.name).addAll(deviceShelfItem.folder);
                 } else if (deviceShelfItem.folder.size() > 0) {
