@@ -44,8 +44,8 @@ public class JikePicContainer extends YdPicContainerBackUp<JikeImgItemInfo, Jike
 
     @Override // com.wellatro.customwidgets.container.YdPicContainerBackUp
     @SuppressLint({"WrongConstant"})
-    public void onBindChild(Context context, JikePicItemView jikePicItemView, int i, List<JikeImgItemInfo> list) {
-        boolean z = false;
+    public void onBindChild(Context context, JikePicItemView jikePicItemView, int position, List<JikeImgItemInfo> list) {
+        boolean isDuanneirongCard = false;
         int size = list.size();
         // An empty list binds nothing, and no rounding is reset.
         if (size <= 0) {
@@ -55,12 +55,12 @@ public class JikePicContainer extends YdPicContainerBackUp<JikeImgItemInfo, Jike
         // Rounding is reset to zero first, so a view bound earlier at a corner position loses its
         // rounding. Only cells with a nonzero cornerType get 4dp corners.
         itemImageView.setRoundSize(ScreenUtil.dp2px(0.0f), 0);
-        int cornerType = CardSpacingHelper.Companion.getCornerType(itemImageView, i, size, getColumnCount());
+        int cornerType = CardSpacingHelper.Companion.getCornerType(itemImageView, position, size, getColumnCount());
         if (cornerType != 0) {
             itemImageView.setRoundSize(ScreenUtil.dp2px(4.0f), cornerType);
         }
-        if (list != null && i <= list.size() - 1 && jikePicItemView != null) {
-            JikeImgItemInfo jikeImgItemInfo = list.get(i);
+        if (list != null && position <= list.size() - 1 && jikePicItemView != null) {
+            JikeImgItemInfo jikeImgItemInfo = list.get(position);
             if (jikeImgItemInfo == null) {
                 return;
             }
@@ -68,55 +68,55 @@ public class JikePicContainer extends YdPicContainerBackUp<JikeImgItemInfo, Jike
             // The last flag passed to setItemImageData is true only for cards whose cType is
             // "duanneirong".
             if (card != null && "duanneirong".equalsIgnoreCase(card.cType)) {
-                z = true;
+                isDuanneirongCard = true;
             }
-            String str = jikeImgItemInfo.originalUrl;
-            if (TextUtils.isEmpty(str)) {
+            String imageUrl = jikeImgItemInfo.originalUrl;
+            if (TextUtils.isEmpty(imageUrl)) {
                 return;
             }
             // A lone image of type 1 keeps its own size and passes true. Otherwise
             // singleImgShowType picks the frame: 1 gives 640x480, 2 gives 480x480, 3 gives
             // 480x640, and any other value uses the default setter.
-            if (list.size() == 1 && i == 0) {
-                boolean z2 = jikeImgItemInfo.type == 1;
-                int i4 = list.get(0).singleImgShowType;
-                if (z2) {
+            if (list.size() == 1 && position == 0) {
+                boolean keepsOwnSize = jikeImgItemInfo.type == 1;
+                int showType = list.get(0).singleImgShowType;
+                if (keepsOwnSize) {
                     PictureSize pictureSize = jikeImgItemInfo.size;
-                    jikePicItemView.setItemImageData(str, pictureSize.width, pictureSize.height, true, z);
-                } else if (i4 == 1) {
+                    jikePicItemView.setItemImageData(imageUrl, pictureSize.width, pictureSize.height, true, isDuanneirongCard);
+                } else if (showType == 1) {
                     // the picture size is read, but a fixed landscape frame is used
                     PictureSize pictureSize2 = jikeImgItemInfo.size;
                     int i5 = pictureSize2.height;
                     int i6 = pictureSize2.width;
-                    jikePicItemView.setItemImageData(str, 640, 480, false, z);
-                } else if (i4 == 2) {
-                    jikePicItemView.setItemImageData(str, 480, 480, false, z);
-                } else if (i4 != 3) {
-                    jikePicItemView.setItemImageData(str, false);
+                    jikePicItemView.setItemImageData(imageUrl, 640, 480, false, isDuanneirongCard);
+                } else if (showType == 2) {
+                    jikePicItemView.setItemImageData(imageUrl, 480, 480, false, isDuanneirongCard);
+                } else if (showType != 3) {
+                    jikePicItemView.setItemImageData(imageUrl, false);
                 } else {
                     // the picture size is read, but a fixed portrait frame is used
                     PictureSize pictureSize3 = jikeImgItemInfo.size;
                     int i7 = pictureSize3.width;
                     int i8 = pictureSize3.height;
-                    jikePicItemView.setItemImageData(str, 480, 640, false, z);
+                    jikePicItemView.setItemImageData(imageUrl, 480, 640, false, isDuanneirongCard);
                 }
             } else if (jikeImgItemInfo.type == 1) {
                 PictureSize pictureSize4 = jikeImgItemInfo.size;
-                jikePicItemView.setItemImageData(str, pictureSize4.width, pictureSize4.height, false, z);
+                jikePicItemView.setItemImageData(imageUrl, pictureSize4.width, pictureSize4.height, false, isDuanneirongCard);
             } else {
-                jikePicItemView.setItemImageData(str, false);
+                jikePicItemView.setItemImageData(imageUrl, false);
             }
             Bundle extraInfo = getExtraInfo();
             // Only the last cell can show the "+N" overlay, and only when extra info is set. A
             // missing "left_count" reads as 0, so the corner icon is shown instead. For example,
             // left_count 3 gives "+3".
-            if (extraInfo == null || i != size - 1) {
+            if (extraInfo == null || position != size - 1) {
                 jikePicItemView.setCornerIcon(jikeImgItemInfo.type);
                 return;
             }
-            int i9 = extraInfo.getInt("left_count");
-            if (i9 > 0) {
-                jikePicItemView.setCoverView("+" + i9, cornerType);
+            int leftCount = extraInfo.getInt("left_count");
+            if (leftCount > 0) {
+                jikePicItemView.setCoverView("+" + leftCount, cornerType);
             } else {
                 jikePicItemView.setCornerIcon(jikeImgItemInfo.type);
             }
