@@ -44,30 +44,30 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
     }
 
     @Override
-    public boolean isAudioCached(int i, int i2) {
+    public boolean isAudioCached(int albumId, int audioId) {
         // An audio counts as cached when its audio file exists. Size and completeness are not
         // checked.
-        return FILE.isExist(this.pathProvider.getAudioFilePath(String.valueOf(i), i2));
+        return FILE.isExist(this.pathProvider.getAudioFilePath(String.valueOf(albumId), audioId));
     }
 
     @Override
-    public AlbumAssetBean loadAlbumAsset(int i, int i2) {
+    public AlbumAssetBean loadAlbumAsset(int albumId, int audioId) {
         // These are declared outside the try so the fallback below can use the paths and any bean
         // parsed before the failure.
-        String strA = null;
-        String strB = null;
+        String assetPath = null;
+        String urlPath = null;
         AlbumAssetBean beanA = null;
         Exception error;
         try {
-            strA = this.pathProvider.getAssetFilePath(String.valueOf(i), i2);
-            strB = this.pathProvider.getUrlFilePath(String.valueOf(i), i2);
-            beanA = com.torbedor.iReader.tools.JsonUtil.fromJson(Util.encrypt(FILE.read(strA)), AlbumAssetBean.class);
+            assetPath = this.pathProvider.getAssetFilePath(String.valueOf(albumId), audioId);
+            urlPath = this.pathProvider.getUrlFilePath(String.valueOf(albumId), audioId);
+            beanA = com.torbedor.iReader.tools.JsonUtil.fromJson(Util.encrypt(FILE.read(assetPath)), AlbumAssetBean.class);
             // A bean whose ids differ from the requested ones is refused, so data from another
             // audio is never returned.
-            if (beanA == null || beanA.mAlbumId != i || beanA.mAudioId != i2) {
+            if (beanA == null || beanA.mAlbumId != albumId || beanA.mAudioId != audioId) {
                 return null;
             }
-            beanA.mUrl = Util.encrypt(FILE.read(strB));
+            beanA.mUrl = Util.encrypt(FILE.read(urlPath));
             return beanA;
         } catch (Exception e) {
             error = e;
@@ -75,21 +75,21 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
         LOG.E("log", error.getMessage());
         // With no asset path or no asset file, this returns whatever was parsed before the
         // failure, which may be null.
-        if (TextUtils.isEmpty(strA) || !FILE.isExist(strA)) {
+        if (TextUtils.isEmpty(assetPath) || !FILE.isExist(assetPath)) {
             return beanA;
         }
         // Fallback: reads the asset file as a raw token with token type "3", for files that did
         // not parse as a bean.
         try {
             beanA = new AlbumAssetBean();
-            beanA.mToken = FILE.read(strA);
-            beanA.mAlbumId = i;
-            beanA.mAudioId = i2;
+            beanA.mToken = FILE.read(assetPath);
+            beanA.mAlbumId = albumId;
+            beanA.mAudioId = audioId;
             beanA.mTokenType = "3";
-            if (beanA.mAlbumId == i && beanA.mAudioId == i2) {
+            if (beanA.mAlbumId == albumId && beanA.mAudioId == audioId) {
                 // In the fallback the url file is optional and is read as it is.
-                if (!TextUtils.isEmpty(strB) && FILE.isExist(strB)) {
-                    beanA.mUrl = FILE.read(strB);
+                if (!TextUtils.isEmpty(urlPath) && FILE.isExist(urlPath)) {
+                    beanA.mUrl = FILE.read(urlPath);
                 }
                 return beanA;
             }
@@ -101,50 +101,50 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
     }
 
     @Override
-    public List<Integer> filterCachedAudioIds(int i, List<Integer> list) {
+    public List<Integer> filterCachedAudioIds(int albumId, List<Integer> list) {
         ArrayList arrayList = new ArrayList();
-        for (Integer num : list) {
-            if (FILE.isExist(this.pathProvider.getAudioFilePath(String.valueOf(i), num.intValue()))) {
-                arrayList.add(num);
+        for (Integer audioId : list) {
+            if (FILE.isExist(this.pathProvider.getAudioFilePath(String.valueOf(albumId), audioId.intValue()))) {
+                arrayList.add(audioId);
             }
         }
         return arrayList;
     }
 
     @Override
-    public void deleteAlbum(String str) {
-        String strA = this.pathProvider.getRootDir() + "info/" + str;
-        String str2 = this.pathProvider.getRootDir() + "files/" + str;
+    public void deleteAlbum(String albumId) {
+        String infoPath = this.pathProvider.getRootDir() + "info/" + albumId;
+        String filesDir = this.pathProvider.getRootDir() + "files/" + albumId;
         // Removes the album's files directory and album file, then clears the album's chapters
         // from the player.
-        FILE.deleteDirectorySafe(new File(str2));
-        FILE.delete(this.pathProvider.getAlbumFilePath(str));
+        FILE.deleteDirectorySafe(new File(filesDir));
+        FILE.delete(this.pathProvider.getAlbumFilePath(albumId));
         // A null or empty id skips the player clean-up. A non-numeric id throws
         // NumberFormatException.
-        if (!StringUtils2.isNullOrEmpty(str)) {
-            VoicePlayer.getInstance().clearChapters(26, Integer.parseInt(str));
+        if (!StringUtils2.isNullOrEmpty(albumId)) {
+            VoicePlayer.getInstance().clearChapters(26, Integer.parseInt(albumId));
         }
     }
 
     @Override
-    public void deleteAudio(String str, int i) {
-        String strC = this.pathProvider.getAudioFilePath(str, i);
-        String strA = this.pathProvider.getAssetFilePath(str, i);
+    public void deleteAudio(String albumId, int audioId) {
+        String audioPath = this.pathProvider.getAudioFilePath(albumId, audioId);
+        String assetPath = this.pathProvider.getAssetFilePath(albumId, audioId);
         // The audio file, its asset file and the matching .tmp file are all removed.
-        String str2 = strC + ".tmp";
-        FILE.delete(strC);
-        FILE.delete(strA);
-        FILE.delete(str2);
+        String tmpPath = audioPath + ".tmp";
+        FILE.delete(audioPath);
+        FILE.delete(assetPath);
+        FILE.delete(tmpPath);
     }
 
     @Deprecated
     private List<ClubAlbumItem> scanLegacyAlbums() throws Exception {
         ArrayList arrayList = new ArrayList();
-        String strB = this.pathProvider.getLegacyDir();
-        if (!FILE.isDirExist(strB)) {
+        String legacyDir = this.pathProvider.getLegacyDir();
+        if (!FILE.isDirExist(legacyDir)) {
             return arrayList;
         }
-        File[] fileArrListFiles = new File(strB).listFiles();
+        File[] fileArrListFiles = new File(legacyDir).listFiles();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (File file : fileArrListFiles) {
             if (FILE.isDirExist(file.getAbsolutePath())) {
@@ -226,25 +226,25 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
         if (albumAssetBean == null) {
             return;
         }
-        String strB = this.pathProvider.getUrlFilePath(String.valueOf(albumAssetBean.mAlbumId), albumAssetBean.mAudioId);
-        String strA = this.pathProvider.getAssetFilePath(String.valueOf(albumAssetBean.mAlbumId), albumAssetBean.mAudioId);
+        String urlPath = this.pathProvider.getUrlFilePath(String.valueOf(albumAssetBean.mAlbumId), albumAssetBean.mAudioId);
+        String assetPath = this.pathProvider.getAssetFilePath(String.valueOf(albumAssetBean.mAlbumId), albumAssetBean.mAudioId);
         // Directories are created for both file paths before either file is written.
-        FILE.createDir(strB);
-        FILE.createDir(strA);
-        FILE.writeFile(Util.encrypt(com.torbedor.iReader.tools.JsonUtil.toJson(albumAssetBean)).getBytes(), strA);
+        FILE.createDir(urlPath);
+        FILE.createDir(assetPath);
+        FILE.writeFile(Util.encrypt(com.torbedor.iReader.tools.JsonUtil.toJson(albumAssetBean)).getBytes(), assetPath);
         // The url file is written only for a non-empty url, so an earlier url file at that path is
         // kept.
         if (!StringUtils2.isEmpty(albumAssetBean.mUrl)) {
-            FILE.writeFile(Util.encrypt(albumAssetBean.mUrl).getBytes(), strB);
+            FILE.writeFile(Util.encrypt(albumAssetBean.mUrl).getBytes(), urlPath);
         }
     }
 
     @Deprecated
-    private ClubAlbumItem readAlbumItem(String str) {
-        if (!new File(str).exists()) {
+    private ClubAlbumItem readAlbumItem(String path) {
+        if (!new File(path).exists()) {
             return null;
         }
-        String strRead = FILE.read(str);
+        String strRead = FILE.read(path);
         ClubAlbumItem clubAlbumItem = null;
         if (!TextUtils.isEmpty(strRead)) {
             try {
@@ -257,8 +257,8 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
     }
 
     @Deprecated
-    private List<ClubAudioItem> readAudioItems(String str) throws JSONCodeException, JSONException {
-        String strRead = FILE.read(str);
+    private List<ClubAudioItem> readAudioItems(String path) throws JSONCodeException, JSONException {
+        String strRead = FILE.read(path);
         if (TextUtils.isEmpty(strRead)) {
             return null;
         }
@@ -266,9 +266,9 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
     }
 
     @Override
-    public void loadAlbumsAsync(String str, BatchDownloaderManager.DownloadCallback downloadCallback) {
-        String strC = this.pathProvider.getAlbumInfoPath(str);
-        new Thread(new AlbumInfoMigrationTask(this, new File(strC), strC, downloadCallback)).start();
+    public void loadAlbumsAsync(String albumId, BatchDownloaderManager.DownloadCallback downloadCallback) {
+        String albumInfoPath = this.pathProvider.getAlbumInfoPath(albumId);
+        new Thread(new AlbumInfoMigrationTask(this, new File(albumInfoPath), albumInfoPath, downloadCallback)).start();
     }
 
     @Override
@@ -290,14 +290,14 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
         }
     }
 
-    private void saveChapterList(int i, String str, List<ClubAudioItem> list) {
+    private void saveChapterList(int albumId, String albumName, List<ClubAudioItem> list) {
         ArrayList arrayList = new ArrayList();
         for (ClubAudioItem clubAudioItem : list) {
             ChapterBean chapterBean = new ChapterBean();
-            chapterBean.mBookId = i;
+            chapterBean.mBookId = albumId;
             chapterBean.mChapterId = clubAudioItem.mAudioId;
             chapterBean.mChapterName = clubAudioItem.mAudioName;
-            chapterBean.mBookName = str;
+            chapterBean.mBookName = albumName;
             chapterBean.mType = 26;
             chapterBean.mDuration = clubAudioItem.mDuration;
             chapterBean.isFree = clubAudioItem.mIsFree ? 1 : 0;
@@ -305,16 +305,16 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
             arrayList.add(chapterBean);
         }
         // Builds response-shaped JSON with code 0 and the chapters under body.detail.programList.
-        String str2 = "{\"code\":0,\"msg\":\"success\",\"body\":{\"commonHeader\":\"\",\"detail\":{\"pageInfo\":{},\"programList\":" + JSON.toJSONString(arrayList) + "}}}";
-        writeJsonFile(this.pathProvider.getLegacyAudioListPath(i), this.pathProvider.getChapterListPath(String.valueOf(i)), str2);
+        String json = "{\"code\":0,\"msg\":\"success\",\"body\":{\"commonHeader\":\"\",\"detail\":{\"pageInfo\":{},\"programList\":" + JSON.toJSONString(arrayList) + "}}}";
+        writeJsonFile(this.pathProvider.getLegacyAudioListPath(albumId), this.pathProvider.getChapterListPath(String.valueOf(albumId)), json);
         LOG.D(LOG_TAG, "迁移节目信息 " + JSON.toJSONString(arrayList));
     }
 
     @Deprecated
-    public static void writeJsonFile(String str, String str2, String str3) {
-        FILE.deleteFileSafe(str);
-        File fileCreateDirWithFile = FILE.createDirWithFile(str2);
-        FILE.writeFile(str3.getBytes(), str2);
+    public static void writeJsonFile(String legacyPath, String path, String json) {
+        FILE.deleteFileSafe(legacyPath);
+        File fileCreateDirWithFile = FILE.createDirWithFile(path);
+        FILE.writeFile(json.getBytes(), path);
         new FileCleaner(fileCreateDirWithFile, ".a", 1000, 10).cleanOldFiles();
     }
 }
