@@ -15,11 +15,11 @@ import org.json.JSONObject;
 public final class JsonUtils {
 
     @Nullable
-    public static <T> T fromJsonObject(JSONObject obj, Class<T> cls) {
+    public static <T> T fromJsonObject(JSONObject jsonObject, Class<T> cls) {
         // A null object gives null. Otherwise it is serialized to text and parsed again by Gson
         // into cls.
-        if (obj == null) return null;
-        return fromJson2(obj.toString(), (Type) cls);
+        if (jsonObject == null) return null;
+        return fromJson2(jsonObject.toString(), (Type) cls);
     }
 
     /**
@@ -63,36 +63,36 @@ public final class JsonUtils {
         return "";
     }
 
-    public static String optString(JSONObject obj, String key) {
+    public static String optString(JSONObject jsonObject, String key) {
         // A null object gives "", and so does a missing key.
-        if (obj == null) return "";
-        return obj.optString(key, "");
+        if (jsonObject == null) return "";
+        return jsonObject.optString(key, "");
     }
 
     /** optString under the name the favourite parsers use ("" for a null object or missing key). */
-    public static String getString(JSONObject obj, String key) {
-        return optString(obj, key);
+    public static String getString(JSONObject jsonObject, String key) {
+        return optString(jsonObject, key);
     }
 
-    public static int optInt(JSONObject obj, String key, int defaultValue) {
-        if (obj == null) return defaultValue;
-        return obj.optInt(key, defaultValue);
+    public static int optInt(JSONObject jsonObject, String key, int defaultValue) {
+        if (jsonObject == null) return defaultValue;
+        return jsonObject.optInt(key, defaultValue);
     }
 
-    public static boolean optBoolean(JSONObject obj, String key, boolean defaultValue) {
-        if (obj == null) return defaultValue;
-        return obj.optBoolean(key, defaultValue);
+    public static boolean optBoolean(JSONObject jsonObject, String key, boolean defaultValue) {
+        if (jsonObject == null) return defaultValue;
+        return jsonObject.optBoolean(key, defaultValue);
     }
 
-    public static long optLong(JSONObject obj, String key, long defaultValue) {
-        if (obj == null) return defaultValue;
+    public static long optLong(JSONObject jsonObject, String key, long defaultValue) {
+        if (jsonObject == null) return defaultValue;
         long value = defaultValue;
         // An absent key, or a value getLong cannot convert, leaves defaultValue. For example "abc"
         // yields the default.
-        if (obj.has(key)) {
+        if (jsonObject.has(key)) {
             // use a try-catch to avoid JSONException if parse failed
             try {
-                value = obj.getLong(key);
+                value = jsonObject.getLong(key);
             } catch (JSONException e) {
                 String message = "parse json field " + key + " failed";
             }
@@ -100,15 +100,15 @@ public final class JsonUtils {
         return value;
     }
 
-    public static float optFloat(JSONObject obj, String key, float defaultValue) {
-        if (obj == null) return defaultValue;
+    public static float optFloat(JSONObject jsonObject, String key, float defaultValue) {
+        if (jsonObject == null) return defaultValue;
         float value = defaultValue;
         // Same rule as optLong: an absent or unconvertible value keeps defaultValue. The double is
         // narrowed to float.
-        if (obj.has(key)) {
+        if (jsonObject.has(key)) {
             // use a try-catch to avoid JSONException if parse failed
             try {
-                value = (float) obj.getDouble(key);
+                value = (float) jsonObject.getDouble(key);
             } catch (JSONException e) {
                 String message = "parse json field " + key + " failed";
             }
@@ -147,12 +147,12 @@ public final class JsonUtils {
     }
 
     /**
-     * Returns null when str does not parse as a JSON object. The stack trace is printed.
+     * Returns null when json does not parse as a JSON object. The stack trace is printed.
      */
-    public static JSONObject toJsonObject(String str) {
+    public static JSONObject toJsonObject(String json) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(str);
+            jsonObject = new JSONObject(json);
         } catch (Exception e) {
             // ignored
             e.printStackTrace();
