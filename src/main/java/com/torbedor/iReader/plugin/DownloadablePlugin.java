@@ -22,28 +22,28 @@ import java.util.Iterator;
 public abstract class DownloadablePlugin extends AbsPlugin {
     public PluginConfig.PluginVersionRange pluginInfo = null;
 
-    public DownloadablePlugin(String str) {
-        super(str);
+    public DownloadablePlugin(String pluginId) {
+        super(pluginId);
     }
 
     /**
-     * True only if every file in the meta's list resolves to an existing file and, when z is set,
-     * matches its signed digest. A null range means not installed, and a null file list counts as
-     * installed.
+     * True only if every file in the meta's list resolves to an existing file and, when
+     * verifyDigest is set, matches its signed digest. A null range means not installed, and a null
+     * file list counts as installed.
      */
-    private boolean checkInstalled(PluginConfig.PluginVersionRange pluginVersionRange, double d2, boolean z) {
+    private boolean checkInstalled(PluginConfig.PluginVersionRange pluginVersionRange, double version, boolean verifyDigest) {
         File file;
         if (pluginVersionRange == null) {
             return false;
         }
-        // A d2 of 0 skips the version ceiling; otherwise a requested version above the range's max
-        // fails at once.
-        if (d2 != 0.0d && d2 > pluginVersionRange.getMaxVersion()) {
+        // A version of 0 skips the version ceiling; otherwise a requested version above the
+        // range's max fails at once.
+        if (version != 0.0d && version > pluginVersionRange.getMaxVersion()) {
             return false;
         }
         String libFile = PluginUtil.getLibFile(PluginUtil.getCpuArchitecture());
         String insidePluginPath = PATH.getInsidePluginPath();
-        String str = insidePluginPath + pluginVersionRange.pluginId + "/" + PluginUtil.getPathInfo(pluginVersionRange.pluginId) + "/";
+        String libDir = insidePluginPath + pluginVersionRange.pluginId + "/" + PluginUtil.getPathInfo(pluginVersionRange.pluginId) + "/";
         String plugDir = PluginUtil.getPlugDir(pluginVersionRange.pluginId);
         ArrayList<PluginConfig.PluginVersionRange.FileEntry> arrayList = pluginVersionRange.files;
         if (arrayList != null) {
@@ -64,31 +64,31 @@ public abstract class DownloadablePlugin extends AbsPlugin {
                 } else {
                     // The library is tried under its listed name first, then under the name from
                     // getFinalSoName.
-                    if (FILE.isExist(str + next.fileName)) {
-                        file = new File(str + next.fileName);
+                    if (FILE.isExist(libDir + next.fileName)) {
+                        file = new File(libDir + next.fileName);
                     } else {
-                        file = new File(str + PluginUtil.getFinalSoName(next.fileName, getPathInfo()));
+                        file = new File(libDir + PluginUtil.getFinalSoName(next.fileName, getPathInfo()));
                     }
                 }
-                if (z) {
+                if (verifyDigest) {
                     if (!file.exists()) {
                         return false;
                     }
                     // The stored digest is signed; decrypt it with the public key and compare with the file's MD5.
                     byte[] byte2 = MD5.getByte(next.md5);
-                    byte[] bArr = null;
+                    byte[] digest = null;
                     try {
-                        bArr = RsaHelper.decryptByPublicKey(byte2, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC43ybfty3yUYJylo3daJTH9CCqHp0jQBCoyb81qgo2Pkuczv0xrrn74/vml6w8l1xsU5T2CMPZvuijIA84Rkfp1bD8+8vZLRprCSSwtn+cdObkx45uIBWZj5p/JpTErwXFTNZNhi7MxoxwzpNnBK51tTOyycAeCO421FQXq4C/2wIDAQAB");
+                        digest = RsaHelper.decryptByPublicKey(byte2, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC43ybfty3yUYJylo3daJTH9CCqHp0jQBCoyb81qgo2Pkuczv0xrrn74/vml6w8l1xsU5T2CMPZvuijIA84Rkfp1bD8+8vZLRprCSSwtn+cdObkx45uIBWZj5p/JpTErwXFTNZNhi7MxoxwzpNnBK51tTOyycAeCO421FQXq4C/2wIDAQAB");
                     } catch (Exception e2) {
                         LOG.E("log", e2.getMessage());
                     }
                     // A digest that cannot be decrypted fails the check just as a mismatch does.
-                    if (bArr == null) {
+                    if (digest == null) {
                         return false;
                     }
                     byte[] md5 = MD5.md5(file);
                     // A null MD5 for the file fails the check.
-                    if (md5 != null && MD5.getString(md5).equals(MD5.getString(bArr))) {
+                    if (md5 != null && MD5.getString(md5).equals(MD5.getString(digest))) {
                     } else {
                         return false;
                     }
@@ -108,16 +108,16 @@ public abstract class DownloadablePlugin extends AbsPlugin {
         return this.pluginInfo;
     }
 
-    public PluginConfig.PluginVersionRange parsePluginInfo(String str) {
-        return new PluginConfig.PluginVersionRange(str);
+    public PluginConfig.PluginVersionRange parsePluginInfo(String meta) {
+        return new PluginConfig.PluginVersionRange(meta);
     }
 
-    public String getPluginFilePath(String str) {
+    public String getPluginFilePath(String id) {
         // Web and hot-fix plugins are stored as .apk, all others as .jar.
-        if (!PluginUtil.isWebPlugin(str) && !PluginUtil.isHotFix(str)) {
-            return PluginUtil.getPlugDir(str) + getPathInfo() + ".jar";
+        if (!PluginUtil.isWebPlugin(id) && !PluginUtil.isHotFix(id)) {
+            return PluginUtil.getPlugDir(id) + getPathInfo() + ".jar";
         }
-        return PluginUtil.getPlugDir(str) + getPathInfo() + ".apk";
+        return PluginUtil.getPlugDir(id) + getPathInfo() + ".apk";
     }
 
     @Override // com.torbedor.iReader.plugin.AbsPlugin
@@ -141,15 +141,15 @@ public abstract class DownloadablePlugin extends AbsPlugin {
     }
 
     @Override // com.torbedor.iReader.plugin.AbsPlugin
-    public boolean hasUpdate(double d2) {
+    public boolean hasUpdate(double version) {
         // A plugin that is not installed never reports an update.
-        return isInstall(0.0d, false) && getCurrVersion() < d2;
+        return isInstall(0.0d, false) && getCurrVersion() < version;
     }
 
     @Override // com.torbedor.iReader.plugin.AbsPlugin
-    public boolean isInstall(double d2, boolean z) {
+    public boolean isInstall(double version, boolean verifyDigest) {
         // Reads the meta again on every call.
-        return checkInstalled(readPluginInfo(), d2, z);
+        return checkInstalled(readPluginInfo(), version, verifyDigest);
     }
 
     @Override // com.torbedor.iReader.plugin.AbsPlugin
@@ -178,8 +178,8 @@ public abstract class DownloadablePlugin extends AbsPlugin {
     /**
      * Returns null when the file is missing, empty, or the read or decryption throws.
      */
-    public String readMetaFile(String str) {
-        String metaPath = getMetaPath(str);
+    public String readMetaFile(String id) {
+        String metaPath = getMetaPath(id);
         File file = new File(metaPath);
         if (!file.exists()) {
             return null;
@@ -187,25 +187,25 @@ public abstract class DownloadablePlugin extends AbsPlugin {
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            byte[] bArr = new byte[512];
-            int i2 = 0;
+            byte[] buffer = new byte[512];
+            int total = 0;
             while (true) {
-                int read = fileInputStream.read(bArr, 0, 512);
+                int read = fileInputStream.read(buffer, 0, 512);
                 // The file is read in 512-byte chunks until read returns 0 or -1.
                 if (read <= 0) {
                     break;
                 }
-                byteArrayOutputStream.write(bArr, 0, read);
-                i2 += read;
+                byteArrayOutputStream.write(buffer, 0, read);
+                total += read;
             }
             // An empty file returns null without attempting decryption.
-            if (i2 > 0) {
+            if (total > 0) {
                 // The meta file content is encrypted and is decrypted with the public key.
-                String str2 = new String(byteArrayOutputStream.toByteArray(), "UTF-8");
-                str2 = RsaHelper.decryptByPublicKey(str2, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDNf/Rpgdfom9qA+gxTKiYyKNw6BXjUAtIs9K6sFInwUw7lz+CHpFpRIfaJk4UbhpvkrGPAdqVxw9F2IFARMhbMQAgRf4Qt0h0QuozFzSEIuT2NZ7XtAVnJSKBk+VAUnHSgdZ1RGp7x3YdhW8PF2els9vn+uJ7iFlMlpfzT7r1TXQIDAQAB");
+                String meta = new String(byteArrayOutputStream.toByteArray(), "UTF-8");
+                meta = RsaHelper.decryptByPublicKey(meta, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDNf/Rpgdfom9qA+gxTKiYyKNw6BXjUAtIs9K6sFInwUw7lz+CHpFpRIfaJk4UbhpvkrGPAdqVxw9F2IFARMhbMQAgRf4Qt0h0QuozFzSEIuT2NZ7XtAVnJSKBk+VAUnHSgdZ1RGp7x3YdhW8PF2els9vn+uJ7iFlMlpfzT7r1TXQIDAQAB");
                 fileInputStream.close();
                 byteArrayOutputStream.close();
-                return str2;
+                return meta;
             }
             fileInputStream.close();
             byteArrayOutputStream.close();
@@ -216,32 +216,33 @@ public abstract class DownloadablePlugin extends AbsPlugin {
         }
     }
 
-    public String getMetaPath(String str) {
-        return PluginUtil.getPlugDir(str) + "plugin.meta";
+    public String getMetaPath(String id) {
+        return PluginUtil.getPlugDir(id) + "plugin.meta";
     }
 
     /**
-     * Libraries for CPU type i2 go to a folder named str; checkInstalled finds them only when str
-     * equals PluginUtil.getPathInfo(pluginId).
+     * Libraries for CPU type cpuArchitecture go to a folder named libFolderName; checkInstalled
+     * finds them only when libFolderName equals PluginUtil.getPathInfo(pluginId).
      */
-    public boolean extractNativeLibs(String str, String i2) {
-        String str2 = PATH.getInsidePluginPath() + pluginId + "/" + str + "/";
-        FILE.createDir(str2);
-        String libFile = PluginUtil.getLibFile(i2);
+    public boolean extractNativeLibs(String libFolderName, String cpuArchitecture) {
+        String libDir = PATH.getInsidePluginPath() + pluginId + "/" + libFolderName + "/";
+        FILE.createDir(libDir);
+        String libFile = PluginUtil.getLibFile(cpuArchitecture);
         String pluginFilePath = getPluginFilePath(pluginId);
-        return CryptoUtils.unzipLibs(pluginFilePath, str2, libFile, str);
+        return CryptoUtils.unzipLibs(pluginFilePath, libDir, libFile, libFolderName);
     }
 
-    public boolean extractAssets(String str, String str2) {
-        String plugDir = PluginUtil.getPlugDir(str);
-        // Only the assets folder of the str2 package is unpacked into the plugin directory of str.
-        return CryptoUtils.unzipFolder(plugDir + str2 + ".jar", plugDir, "assets");
+    public boolean extractAssets(String id, String packageName) {
+        String plugDir = PluginUtil.getPlugDir(id);
+        // Only the assets folder of the packageName package is unpacked into the plugin directory
+        // of id.
+        return CryptoUtils.unzipFolder(plugDir + packageName + ".jar", plugDir, "assets");
     }
 
-    public boolean isOlderThan(double d2) {
+    public boolean isOlderThan(double version) {
         // Uses the cached meta; with no meta, a plugin is never reported as older.
         PluginConfig.PluginVersionRange pluginInfo2 = getPluginInfo();
-        return pluginInfo2 != null && Double.valueOf(pluginInfo2.version).doubleValue() < d2;
+        return pluginInfo2 != null && Double.valueOf(pluginInfo2.version).doubleValue() < version;
     }
 
     @Override // com.torbedor.iReader.plugin.AbsPlugin
