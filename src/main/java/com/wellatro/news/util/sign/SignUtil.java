@@ -18,9 +18,9 @@ public class SignUtil {
 
     public static native String signInternal(Context context, String str);
 
-    public static void checkNotNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
         }
     }
 
@@ -43,11 +43,11 @@ public class SignUtil {
         }
     }
 
-    public static String sign(@NonNull Context context, @NonNull String str) throws JNIException {
+    public static String sign(@NonNull Context context, @NonNull String data) throws JNIException {
         checkNotNull(context, "Context cannot be null.");
-        checkNotNull(str, "Data cannot be null.");
+        checkNotNull(data, "Data cannot be null.");
         loadLibrary(context);
-        String signInternal = signInternal(context, str);
+        String signInternal = signInternal(context, data);
         // The native side reports failure with the literal "Error!" rather than throwing, so that
         // string is never returned.
         if (!"Error!".equals(signInternal)) {
@@ -56,34 +56,34 @@ public class SignUtil {
         throw new JNIException("Error!");
     }
 
-    public static String signWithDeviceId(@NonNull Context context, long j, @NonNull String str) throws JNIException {
+    public static String signWithDeviceId(@NonNull Context context, long j, @NonNull String deviceId) throws JNIException {
         checkNotNull(context, "Context cannot be null.");
-        checkNotNull(str, "Device id cannot be null.");
-        // Example: j = 42 and str = "abc" signs "42__abc".
-        return sign(context, String.valueOf(j) + "__" + str);
+        checkNotNull(deviceId, "Device id cannot be null.");
+        // Example: j = 42 and deviceId = "abc" signs "42__abc".
+        return sign(context, String.valueOf(j) + "__" + deviceId);
     }
 
     /**
      * Never throws JNIException: a failed load, a native exception or a null native result falls
      * back to DesCipher.encrypt.
      */
-    public static String encryptCredentials(@NonNull Context context, @NonNull String str, @NonNull String str2) {
-        boolean z;
-        String str3;
+    public static String encryptCredentials(@NonNull Context context, @NonNull String username, @NonNull String password) {
+        boolean useFallback;
+        String encrypted;
         checkNotNull(context, "Context cannot be null.");
-        checkNotNull(str, "Username cannot be null.");
-        checkNotNull(str, "Password cannot be null.");
+        checkNotNull(username, "Username cannot be null.");
+        checkNotNull(username, "Password cannot be null.");
         try {
             loadLibrary(context);
-            String encryptCreditInternal = encryptCreditInternal(context, str, str2);
-            z = encryptCreditInternal == null;
-            str3 = encryptCreditInternal;
+            String encryptCreditInternal = encryptCreditInternal(context, username, password);
+            useFallback = encryptCreditInternal == null;
+            encrypted = encryptCreditInternal;
         } catch (JNIException e) {
             e.printStackTrace();
-            z = true;
-            str3 = "";
+            useFallback = true;
+            encrypted = "";
         }
         // Fall back to the Java implementation when the native one is unavailable or returns null
-        return z ? DesCipher.encrypt(str, str2) : str3;
+        return useFallback ? DesCipher.encrypt(username, password) : encrypted;
     }
 }
