@@ -6,24 +6,24 @@ package unnamed;
  */
 public final class Preconditions4 {
 
-    public static <T> T requireNonNull(T obj) {
-        if (obj == null)
+    public static <T> T requireNonNull(T reference) {
+        if (reference == null)
             throw new NullPointerException();
-        return obj;
+        return reference;
     }
 
-    public static <T> T requireNonNull(T obj, String message) {
-        if (obj == null)
+    public static <T> T requireNonNull(T reference, String message) {
+        if (reference == null)
             throw new NullPointerException(message);
-        return obj;
+        return reference;
     }
 
     /** The names the dagger factories use for requireNonNull. */
-    public static <T> T checkNotNull(T obj) {
-        return requireNonNull(obj);
+    public static <T> T checkNotNull(T reference) {
+        return requireNonNull(reference);
     }
 
-    public static <T> T checkNotNull(T obj, String message) {
-        return requireNonNull(obj, message);
+    public static <T> T checkNotNull(T reference, String message) {
+        return requireNonNull(reference, message);
     }
 }
