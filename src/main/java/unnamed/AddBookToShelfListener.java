@@ -32,63 +32,63 @@ public class AddBookToShelfListener implements IDefaultFooterListener {
     /**
      * The helper argument is not kept.
      */
-    public AddBookToShelfListener(BookDownloadHelper bookDownloadHelper, String str, JSONObject jSONObject) {
-        this.fallbackFilePath = str;
-        this.options = jSONObject;
+    public AddBookToShelfListener(BookDownloadHelper bookDownloadHelper, String fallbackFilePath, JSONObject options) {
+        this.fallbackFilePath = fallbackFilePath;
+        this.options = options;
     }
 
     @Override
-    public void onEvent(int i, Object obj) {
+    public void onEvent(int event, Object payload) {
         // Payloads that are not JSON objects are ignored.
-        if (obj != null && (obj instanceof JSONObject)) {
-            JSONObject jSONObject = (JSONObject) obj;
+        if (payload != null && (payload instanceof JSONObject)) {
+            JSONObject json = (JSONObject) payload;
             try {
-                int optInt;
-                String optString;
-                int optInt2;
-                int optInt3;
+                int resourceType;
+                String genreName;
+                int genreId;
+                int orderId;
                 // Catalog data is optional; missing parts leave an empty genre name and zero ids
                 // and type.
-                JSONObject optJSONObject = jSONObject.optJSONObject("bookCatalog");
-                if (optJSONObject != null) {
-                    JSONObject optJSONObject2 = optJSONObject.optJSONObject("data");
-                    optInt = optJSONObject.optInt("type");
-                    if (optJSONObject2 != null) {
-                        optString = optJSONObject2.optString("genreName");
-                        optInt2 = optJSONObject2.optInt("genreId");
-                        optInt3 = optJSONObject2.optInt("orderId");
+                JSONObject catalog = json.optJSONObject("bookCatalog");
+                if (catalog != null) {
+                    JSONObject catalogData = catalog.optJSONObject("data");
+                    resourceType = catalog.optInt("type");
+                    if (catalogData != null) {
+                        genreName = catalogData.optString("genreName");
+                        genreId = catalogData.optInt("genreId");
+                        orderId = catalogData.optInt("orderId");
                     } else {
-                        optString = "";
-                        optInt2 = 0;
-                        optInt3 = 0;
+                        genreName = "";
+                        genreId = 0;
+                        orderId = 0;
                     }
                 } else {
-                    optString = "";
-                    optInt = 0;
-                    optInt2 = 0;
-                    optInt3 = 0;
+                    genreName = "";
+                    resourceType = 0;
+                    genreId = 0;
+                    orderId = 0;
                 }
                 // These keys are required: a missing one throws, and the empty catch below drops
                 // the whole event.
-                String string = jSONObject.getString("filePathName");
-                int i2 = jSONObject.getInt("bookId");
-                String string2 = jSONObject.getString("feeURL");
-                String string3 = jSONObject.getString("downloadURL");
-                int optInt4 = jSONObject.optInt("Version");
+                String filePath = json.getString("filePathName");
+                int bookId = json.getInt("bookId");
+                String feeUrl = json.getString("feeURL");
+                String downloadUrl = json.getString("downloadURL");
+                int bookVersion = json.optInt("Version");
                 // DRM auth defaults to true when the key is absent.
-                boolean optBoolean = jSONObject.optBoolean("getDrmAuth", true);
-                if (i == 11) {
+                boolean drmAuth = json.optBoolean("getDrmAuth", true);
+                if (event == 11) {
                     // Remove the old copy of the book before downloading it again
-                    if (jSONObject.optBoolean("isSerializedEpubBook", false)) {
+                    if (json.optBoolean("isSerializedEpubBook", false)) {
                         // A serialized EPUB that has no database entry only loses its directory;
                         // one that has an entry is removed through BaseBook.deleteBook2 and, if
                         // present, taken off the shelf.
-                        BookOpener2.onBookDeleted(i2);
-                        String epubPath = jSONObject.optString("serializedEpubBookPath", "");
+                        BookOpener2.onBookDeleted(bookId);
+                        String epubPath = json.optString("serializedEpubBookPath", "");
                         if (!StringUtils2.isEmpty(epubPath)) {
                             BookItem shelfItem = DBAdapter.getInstance().queryBook(epubPath);
                             if (shelfItem == null) {
-                                FILE.deleteDirectorySafe(new File(PATH.getSerializedEpubBookDir(i2)));
+                                FILE.deleteDirectorySafe(new File(PATH.getSerializedEpubBookDir(bookId)));
                             } else {
                                 BaseBook.deleteBook2(shelfItem);
                             }
@@ -101,47 +101,47 @@ public class AddBookToShelfListener implements IDefaultFooterListener {
                     } else {
                         // A plain book loses its file, its cache file and its database row by
                         // path.
-                        FILE.delete(string);
-                        FILE.delete(PATH.getBookCachePathNamePostfix(string));
-                        DBAdapter.getInstance().deleteBook(string);
+                        FILE.delete(filePath);
+                        FILE.delete(PATH.getBookCachePathNamePostfix(filePath));
+                        DBAdapter.getInstance().deleteBook(filePath);
                     }
                     // The download target is rebuilt from bookName, so filePathName is not reused
                     // here.
-                    string = PATH.getBookDir() + Util.getLegalFileName(jSONObject.getString("bookName"));
+                    filePath = PATH.getBookDir() + Util.getLegalFileName(json.getString("bookName"));
                     HashMap<String, Object> hashMap = new HashMap<>();
-                    hashMap.put("getDRMAuth", Boolean.valueOf(optBoolean));
-                    hashMap.put("bookVersion", Integer.valueOf(optInt4));
-                    hashMap.put("resourceName", optString);
-                    hashMap.put("resourceId", Integer.valueOf(optInt2));
-                    hashMap.put("resourceType", Integer.valueOf(optInt));
-                    hashMap.put("resourceVersion", Integer.valueOf(optInt3));
-                    BookDownloadManager.getInstance().downloadBook(i2, string, 0, string2, string3, hashMap);
+                    hashMap.put("getDRMAuth", Boolean.valueOf(drmAuth));
+                    hashMap.put("bookVersion", Integer.valueOf(bookVersion));
+                    hashMap.put("resourceName", genreName);
+                    hashMap.put("resourceId", Integer.valueOf(genreId));
+                    hashMap.put("resourceType", Integer.valueOf(resourceType));
+                    hashMap.put("resourceVersion", Integer.valueOf(orderId));
+                    BookDownloadManager.getInstance().downloadBook(bookId, filePath, 0, feeUrl, downloadUrl, hashMap);
                     Message message = Message.obtain();
                     // Posted only after downloadBook returns.
                     message.what = 10110;
                     APP.sendMessage(message);
-                } else if (DBAdapter.getInstance().queryBookIDIsExist(i2)) {
+                } else if (DBAdapter.getInstance().queryBookIDIsExist(bookId)) {
                     // An already stored book reports a false result only when the options ask for
                     // add-to-shelf only; otherwise nothing is reported.
                     if (this.options.optBoolean("jsonClientAddToBookshelfOnly", false)) {
-                        BookDownloadHelper.sendDownloadResult(i2, false);
+                        BookDownloadHelper.sendDownloadResult(bookId, false);
                     }
                 } else {
                     BookItem bookItem = new BookItem();
-                    bookItem.mName = FILE.getNameNoPostfix(string);
-                    bookItem.mBookID = i2;
+                    bookItem.mName = FILE.getNameNoPostfix(filePath);
+                    bookItem.mBookID = bookId;
                     // The type comes from the file extension when the file exists; otherwise the
                     // fallback path is stored with type 24.
-                    if (FILE.isExist(string)) {
-                        bookItem.mFile = string;
-                        bookItem.mType = LocalFile.getTypeByExtension(FILE.getExt(string));
+                    if (FILE.isExist(filePath)) {
+                        bookItem.mFile = filePath;
+                        bookItem.mType = LocalFile.getTypeByExtension(FILE.getExt(filePath));
                     } else {
                         bookItem.mFile = this.fallbackFilePath;
                         bookItem.mType = 24;
                     }
                     bookItem.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
                     // Success means insertBook returned a positive value.
-                    BookDownloadHelper.sendDownloadResult(i2, DBAdapter.getInstance().insertBook(bookItem) > 0);
+                    BookDownloadHelper.sendDownloadResult(bookId, DBAdapter.getInstance().insertBook(bookItem) > 0);
                 }
             } catch (Exception e) {
             }
