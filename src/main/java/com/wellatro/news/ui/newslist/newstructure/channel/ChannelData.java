@@ -150,16 +150,16 @@ public class ChannelData implements Serializable, Identifiable {
             return channelDataBuilder.channel;
         }
 
-        public static String setActionSource(ChannelDataBuilder channelDataBuilder, String str) {
-            return channelDataBuilder.actionSource = str;
+        public static String setActionSource(ChannelDataBuilder channelDataBuilder, String value) {
+            return channelDataBuilder.actionSource = value;
         }
 
-        public static boolean setFromHot(ChannelDataBuilder channelDataBuilder, boolean z) {
-            return channelDataBuilder.isFromHot = z;
+        public static boolean setFromHot(ChannelDataBuilder channelDataBuilder, boolean value) {
+            return channelDataBuilder.isFromHot = value;
         }
 
-        public static int setSourceType(ChannelDataBuilder channelDataBuilder, int i) {
-            return channelDataBuilder.sourceType = i;
+        public static int setSourceType(ChannelDataBuilder channelDataBuilder, int value) {
+            return channelDataBuilder.sourceType = value;
         }
 
         public static PushMeta setPushMeta(ChannelDataBuilder channelDataBuilder, PushMeta pushMeta2) {
@@ -170,26 +170,26 @@ public class ChannelData implements Serializable, Identifiable {
             return channelDataBuilder.pushMeta;
         }
 
-        public static String setSourceFrom(ChannelDataBuilder channelDataBuilder, String str) {
-            return channelDataBuilder.sourceFrom = str;
+        public static String setSourceFrom(ChannelDataBuilder channelDataBuilder, String value) {
+            return channelDataBuilder.sourceFrom = value;
         }
 
         public static String getSourceFrom(ChannelDataBuilder channelDataBuilder) {
             return channelDataBuilder.sourceFrom;
         }
 
-        public ChannelDataBuilder setDocId(String str) {
-            docId = str;
+        public ChannelDataBuilder setDocId(String value) {
+            docId = value;
             return this;
         }
 
-        public ChannelDataBuilder setSourceFrom(String str) {
-            sourceFrom = str;
+        public ChannelDataBuilder setSourceFrom(String value) {
+            sourceFrom = value;
             return this;
         }
 
-        public ChannelDataBuilder setSourceType(int i) {
-            sourceType = i;
+        public ChannelDataBuilder setSourceType(int value) {
+            sourceType = value;
             return this;
         }
 
@@ -210,12 +210,12 @@ public class ChannelData implements Serializable, Identifiable {
             return channelDataBuilder.groupId;
         }
 
-        public static String setGroupId(ChannelDataBuilder channelDataBuilder, String str) {
-            return channelDataBuilder.groupId = str;
+        public static String setGroupId(ChannelDataBuilder channelDataBuilder, String value) {
+            return channelDataBuilder.groupId = value;
         }
 
-        public ChannelDataBuilder setGroupId(String str) {
-            groupId = str;
+        public ChannelDataBuilder setGroupId(String value) {
+            groupId = value;
             return this;
         }
 
@@ -223,22 +223,22 @@ public class ChannelData implements Serializable, Identifiable {
             return channelDataBuilder.groupFromId;
         }
 
-        public static String setGroupFromId(ChannelDataBuilder channelDataBuilder, String str) {
-            return channelDataBuilder.groupFromId = str;
+        public static String setGroupFromId(ChannelDataBuilder channelDataBuilder, String value) {
+            return channelDataBuilder.groupFromId = value;
         }
 
-        public ChannelDataBuilder setGroupFromId(String str) {
-            groupFromId = str;
+        public ChannelDataBuilder setGroupFromId(String value) {
+            groupFromId = value;
             return this;
         }
 
-        public ChannelDataBuilder setActionSource(String str) {
-            actionSource = str;
+        public ChannelDataBuilder setActionSource(String value) {
+            actionSource = value;
             return this;
         }
 
-        public ChannelDataBuilder setFromHot(boolean z) {
-            isFromHot = z;
+        public ChannelDataBuilder setFromHot(boolean value) {
+            isFromHot = value;
             return this;
         }
 
@@ -246,12 +246,12 @@ public class ChannelData implements Serializable, Identifiable {
             return channelDataBuilder.bookable;
         }
 
-        public static boolean setBookable(ChannelDataBuilder channelDataBuilder, boolean z) {
-            return channelDataBuilder.bookable = z;
+        public static boolean setBookable(ChannelDataBuilder channelDataBuilder, boolean value) {
+            return channelDataBuilder.bookable = value;
         }
 
-        public ChannelDataBuilder setBookable(boolean z) {
-            bookable = z;
+        public ChannelDataBuilder setBookable(boolean value) {
+            bookable = value;
             return this;
         }
 
