@@ -36,17 +36,17 @@ public class LiveSportsTwoCard extends ComplexListCard<LiveSportsItem> {
     public String channelName =  "";
 
     @Nullable
-    public static LiveSportsTwoCard fromJSON(JSONObject obj) {
-        if (obj == null) {
+    public static LiveSportsTwoCard fromJSON(JSONObject json) {
+        if (json == null) {
             return null;
         }
 
         LiveSportsTwoCard twoCard = new LiveSportsTwoCard();
-        ComplexListCard.fromJSON(twoCard, obj);
+        ComplexListCard.fromJSON(twoCard, json);
 
         // read sub card list, e.g. sub cards
         twoCard.contentList = new ArrayList<>();
-        twoCard.contentArray = obj.optJSONArray("matches");
+        twoCard.contentArray = json.optJSONArray("matches");
         twoCard.parseContentCards();
 
         return twoCard;
@@ -65,15 +65,15 @@ public class LiveSportsTwoCard extends ComplexListCard<LiveSportsItem> {
             return;
         }
 
-        JSONObject obj;
+        JSONObject itemJson;
         for (int i = 0; i < contentArray.length(); ++i) {
             // Non-object entries are skipped and do not occupy a slot.
-            obj = contentArray.optJSONObject(i);
-            if (obj == null) {
+            itemJson = contentArray.optJSONObject(i);
+            if (itemJson == null) {
                 continue;
             }
 
-            Card card = LiveSportsItem.fromJSON(obj);
+            Card card = LiveSportsItem.fromJSON(itemJson);
             if (card != null) {
                 // Each kept item links back to this card.
                 card.parentCard = this;

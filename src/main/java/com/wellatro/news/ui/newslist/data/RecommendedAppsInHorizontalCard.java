@@ -35,8 +35,8 @@ public class RecommendedAppsInHorizontalCard extends ComplexListCard<Recommended
      * one without stopping the loop.
      */
     @Nullable
-    public static RecommendedAppsInHorizontalCard fromJSON(JSONObject obj) {
-        if (obj == null) {
+    public static RecommendedAppsInHorizontalCard fromJSON(JSONObject json) {
+        if (json == null) {
             return null;
         }
 
@@ -44,11 +44,11 @@ public class RecommendedAppsInHorizontalCard extends ComplexListCard<Recommended
 
         // Runs before the groups loop so that the pageId and impId it sets are passed down to
         // every item.
-        Card.fromJson(card, obj);
-        card.title = JsonUtils.optString(obj, "title");
+        Card.fromJson(card, json);
+        card.title = JsonUtils.optString(json, "title");
         card.contentList = new ArrayList<RecommendedAppsInHorizontalItemCard>();
         try {
-            JSONObject groupsJson = obj.getJSONObject("groups");
+            JSONObject groupsJson = json.getJSONObject("groups");
             if (groupsJson != null) {
                 Iterator<String> iterator = groupsJson.keys();
                 while (iterator.hasNext()) {

@@ -42,35 +42,35 @@ public class WendaCard extends News {
     }
 
     @Nullable
-    public static WendaCard fromJSON(JSONObject obj) {
-        if (obj == null) {
+    public static WendaCard fromJSON(JSONObject json) {
+        if (json == null) {
             return null;
         }
 
         WendaCard card = new WendaCard();
-        parseFields(obj, card);
+        parseFields(json, card);
         return card;
     }
 
     /**
      * Fills a given card in place, so the caller chooses the instance. fromJSON delegates here.
      */
-    public static void parseFields(JSONObject obj, WendaCard card) {
-        ContentCard.fromJSON(card, obj);
+    public static void parseFields(JSONObject json, WendaCard card) {
+        ContentCard.fromJSON(card, json);
 
-        card.question_id = obj.optString("question_id");
-        card.author = obj.optString("author");
-        card.dSource = obj.optString("dsource");
-        card.summary = obj.optString("summary");
-        card.scoreUp = obj.optInt("score_up", 0);
-        card.authorImage = obj.optString("author_image");
-        card.authorName = obj.optString("author_name");
-        card.authorTitle = obj.optString("author_title");
-        card.category = obj.optString("category");
-        card.channelImage = obj.optString("channel_image");
-        card.label = obj.optString("label");
+        card.question_id = json.optString("question_id");
+        card.author = json.optString("author");
+        card.dSource = json.optString("dsource");
+        card.summary = json.optString("summary");
+        card.scoreUp = json.optInt("score_up", 0);
+        card.authorImage = json.optString("author_image");
+        card.authorName = json.optString("author_name");
+        card.authorTitle = json.optString("author_title");
+        card.category = json.optString("category");
+        card.channelImage = json.optString("channel_image");
+        card.label = json.optString("label");
 
-        JSONObject extraObject = obj.optJSONObject("extra");
+        JSONObject extraObject = json.optJSONObject("extra");
         if (extraObject != null) {
             Extra extra = new Extra();
             extra.fromId = extraObject.optString("from_id");
