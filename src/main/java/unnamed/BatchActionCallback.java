@@ -13,19 +13,19 @@ public class BatchActionCallback implements ClubFeeFilterBase {
     }
 
     @Override
-    public void onActionSuccess(Object obj) {
+    public void onActionSuccess(Object result) {
         // A payload that is not a List throws ClassCastException here.
-        handleSuccess((List) obj);
+        handleSuccess((List) result);
     }
 
     @Override
-    public void onActionCancel(Object obj) {
-        handleCancel((List) obj);
+    public void onActionCancel(Object result) {
+        handleCancel((List) result);
     }
 
     @Override
-    public void onActionFailed(Object obj) {
-        handleFailure((List) obj);
+    public void onActionFailed(Object result) {
+        handleFailure((List) result);
     }
 
     public void handleSuccess(List<Integer> rst) {

@@ -24,18 +24,18 @@ public class ChapterDownloadActionListener implements ClubFeeFilterBase {
     }
 
     @Override
-    public void onActionSuccess(Object obj) {
-        handleSuccess((ChapterPlayInfo) obj);
+    public void onActionSuccess(Object result) {
+        handleSuccess((ChapterPlayInfo) result);
     }
 
     @Override
-    public void onActionFailed(Object obj) {
-        handleFailure((ChapterPlayInfo) obj);
+    public void onActionFailed(Object result) {
+        handleFailure((ChapterPlayInfo) result);
     }
 
     @Override
-    public void onActionCancel(Object obj) {
-        handleCancel((ChapterPlayInfo) obj);
+    public void onActionCancel(Object result) {
+        handleCancel((ChapterPlayInfo) result);
     }
 
     public void handleSuccess(ChapterPlayInfo info) {
