@@ -22,11 +22,11 @@ public class AttributeStore implements AttributeContext {
     }
 
     @Override
-    public void setAttribute(String id, Object obj) {
+    public void setAttribute(String id, Object value) {
         Args.notNull((Object) id, "Id");
         // ConcurrentHashMap rejects null values, so setting null removes the id.
-        if (obj != null) {
-            this.attributes.put(id, obj);
+        if (value != null) {
+            this.attributes.put(id, value);
         } else {
             this.attributes.remove(id);
         }
@@ -35,11 +35,11 @@ public class AttributeStore implements AttributeContext {
     @Override
     public Object getAttribute(String id) {
         Args.notNull((Object) id, "Id");
-        Object obj = this.attributes.get(id);
+        Object value = this.attributes.get(id);
         // A local value shadows the parent's. Since null removes, a parent value cannot be hidden
         // locally.
-        if (obj != null || this.parent == null) {
-            return obj;
+        if (value != null || this.parent == null) {
+            return value;
         }
         return this.parent.getAttribute(id);
     }
