@@ -111,15 +111,15 @@ public class ResourceUriLoader<Data> implements ModelLoader2 {
     }
 
     @Override
-    public ModelLoader2.LoadData buildLoadData(@NonNull Object obj, int i, int i2, @NonNull Options options) {
+    public ModelLoader2.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
         // Raw-typed bridge for ModelLoader2; a model that is not an Integer throws
         // ClassCastException.
-        return buildLoadData((Integer) obj, i, i2, options);
+        return buildLoadData((Integer) model, width, height, options);
     }
 
     @Override
-    public boolean handles(@NonNull Object obj) {
-        return handles((Integer) obj);
+    public boolean handles(@NonNull Object model) {
+        return handles((Integer) model);
     }
 
     @Nullable
