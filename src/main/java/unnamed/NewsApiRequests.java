@@ -392,15 +392,15 @@ public class NewsApiRequests {
         task.addParam("opt", "batch");
         if (addTags != null && !addTags.isEmpty()) {
             String addTagList = URLEncoder.encode(addTags.get(0));
-            for (int i2 = 1; i2 < addTags.size(); i2++) {
-                addTagList = addTagList + ";" + URLEncoder.encode(addTags.get(i2));
+            for (int i = 1; i < addTags.size(); i++) {
+                addTagList = addTagList + ";" + URLEncoder.encode(addTags.get(i));
             }
             task.addParam("addtags", addTagList);
         }
         if (rmTags != null && !rmTags.isEmpty()) {
             String rmTagList = URLEncoder.encode(rmTags.get(0));
-            for (int i3 = 1; i3 < rmTags.size(); i3++) {
-                rmTagList = rmTagList + ";" + URLEncoder.encode(rmTags.get(i3));
+            for (int i = 1; i < rmTags.size(); i++) {
+                rmTagList = rmTagList + ";" + URLEncoder.encode(rmTags.get(i));
             }
             task.addParam("rmtags", rmTagList);
         }
