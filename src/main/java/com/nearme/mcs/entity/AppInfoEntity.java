@@ -44,30 +44,30 @@ public final class AppInfoEntity implements EntityBase {
         return sb.append("\n").append("AppInfoEntity").append(" [pkgName=").append(this.pkgName).append(", appVersionCode=").append(this.appVersionCode).append(", appVersionName=").append(this.appVersionName).append(", sdkVersion=").append(this.sdkVersion).append(", hasActivated=").append(this.hasActivated).append(", isHostApp=").append(this.isHostApp).append("]").toString();
     }
 
-    public final void setPkgName(String str) {
-        this.pkgName = str;
+    public final void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
     }
 
-    public final void setAppVersionName(String str) {
-        this.appVersionName = str;
+    public final void setAppVersionName(String appVersionName) {
+        this.appVersionName = appVersionName;
     }
 
-    public final void setAppVersionCode(int i) {
-        this.appVersionCode = i;
+    public final void setAppVersionCode(int appVersionCode) {
+        this.appVersionCode = appVersionCode;
     }
 
-    public final void setSdkVersion(int i) {
-        this.sdkVersion = i;
+    public final void setSdkVersion(int sdkVersion) {
+        this.sdkVersion = sdkVersion;
     }
 
-    public final void setHasActivated(boolean z) {
-        this.hasActivated = z;
+    public final void setHasActivated(boolean hasActivated) {
+        this.hasActivated = hasActivated;
     }
 
     /**
      * The setter drops the "is" prefix that the getter isHostApp() keeps.
      */
-    public final void setHostApp(boolean z) {
-        this.isHostApp = z;
+    public final void setHostApp(boolean isHostApp) {
+        this.isHostApp = isHostApp;
     }
 }
