@@ -322,8 +322,8 @@ public class SplashScreenConfig extends AdvertisementCard implements Serializabl
     public JSONArray convertArray(String[] strArray) {
         JSONArray jsonArray = new JSONArray();
         if (strArray != null) {
-            for (String str : strArray)
-                jsonArray.put(str);
+            for (String item : strArray)
+                jsonArray.put(item);
         }
         return jsonArray;
     }
