@@ -54,15 +54,15 @@ public class DownloadTask implements Runnable {
      * Callbacks arrive as onStart, then usually one of onFinish, onCancel or onError.
      */
     public synchronized void download() {
-        Object obj;
+        Object marker;
         synchronized (runningTasks) {
-            obj = runningTasks.get(url);
-            if (obj != null) {
+            marker = runningTasks.get(url);
+            if (marker != null) {
                 // 确保同一个任务不被多次下载
                 return;
             }
-            obj = new Object();
-            runningTasks.put(url, obj);
+            marker = new Object();
+            runningTasks.put(url, marker);
         }
 
         if (listener != null) {
