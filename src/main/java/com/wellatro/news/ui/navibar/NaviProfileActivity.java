@@ -282,9 +282,9 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
   {
     // Cases that set localIntent share the start and the transition at the end. Cases that return
     // open their own screen and skip that transition.
-    int i = paramView.getId();
+    int viewId = paramView.getId();
     Intent localIntent = null;
-    switch (i)
+    switch (viewId)
     {
     case 2131624702:
       localIntent = new Intent(this, FavoriteSearchActivity.class);
@@ -323,17 +323,17 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
       handleLogin();
       return;
     case 2131624712:
-      String str3 = ActivityPageManager.getInstance().getPageUrl();
+      String pageUrl = ActivityPageManager.getInstance().getPageUrl();
       // A url that is empty or shorter than 8 characters is rejected. The error toast appears only
       // when no activity count is pending.
-      if ((TextUtils.isEmpty(str3)) || (str3.length() < 8))
+      if ((TextUtils.isEmpty(pageUrl)) || (pageUrl.length() < 8))
       {
         Logger.error(TAG, "Invalid activity page url");
         if (NotificationCounter.getInstance().getActivityCount() < 1)
           ErrorToast.showResource(2131231140, false);
         return;
       }
-      YdWebViewActivity.launch(this, 2131230811, true, str3);
+      YdWebViewActivity.launch(this, 2131230811, true, pageUrl);
       // The count is reset after launching, so the badge is hidden on the next onResume.
       NotificationCounter.getInstance().setActivityCount(0);
       ActivityPageManager.getInstance().markVisited();
@@ -344,30 +344,30 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
       LoginStatus.getInstance().clearNewFeedback();
       return;
     case 2131624731:
-      String str1 = AppManager.getInstance().getCookie();
+      String sid = AppManager.getInstance().getCookie();
       // Only a leading "JSESSIONID=" is stripped. When the cookie is null, StringBuilder appends
       // the text "null" as the sid.
-      if (str1 != null)
+      if (sid != null)
       {
-        if (str1.startsWith("JSESSIONID="))
-          str1 = str1.substring("JSESSIONID=".length());
+        if (sid.startsWith("JSESSIONID="))
+          sid = sid.substring("JSESSIONID=".length());
       }
       else
-        str1 = null;
+        sid = null;
       StringBuilder localStringBuilder = new StringBuilder();
-      boolean bool = HipuApplication.getInstance().isTestServer();
-      if (bool)
+      boolean testServer = HipuApplication.getInstance().isTestServer();
+      if (testServer)
         localStringBuilder.append("http://").append("mptest.");
       else
         localStringBuilder.append("https://").append("www.");
       localStringBuilder.append("newsapp.example");
-      if (bool)
+      if (testServer)
         localStringBuilder.append(":3090");
-      localStringBuilder.append("/mp").append("?sid=").append(str1).append("&f=android");
-      String str2 = localStringBuilder.toString();
+      localStringBuilder.append("/mp").append("?sid=").append(sid).append("&f=android");
+      String url = localStringBuilder.toString();
       // The session id is left out of the log
-      Logger.debug(TAG, "url=" + str2.substring(0, str2.indexOf("?sid=")));
-      YdWebViewActivity.launch(this, 2131231337, true, str2);
+      Logger.debug(TAG, "url=" + url.substring(0, url.indexOf("?sid=")));
+      YdWebViewActivity.launch(this, 2131231337, true, url);
       return;
     default:
       break;
@@ -397,7 +397,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     HipuAccount localUserSession = AppManager.getInstance().getCurrentUser();
     if (localUserSession == null)
       return;
-    boolean bool = ProfileSync.isDownloading();
+    boolean downloading = ProfileSync.isDownloading();
     // Guest accounts ("HG_" prefix) show the login entry instead of a nickname
     if ((localUserSession.userName != null) && (localUserSession.userName.startsWith("HG_")))
     {
@@ -413,7 +413,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
       else
         this.nicknameText.setText(localUserSession.nickName);
     }
-    if (bool)
+    if (downloading)
     {
       if (AppConfig.useAlternateIcons)
         this.avatarImage.setImageResource(2130838372);
@@ -423,8 +423,8 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     else
     {
       this.currentAvatarUrl = localUserSession.profileImageUrl;
-      String str = UrlHasher.getCachePath(localUserSession.profileImageUrl, 0);
-      File localFile = new File(str);
+      String cachePath = UrlHasher.getCachePath(localUserSession.profileImageUrl, 0);
+      File localFile = new File(cachePath);
       if (NetUtil.isNetworkAvailable())
       {
         this.loadingView.setVisibility(0);
@@ -433,7 +433,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
       else if ((!NetUtil.isNetworkAvailable()) && (localFile.exists()))
       {
         this.loadingView.setVisibility(8);
-        loadAvatar(str);
+        loadAvatar(cachePath);
       }
       else if (AppConfig.useAlternateIcons)
       {
@@ -462,20 +462,20 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
    * A file that decodes to null leaves the current image unchanged. A decode exception deletes the
    * cached file so it is not read again.
    */
-  private void loadAvatar(String paramString)
+  private void loadAvatar(String path)
   {
     try
     {
-      Bitmap localBitmap1 = BitmapFactory.decodeFile(paramString);
-      if (localBitmap1 != null)
+      Bitmap bitmap = BitmapFactory.decodeFile(path);
+      if (bitmap != null)
       {
-        Bitmap localBitmap2 = BitmapUtils.toRoundBitmap(localBitmap1);
-        this.avatarImage.setImageBitmap(localBitmap2);
+        Bitmap roundBitmap = BitmapUtils.toRoundBitmap(bitmap);
+        this.avatarImage.setImageBitmap(roundBitmap);
       }
     }
     catch (Exception localException)
     {
-      new File(paramString).delete();
+      new File(path).delete();
     }
   }
 
@@ -547,25 +547,25 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Result 101 acts only on RESULT_OK (-1) with "AccountChanged" true. Result 1001 is forwarded
     // only when the current task is the Xiaomi helper, and a null intent passes a null bundle.
-    if (paramInt1 == 101)
+    if (requestCode == 101)
     {
-      if ((paramInt2 == -1) && (paramIntent != null) && (paramIntent.getBooleanExtra("AccountChanged", false)))
+      if ((resultCode == -1) && (data != null) && (data.getBooleanExtra("AccountChanged", false)))
       {
         updateAccountView();
         PushUtils.refreshPushSettings();
         PushUtils.syncPushState();
       }
     }
-    else if ((1001 == paramInt1) && (this.currentLoginTask != null) && (this.currentLoginTask instanceof XiaomiLoginHelper))
+    else if ((1001 == requestCode) && (this.currentLoginTask != null) && (this.currentLoginTask instanceof XiaomiLoginHelper))
     {
       XiaomiLoginHelper localXiaomiLoginHelper = (XiaomiLoginHelper)this.currentLoginTask;
-      Bundle localBundle = paramIntent == null ? null : paramIntent.getExtras();
-      localXiaomiLoginHelper.handleResult(paramInt2, localBundle);
+      Bundle localBundle = data == null ? null : data.getExtras();
+      localXiaomiLoginHelper.handleResult(resultCode, localBundle);
     }
   }
 
@@ -583,8 +583,8 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
    */
   private void applyNightMode()
   {
-    boolean bool = !HipuApplication.getInstance().nightMode;
-    HipuApplication.getInstance().nightMode = bool;
+    boolean enabled = !HipuApplication.getInstance().nightMode;
+    HipuApplication.getInstance().nightMode = enabled;
     this.nightMode = HipuApplication.getInstance().nightMode;
     PreferenceStore.putBoolean("nightMode", HipuApplication.getInstance().nightMode);
     if (Build.VERSION.SDK_INT > 10)
@@ -637,17 +637,17 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
   }
 
   @Override
-  public void onOfflineProgress(String paramString1, String paramString2, int paramInt)
+  public void onOfflineProgress(String paramString1, String type, int progress)
   {
     // Only progress of type "tp" moves the bar; every other type is ignored.
-    if ("tp".equalsIgnoreCase(paramString2))
-      this.offlineProgress.setProgress(paramInt);
+    if ("tp".equalsIgnoreCase(type))
+      this.offlineProgress.setProgress(progress);
   }
 
   @Override
-  public void onLoginMessage(int paramInt, String paramString)
+  public void onLoginMessage(int paramInt, String message)
   {
-    ErrorToast.show(paramString, false);
+    ErrorToast.show(message, false);
   }
 
   @Override
