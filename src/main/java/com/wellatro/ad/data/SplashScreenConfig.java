@@ -256,33 +256,33 @@ public class SplashScreenConfig extends AdvertisementCard implements Serializabl
     }
 
     private void parseDateTime(JSONObject object) {
-        String string1 = JsonUtils.optString(object, "start_time");
-        if (TextUtils.isEmpty(string1))
+        String startTimeText = JsonUtils.optString(object, "start_time");
+        if (TextUtils.isEmpty(startTimeText))
             throw new IllegalArgumentException("start_time is missing.");
 
-        Date date1 = DateUtils.parseDate(string1);
-        if (date1 == null)
-            date1 = DateUtils.parseDateOrFallback(string1);
+        Date startDate = DateUtils.parseDate(startTimeText);
+        if (startDate == null)
+            startDate = DateUtils.parseDateOrFallback(startTimeText);
 
-        startTime = date1.getTime();
+        startTime = startDate.getTime();
 
-        String string2 = JsonUtils.optString(object, "end_time");
-        if (TextUtils.isEmpty(string2))
+        String endTimeText = JsonUtils.optString(object, "end_time");
+        if (TextUtils.isEmpty(endTimeText))
             throw new IllegalArgumentException("end_time is missing.");
 
-        Date date2 = DateUtils.parseDate(string2);
-        if (date2 == null) {
-            date2 = DateUtils.parseDateOrFallback(string2);
+        Date endDate = DateUtils.parseDate(endTimeText);
+        if (endDate == null) {
+            endDate = DateUtils.parseDateOrFallback(endTimeText);
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date2);
+            calendar.setTime(endDate);
             calendar.set(Calendar.HOUR_OF_DAY, 23);
             calendar.set(Calendar.MINUTE, 59);
             calendar.set(Calendar.SECOND, 59);
-            date2 = calendar.getTime();
+            endDate = calendar.getTime();
         }
 
-        endTime = date2.getTime();
+        endTime = endDate.getTime();
     }
 
     //解析关联式开屏大图广告
