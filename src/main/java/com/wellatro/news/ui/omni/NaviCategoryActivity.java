@@ -244,14 +244,14 @@ public class NaviCategoryActivity extends HipuBaseAppCompatActivity
         return TAG;
     }
 
-    public static int getSelectedPosition(NaviCategoryActivity arg)
+    public static int getSelectedPosition(NaviCategoryActivity activity)
     {
-        return arg.selectedPosition;
+        return activity.selectedPosition;
     }
 
-    public static FullContentNaviItem getSelectedItem(NaviCategoryActivity arg)
+    public static FullContentNaviItem getSelectedItem(NaviCategoryActivity activity)
     {
-        return arg.selectedItem;
+        return activity.selectedItem;
     }
 
     public final AbsListView.OnScrollListener scrollListener =
@@ -284,55 +284,55 @@ public class NaviCategoryActivity extends HipuBaseAppCompatActivity
         }
     };
 
-    public static View getSubLoadingView(NaviCategoryActivity arg)
+    public static View getSubLoadingView(NaviCategoryActivity activity)
     {
-        return arg.subLoadingView;
+        return activity.subLoadingView;
     }
 
-    public static ListView getContentListView(NaviCategoryActivity arg)
+    public static ListView getContentListView(NaviCategoryActivity activity)
     {
-        return arg.contentListView;
+        return activity.contentListView;
     }
 
-    public static DrawerLayout getDrawerLayout(NaviCategoryActivity arg)
+    public static DrawerLayout getDrawerLayout(NaviCategoryActivity activity)
     {
-        return arg.drawerLayout;
+        return activity.drawerLayout;
     }
 
-    public static NaviCategoryAdapter getNaviAdapter(NaviCategoryActivity arg)
+    public static NaviCategoryAdapter getNaviAdapter(NaviCategoryActivity activity)
     {
-        return arg.naviAdapter;
+        return activity.naviAdapter;
     }
 
-    public static NaviCategoryAdapter getSubAdapter(NaviCategoryActivity arg)
+    public static NaviCategoryAdapter getSubAdapter(NaviCategoryActivity activity)
     {
-        return arg.subAdapter;
+        return activity.subAdapter;
     }
 
-    public static boolean setNeedsRefresh(NaviCategoryActivity arg0, boolean arg1)
+    public static boolean setNeedsRefresh(NaviCategoryActivity activity, boolean value)
     {
-        arg0.needsRefresh = arg1;
-        return arg1;
+        activity.needsRefresh = value;
+        return value;
     }
 
-    public static void animateDrawerBackgroundFor(NaviCategoryActivity arg, boolean arg1)
+    public static void animateDrawerBackgroundFor(NaviCategoryActivity activity, boolean reverse)
     {
-        arg.animateDrawerBackground(arg1);
+        activity.animateDrawerBackground(reverse);
     }
 
-    public static boolean isNeedsRefresh(NaviCategoryActivity arg)
+    public static boolean isNeedsRefresh(NaviCategoryActivity activity)
     {
-        return arg.needsRefresh;
+        return activity.needsRefresh;
     }
 
-    public static void resetSelection(NaviCategoryActivity arg)
+    public static void resetSelection(NaviCategoryActivity activity)
     {
-        arg.clearSelection();
+        activity.clearSelection();
     }
 
-    public static FullContentNaviClickHelper getClickHelper(NaviCategoryActivity arg)
+    public static FullContentNaviClickHelper getClickHelper(NaviCategoryActivity activity)
     {
-        return arg.clickHelper;
+        return activity.clickHelper;
     }
 
     public final void clearSelection()
