@@ -160,7 +160,7 @@ public final class McsDao {
 
     public static List queryAllAppInfoList(Context context) {
         Cursor cursor = null;
-        ArrayList arrayList = null;
+        ArrayList appInfos = null;
         if (context != null) {
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
@@ -172,11 +172,11 @@ public final class McsDao {
                         appInfoLock.readLock().unlock();
                     }
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                        arrayList = new ArrayList();
+                        appInfos = new ArrayList();
                         do {
                             AppInfoEntity appInfoEntity = cursorToAppInfo(cursor);
                             if (appInfoEntity != null) {
-                                arrayList.add(appInfoEntity);
+                                appInfos.add(appInfoEntity);
                             }
                         } while (cursor.moveToNext());
                     }
@@ -187,7 +187,7 @@ public final class McsDao {
                 closeCursor(cursor);
             }
         }
-        return arrayList;
+        return appInfos;
     }
 
     public static AppInfoEntity queryLatestAppInfoBySdkVersion(Context context) {
@@ -218,7 +218,7 @@ public final class McsDao {
 
     public static List queryAllExpLogs(Context context) {
         Cursor cursor = null;
-        ArrayList arrayList = null;
+        ArrayList expLogs = null;
         if (context != null) {
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
@@ -230,11 +230,11 @@ public final class McsDao {
                         expLogLock.readLock().unlock();
                     }
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                        arrayList = new ArrayList();
+                        expLogs = new ArrayList();
                         do {
                             ExpLogEntity expLogEntity = cursorToExpLog(cursor);
                             if (expLogEntity != null) {
-                                arrayList.add(expLogEntity);
+                                expLogs.add(expLogEntity);
                             }
                         } while (cursor.moveToNext());
                     }
@@ -245,11 +245,11 @@ public final class McsDao {
                 closeCursor(cursor);
             }
         }
-        return arrayList;
+        return expLogs;
     }
 
     public static List queryValidExpLogs(Context context) {
-        ArrayList arrayList = null;
+        ArrayList expLogs = null;
         Cursor cursor = null;
         if (context != null) {
             String selection = "expCount > ?";
@@ -266,11 +266,11 @@ public final class McsDao {
                         expLogLock.readLock().unlock();
                     }
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                        arrayList = new ArrayList();
+                        expLogs = new ArrayList();
                         do {
                             ExpLogEntity expLogEntity = cursorToExpLog(cursor);
                             if (expLogEntity != null) {
-                                arrayList.add(expLogEntity);
+                                expLogs.add(expLogEntity);
                             }
                         } while (cursor.moveToNext());
                     }
@@ -281,11 +281,11 @@ public final class McsDao {
                 closeCursor(cursor);
             }
         }
-        return arrayList;
+        return expLogs;
     }
 
     public static List queryAllMessages(Context context) {
-        ArrayList arrayList = null;
+        ArrayList messages = null;
         if (context != null) {
             Cursor cursor = null;
             try {
@@ -298,7 +298,7 @@ public final class McsDao {
                         messageLock.readLock().unlock();
                     }
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                        arrayList = new ArrayList();
+                        messages = new ArrayList();
                         do {
                             MessageEntity messageEntity = new MessageEntity();
                             messageEntity.setRequestCode(cursor.getInt(cursor.getColumnIndex("requestCode")));
@@ -333,7 +333,7 @@ public final class McsDao {
                             messageEntity.setStartHour(cursor.getInt(cursor.getColumnIndex("startHour")));
                             messageEntity.setEndHour(cursor.getInt(cursor.getColumnIndex("endHour")));
                             messageEntity.setForcedDelivery(cursor.getInt(cursor.getColumnIndex("forcedDelivery")));
-                            arrayList.add(messageEntity);
+                            messages.add(messageEntity);
                         } while (cursor.moveToNext());
                     }
                 }
@@ -343,11 +343,11 @@ public final class McsDao {
                 closeCursor(cursor);
             }
         }
-        return arrayList;
+        return messages;
     }
 
     public static List queryAllStatistics(Context context) {
-        ArrayList arrayList = null;
+        ArrayList statisticsList = null;
         if (context != null) {
             Cursor cursor = null;
             try {
@@ -360,13 +360,13 @@ public final class McsDao {
                         statisticsLock.readLock().unlock();
                     }
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                        arrayList = new ArrayList();
+                        statisticsList = new ArrayList();
                         do {
                             StatisticsEntity statisticsEntity = new StatisticsEntity();
                             statisticsEntity.setGlobalId(cursor.getString(cursor.getColumnIndex("globalId")));
                             statisticsEntity.setRetryTimes(cursor.getInt(cursor.getColumnIndex("retryTimes")));
                             statisticsEntity.setPhase(cursor.getInt(cursor.getColumnIndex("phase")));
-                            arrayList.add(statisticsEntity);
+                            statisticsList.add(statisticsEntity);
                         } while (cursor.moveToNext());
                     }
                 }
@@ -376,11 +376,11 @@ public final class McsDao {
                 closeCursor(cursor);
             }
         }
-        return arrayList;
+        return statisticsList;
     }
 
     public static List queryAllNotAlarmedHolidays(Context context) {
-        ArrayList arrayList = null;
+        ArrayList holidays = null;
         if (context != null) {
             String[] selectionArgs = new String[]{String.valueOf(0)};
             Cursor cursor = null;
@@ -394,14 +394,14 @@ public final class McsDao {
                         holidayLock.readLock().unlock();
                     }
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                        arrayList = new ArrayList();
+                        holidays = new ArrayList();
                         do {
                             HolidayEntity holidayEntity = new HolidayEntity();
                             holidayEntity.setLocalId(cursor.getInt(cursor.getColumnIndex("requestCode")));
                             holidayEntity.setDate(cursor.getString(cursor.getColumnIndex("date")));
                             holidayEntity.setSetTime(cursor.getLong(cursor.getColumnIndex("setTime")));
                             holidayEntity.setDeadline(cursor.getLong(cursor.getColumnIndex("start")));
-                            arrayList.add(holidayEntity);
+                            holidays.add(holidayEntity);
                         } while (cursor.moveToNext());
                     }
                 }
@@ -411,12 +411,12 @@ public final class McsDao {
                 closeCursor(cursor);
             }
         }
-        return arrayList;
+        return holidays;
     }
 
     public static List queryAllAppInfoSortedBySdk(Context context) {
         Cursor cursor = null;
-        ArrayList arrayList = null;
+        ArrayList appInfos = null;
         if (context != null) {
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
@@ -428,11 +428,11 @@ public final class McsDao {
                         appInfoLock.readLock().unlock();
                     }
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                        arrayList = new ArrayList();
+                        appInfos = new ArrayList();
                         do {
                             AppInfoEntity appInfoEntity = cursorToAppInfo(cursor);
                             if (appInfoEntity != null) {
-                                arrayList.add(appInfoEntity);
+                                appInfos.add(appInfoEntity);
                             }
                         } while (cursor.moveToNext());
                     }
@@ -443,7 +443,7 @@ public final class McsDao {
                 closeCursor(cursor);
             }
         }
-        return arrayList;
+        return appInfos;
     }
 
     public static boolean deleteInvalidDisplayPeriods(Context context) {
@@ -625,8 +625,8 @@ public final class McsDao {
                 closeCursor(cursor);
             }
         }
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        List dueAlarms = new ArrayList();
+        List expiredAlarms = new ArrayList();
         if (!(list == null || list.isEmpty())) {
             long currentTimeMillis = System.currentTimeMillis();
             long max = Math.max(((AlarmEventEntity) list.get(0)).getExecTime(), currentTimeMillis);
@@ -634,16 +634,16 @@ public final class McsDao {
             // alarms within 3s of the earliest start are returned together
             for (AlarmEventEntity alarmEventEntity : (List<AlarmEventEntity>) list) {
                 if (currentTimeMillis > alarmEventEntity.getDeadline()) {
-                    arrayList2.add(alarmEventEntity);
+                    expiredAlarms.add(alarmEventEntity);
                 } else if (alarmEventEntity.getExecTime() <= currentTimeMillis) {
                     alarmEventEntity.setExecTime(3000L + currentTimeMillis);
-                    arrayList.add(alarmEventEntity);
+                    dueAlarms.add(alarmEventEntity);
                 } else if (alarmEventEntity.getExecTime() - max <= 3000L) {
-                    arrayList.add(alarmEventEntity);
+                    dueAlarms.add(alarmEventEntity);
                 }
             }
-            if (arrayList2.size() > 0) {
-                for (AlarmEventEntity alarmEventEntity2 : (List<AlarmEventEntity>) arrayList2) {
+            if (expiredAlarms.size() > 0) {
+                for (AlarmEventEntity alarmEventEntity2 : (List<AlarmEventEntity>) expiredAlarms) {
                     if (alarmEventEntity2 != null && 3 == alarmEventEntity2.getOpType()) {
                         new StringBuilder("expire message alarm:").append(alarmEventEntity2);
                         McsLog.debug();
@@ -658,20 +658,20 @@ public final class McsDao {
                     }
                 }
             }
-            if (arrayList.isEmpty()) {
+            if (dueAlarms.isEmpty()) {
                 McsLog.debug();
-                if (arrayList2.size() > 0) {
+                if (expiredAlarms.size() > 0) {
                     McsLog.debug();
-                    list.removeAll(arrayList2);
+                    list.removeAll(expiredAlarms);
                 }
                 if (!(list == null || list.size() <= 0 || list.isEmpty())) {
                     new StringBuilder("add one alarm:").append(list.get(0));
                     McsLog.debug();
-                    arrayList.add((AlarmEventEntity) list.get(0));
+                    dueAlarms.add((AlarmEventEntity) list.get(0));
                 }
             }
         }
-        return arrayList;
+        return dueAlarms;
     }
 
     public static List queryAllUnReportedStatistics(Context context) {
