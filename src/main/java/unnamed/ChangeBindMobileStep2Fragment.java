@@ -50,9 +50,9 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
      * before-call sees the old text, and the after-call settles the final state.
      */
     public final void onCodeChanged() {
-        String obj = this.codeInput.getText().toString();
-        String obj2 = this.passwordInput.getText().toString();
-        if ((this.needPassword && !TextUtils.isEmpty(obj) && !TextUtils.isEmpty(obj2)) || (!this.needPassword && !TextUtils.isEmpty(obj))) {
+        String code = this.codeInput.getText().toString();
+        String password = this.passwordInput.getText().toString();
+        if ((this.needPassword && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(password)) || (!this.needPassword && !TextUtils.isEmpty(code))) {
             MobileLoginUtils.setFocusedBackground(this.finishButton, true);
         } else {
             MobileLoginUtils.setFocusedBackground(this.finishButton, false);
@@ -68,12 +68,12 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
      * newMobile must be non-null by now.
      */
     public final void submitBindMobile() {
-        String obj = this.codeInput.getText().toString();
-        String obj2 = this.passwordInput.getText().toString();
+        String code = this.codeInput.getText().toString();
+        String password = this.passwordInput.getText().toString();
         if (this.needPassword) {
-            this.bindPresenter.showMessageWithAction(this.newMobile, obj, HashUtil3.hash(this.newMobile.toLowerCase(), obj2), null);
+            this.bindPresenter.showMessageWithAction(this.newMobile, code, HashUtil3.hash(this.newMobile.toLowerCase(), password), null);
         } else {
-            this.bindPresenter.showMessage(this.newMobile, obj, null);
+            this.bindPresenter.showMessage(this.newMobile, code, null);
         }
     }
 
@@ -109,8 +109,8 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
     }
 
     @Override
-    public void showMessage(String str) {
-        ToastUtil.showToastIfNotEmpty(str, false);
+    public void showMessage(String message) {
+        ToastUtil.showToastIfNotEmpty(message, false);
     }
 
     @Override
@@ -148,9 +148,9 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
     public void onDestroy() {
         super.onDestroy();
         // The timer is cancelled and nulled so it stops updating resendView after destruction.
-        CountDownTimer countDownTimer2 = this.countDownTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        CountDownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
             this.countDownTimer = null;
         }
         // Clearing the listener means a later successful removeListener result notifies no host.
@@ -161,8 +161,8 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
     }
 
     @Override
-    public void onPageChanged(String str) {
-        ToastUtil.showToastIfNotEmpty(str, false);
+    public void onPageChanged(String message) {
+        ToastUtil.showToastIfNotEmpty(message, false);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
      * true gives #999999 text on the send shape, and false gives #222222 text on the resend shape.
      * Every caller shown passes false while resendView is disabled.
      */
-    public final void updateResendStyle(boolean z) {
-        if (z) {
+    public final void updateResendStyle(boolean enabled) {
+        if (enabled) {
             this.resendView.setTextColor(Color.parseColor("#999999"));
             this.resendView.setBackgroundResource(R.drawable.send_identifying_code_button_shape);
             return;
@@ -189,8 +189,8 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
     /**
      * 0 is View.VISIBLE and 8 is View.GONE.
      */
-    public final void showProgress(boolean z) {
-        if (z) {
+    public final void showProgress(boolean show) {
+        if (show) {
             this.progressLayout.setVisibility(0);
         } else {
             this.progressLayout.setVisibility(8);
@@ -275,18 +275,18 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
      */
     @Override
     public void removeListener(CoinReward reward) {
-        boolean z = true;
+        boolean success = true;
         showProgress(false);
         if (reward != null) {
             if (reward.getCount() != 0) {
-                z = false;
+                success = false;
             }
-            if (z) {
+            if (success) {
                 BindMobileHelper.handleSuccess(reward);
             } else {
                 BindMobileHelper.handleFailure(reward);
             }
-            if (z && this.finishListener != null) {
+            if (success && this.finishListener != null) {
                 this.finishListener.onBindMobileStep2Finish(true);
             }
         }
@@ -309,11 +309,11 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
         this.codeInput = (EditText) view.findViewById(R.id.code);
         this.codeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
                 ChangeBindMobileStep2Fragment.this.onCodeChanged();
             }
 
@@ -324,8 +324,8 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
         });
         this.codeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     MobileLoginUtils.setInputBoxBackgrounds(ChangeBindMobileStep2Fragment.this.layouts, ChangeBindMobileStep2Fragment.this.codeLayout);
                 }
             }
@@ -360,19 +360,19 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
         this.passwordInput = (EditText) view.findViewById(R.id.password);
         this.passwordInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     MobileLoginUtils.setInputBoxBackgrounds(ChangeBindMobileStep2Fragment.this.layouts, ChangeBindMobileStep2Fragment.this.passwordLayout);
                 }
             }
         });
         this.passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
                 ChangeBindMobileStep2Fragment.this.onCodeChanged();
             }
 
@@ -381,14 +381,14 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
                 ChangeBindMobileStep2Fragment.this.onCodeChanged();
             }
         });
-        TextView textView = (TextView) view.findViewById(R.id.wesentcodetoyou);
-        textView.setText(Html.fromHtml(getString(R.string.verify_code_been_sent_to)));
-        TextView textView2 = (TextView) view.findViewById(R.id.phonetextview);
+        TextView sentToView = (TextView) view.findViewById(R.id.wesentcodetoyou);
+        sentToView.setText(Html.fromHtml(getString(R.string.verify_code_been_sent_to)));
+        TextView phoneView = (TextView) view.findViewById(R.id.phonetextview);
         // The first two characters are the country code
         String substring = this.newMobile.substring(0, 2);
-        String str = this.newMobile;
+        String mobile = this.newMobile;
         // For example, "86123" is shown as "+ 86 123".
-        textView2.setText("+ " + substring + " " + str.substring(2, str.length()));
+        phoneView.setText("+ " + substring + " " + mobile.substring(2, mobile.length()));
         // The final order hides progress, opens the keyboard, resets both box backgrounds and
         // clears focus. onCodeChanged runs last to set the button's initial state.
         showProgress(false);
@@ -399,6 +399,6 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
     }
 
     public interface BindMobileStep2Listener {
-        void onBindMobileStep2Finish(boolean z);
+        void onBindMobileStep2Finish(boolean success);
     }
 }
