@@ -73,14 +73,14 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
         return buildUpon.toString();
     }
 
-    public void share(final Context context, String str, QuickNewsCard quickNewsCard) {
+    public void share(final Context context, String text, QuickNewsCard quickNewsCard) {
         this.card = quickNewsCard;
-        String str4 = quickNewsCard.date;
+        String date = quickNewsCard.date;
         // Expects a date laid out as yyyy-MM-dd HH:mm... at least 16 characters long and turns it
         // into "MM/dd  HH:mm" with two spaces. A shorter date throws
         // StringIndexOutOfBoundsException and a null date throws NullPointerException, before the
         // loading dialog appears.
-        String str5 = str4.substring(5, 7) + "/" + str4.substring(8, 10) + "  " + str4.substring(11, 16);
+        String timeText = date.substring(5, 7) + "/" + date.substring(8, 10) + "  " + date.substring(11, 16);
         this.loadingDialog = new YdLoadingDialog(context);
         this.loadingDialog.setText("图片生成...");
         this.loadingDialog.setCanceledOnTouchOutside(false);
@@ -90,44 +90,44 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
         final List<String> list = quickNewsCard.imageUrls;
         if (list != null && list.size() > 0) {
             this.shareView = ViewUtils.inflate(context, R.layout.card_quick_news_share);
-            TextView textView3 = (TextView) this.shareView.findViewById(R.id.time);
-            TextView textView4 = (TextView) this.shareView.findViewById(R.id.content);
+            TextView timeView = (TextView) this.shareView.findViewById(R.id.time);
+            TextView contentView = (TextView) this.shareView.findViewById(R.id.content);
             ImageView imageView = (ImageView) this.shareView.findViewById(R.id.qr_code);
-            textView3.setText(str5);
-            textView4.setText(str);
+            timeView.setText(timeText);
+            contentView.setText(text);
             this.shareUrl = buildShareUrl(quickNewsCard);
             this.shareUrl = fillQrCode(imageView, this.shareUrl, quickNewsCard);
-            final View view2 = this.shareView;
-            List<String> list2 = quickNewsCard.imageUrls;
-            final LinearLayout linearLayout = (LinearLayout) view2.findViewById(R.id.image_area);
+            final View shareRoot = this.shareView;
+            List<String> imageUrls = quickNewsCard.imageUrls;
+            final LinearLayout linearLayout = (LinearLayout) shareRoot.findViewById(R.id.image_area);
             // Only the first three image ids are used.
-            this.imageCount = Math.min(3, list2.size());
+            this.imageCount = Math.min(3, imageUrls.size());
             this.loadedCount.set(0);
-            for (int i2 = 0; i2 < Math.min(3, list2.size()); i2++) {
+            for (int index = 0; index < Math.min(3, imageUrls.size()); index++) {
                 final View inflate = ViewUtils.inflate(context, R.layout.card_quick_news_share_image);
                 final YdNetworkImageView ydNetworkImageView = (YdNetworkImageView) inflate.findViewById(R.id.image_share);
                 ydNetworkImageView.setPlaceholderColor(context.getResources().getColor(R.color.transparent));
                 ydNetworkImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                int dpToPx = ScreenUtil.dpToPx(300.0f);
-                int dpToPx2 = ScreenUtil.dpToPx(168.75f);
+                int width = ScreenUtil.dpToPx(300.0f);
+                int height = ScreenUtil.dpToPx(168.75f);
                 // The requested size is 300 x 168.75 dp converted to px, a 16:9 ratio because 300
                 // / 168.75 = 16 / 9.
-                String str6 = "http://i3.imagehost.example/image/" + list2.get(i2) + "?type=webp_" + dpToPx + "x" + dpToPx2;
+                String imageUrl = "http://i3.imagehost.example/image/" + imageUrls.get(index) + "?type=webp_" + width + "x" + height;
                 // Every callback path ends in onImageLoaded so that failed downloads still count.
                 // Images are added in the order their downloads finish, not in list order.
-                ResourceDownloader.download(str6, FileCacheUtil.buildImagePath(str6, 0, null), new DownloadCallback2() {
+                ResourceDownloader.download(imageUrl, FileCacheUtil.buildImagePath(imageUrl, 0, null), new DownloadCallback2() {
                     @Override
-                    public void onFailure(String str8) {
-                        QuickNewsShare.this.onImageLoaded(str8, context);
+                    public void onFailure(String key) {
+                        QuickNewsShare.this.onImageLoaded(key, context);
                     }
 
                     @Override
-                    public void onError(String str8, String str9) {
-                        QuickNewsShare.this.onImageLoaded(str8, context);
+                    public void onError(String key, String message) {
+                        QuickNewsShare.this.onImageLoaded(key, context);
                     }
 
                     @Override
-                    public void onSuccess(String str8, File file) {
+                    public void onSuccess(String key, File file) {
                         Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
                         if (decodeFile != null) {
                             // Corners are rounded with a 4 dp radius converted to px.
@@ -139,12 +139,12 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
                                 linearLayout.addView(ViewUtils.inflate(context, R.layout.card_quick_news_share_dividing_line));
                             }
                         }
-                        QuickNewsShare.this.onImageLoaded(str8, context);
+                        QuickNewsShare.this.onImageLoaded(key, context);
                     }
                 });
             }
         } else {
-            generateShareImage(context, str, quickNewsCard, str5, this.loadingDialog);
+            generateShareImage(context, text, quickNewsCard, timeText, this.loadingDialog);
         }
         // Reported as soon as sharing starts, whatever the outcome of building the image.
         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(20);
@@ -153,7 +153,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
         eventBuilder.report();
     }
 
-    public void onImageLoaded(final String str, final Context context) {
+    public void onImageLoaded(final String key, final Context context) {
         int incrementAndGet = this.loadedCount.incrementAndGet();
         if (incrementAndGet == this.imageCount) {
             // The snapshot is taken and saved inside the provider, and the result goes to the
@@ -206,18 +206,18 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
      * Inflates a fresh layout inside the provider, so this path does not touch shareView or the
      * image fields.
      */
-    public void generateShareImage(final Context context, final String str, final QuickNewsCard quickNewsCard, final String str2, final YdLoadingDialog ydLoadingDialog) {
+    public void generateShareImage(final Context context, final String text, final QuickNewsCard quickNewsCard, final String timeText, final YdLoadingDialog ydLoadingDialog) {
         ThreadUtil.execute(new ThreadUtil.Provider<ImageShareDataAdapter>() {
             @Override
             @SuppressLint({"WrongThread"})
             @Nullable
             public ImageShareDataAdapter provide() {
                 View inflate = ViewUtils.inflate(context, R.layout.card_quick_news_share);
-                TextView textView = (TextView) inflate.findViewById(R.id.time);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.content);
+                TextView timeView = (TextView) inflate.findViewById(R.id.time);
+                TextView contentView = (TextView) inflate.findViewById(R.id.content);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.qr_code);
-                textView.setText(str2);
-                textView2.setText(str);
+                timeView.setText(timeText);
+                contentView.setText(text);
                 String buildShareUrl = QuickNewsShare.this.buildShareUrl(quickNewsCard);
                 return QuickNewsShare.this.createShareAdapter(QuickNewsShare.this.fillQrCode(imageView, buildShareUrl, quickNewsCard), inflate);
             }
@@ -236,20 +236,20 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
      * drawn only for a non-empty URL, and a drawing failure is logged and leaves the view without
      * a code.
      */
-    public String fillQrCode(ImageView imageView, String str, QuickNewsCard quickNewsCard) {
+    public String fillQrCode(ImageView imageView, String url, QuickNewsCard quickNewsCard) {
         if (!TextUtils.isEmpty(quickNewsCard.actionParams)) {
             try {
                 JSONObject jSONObject = new JSONObject(quickNewsCard.actionParams);
                 if (TextUtils.equals(quickNewsCard.action, "doc") || TextUtils.equals(quickNewsCard.action, "topic")) {
                     String optString = jSONObject.optString("docid");
                     if (!TextUtils.isEmpty(optString)) {
-                        str = ShareUtil.copyFileOrAsset(optString, quickNewsCard.title_sn);
+                        url = ShareUtil.copyFileOrAsset(optString, quickNewsCard.title_sn);
                     }
                 }
             } catch (JSONException unused) {
             }
         }
-        String buildShareUrl = ShareUtil.buildShareUrl(str, (YdSocialMedia) null);
+        String buildShareUrl = ShareUtil.buildShareUrl(url, (YdSocialMedia) null);
         if (!TextUtils.isEmpty(buildShareUrl)) {
             try {
                 imageView.setImageBitmap(QrCodeHandler.createQrBitmap(buildShareUrl, 200));
@@ -264,22 +264,22 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
      * Saves a snapshot of the view to the cache. launchShareDialog treats an empty saved path as
      * failure.
      */
-    public ImageShareDataAdapter createShareAdapter(String str, View view) {
+    public ImageShareDataAdapter createShareAdapter(String url, View view) {
         Bitmap snapshot = ViewUtils.captureView(view);
-        return new ImageShareDataAdapter("", ShareUtil.saveBitmapToCache(snapshot), str, this.card);
+        return new ImageShareDataAdapter("", ShareUtil.saveBitmapToCache(snapshot), url, this.card);
     }
 
     /**
      * Does nothing unless both the action and its params are non-empty. The params must parse as a
      * JSON object, and parse errors are logged.
      */
-    public void performAction(Context context, String str, String str2) {
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
+    public void performAction(Context context, String action, String params) {
+        if (!TextUtils.isEmpty(action) && !TextUtils.isEmpty(params)) {
             try {
-                JSONObject jSONObject2 = new JSONObject(str2);
+                JSONObject paramsJson = new JSONObject(params);
                 TemplatePresenter templatePresenter = new TemplatePresenter();
                 templatePresenter.setTemplateListener(new AdvertisementCardDelegate(null, context));
-                templatePresenter.dispatchCardAction(null, str, jSONObject2);
+                templatePresenter.dispatchCardAction(null, action, paramsJson);
             } catch (JSONException e) {
                 LogUtils3.logException(e);
             }
@@ -289,9 +289,9 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
     /**
      * Draws an opaque rounded rectangle as a mask on a transparent canvas. SRC_IN then keeps the
      * source pixels only inside the mask, which leaves the corners transparent. ARGB_4444 uses
-     * half the memory of ARGB_8888 at lower colour depth. The radius f is in pixels.
+     * half the memory of ARGB_8888 at lower colour depth. The radius is in pixels.
      */
-    public final Bitmap roundCorners(Bitmap bitmap, float f) {
+    public final Bitmap roundCorners(Bitmap bitmap, float radius) {
         Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(createBitmap);
         Paint paint = new Paint();
@@ -299,7 +299,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF rectF = new RectF(rect);
         canvas.drawARGB(0, 0, 0, 0);
-        canvas.drawRoundRect(rectF, f, f, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
         return createBitmap;
