@@ -317,23 +317,23 @@ public class RichTextHandler implements Html.TagHandler, ContentHandler {
     }
 
     public static void applyStyleSpan(SpannableStringBuilder text) {
-        Object obj = findLastSpan(text, StyleInfo.class);
+        Object marker = findLastSpan(text, StyleInfo.class);
 
-        if (obj == null) {
+        if (marker == null) {
             return;
         }
 
-        int where = text.getSpanStart(obj);
+        int where = text.getSpanStart(marker);
         int len = text.length();
 
-        text.removeSpan(obj);
+        text.removeSpan(marker);
 
         // where == len means no text followed the start tag, so no span is applied.
         if (where < 0 || len <= where) {
             return;
         }
 
-        StyleInfo styleInfo = (StyleInfo) obj;
+        StyleInfo styleInfo = (StyleInfo) marker;
 
         if (styleInfo.bold) {
             // EXCLUSIVE_EXCLUSIVE keeps text appended after the closing tag from inheriting the
@@ -356,20 +356,20 @@ public class RichTextHandler implements Html.TagHandler, ContentHandler {
     }
 
     public static void applyEmotSpan(SpannableStringBuilder text, int mode, int emotSize) {
-        Object obj = findLastSpan(text, EmotMarker.class);
+        Object marker = findLastSpan(text, EmotMarker.class);
 
-        if (obj == null) {
+        if (marker == null) {
             return;
         }
 
-        int where = text.getSpanStart(obj);
+        int where = text.getSpanStart(marker);
         int len = text.length();
 
         if (where < 0 || len <= where) {
             return;
         }
 
-        text.removeSpan(obj);
+        text.removeSpan(marker);
 
         String content = text.subSequence(where, len).toString();
         // Mode 1 draws the emot as a drawable span and every other mode uses a text span. An
@@ -388,13 +388,13 @@ public class RichTextHandler implements Html.TagHandler, ContentHandler {
     }
 
     public static void applyBookSpan(SpannableStringBuilder text, ParserResultInfo resultInfo) {
-        Object obj = findLastSpan(text, BookMarker.class);
+        Object marker = findLastSpan(text, BookMarker.class);
 
-        if (obj == null) {
+        if (marker == null) {
             return;
         }
 
-        int where = text.getSpanStart(obj);
+        int where = text.getSpanStart(marker);
         int len = text.length();
 
         if (where < 0 || len <= where) {
@@ -403,7 +403,7 @@ public class RichTextHandler implements Html.TagHandler, ContentHandler {
 
         // The marker is removed before parsing, so when createBookSpan returns null the text stays
         // as plain characters.
-        text.removeSpan(obj);
+        text.removeSpan(marker);
 
         CharSequence content = text.subSequence(where, len);
         BookInsertSpan bookSpan = createBookSpan(content.toString(), resultInfo);
@@ -446,20 +446,20 @@ public class RichTextHandler implements Html.TagHandler, ContentHandler {
     }
 
     public static void applyImageSpan(SpannableStringBuilder text, ParserResultInfo resultInfo) {
-        Object obj = findLastSpan(text, ImageMarker.class);
+        Object marker = findLastSpan(text, ImageMarker.class);
 
-        if (obj == null) {
+        if (marker == null) {
             return;
         }
 
-        int where = text.getSpanStart(obj);
+        int where = text.getSpanStart(marker);
         int len = text.length();
 
         if (where < 0 || len <= where) {
             return;
         }
 
-        text.removeSpan(obj);
+        text.removeSpan(marker);
 
         CharSequence content = text.subSequence(where, len);
         EditorImageSpan imageSpan = createImageSpan(content.toString(), resultInfo);
