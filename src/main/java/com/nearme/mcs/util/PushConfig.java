@@ -251,7 +251,7 @@ public final class PushConfig {
         }
     }
 
-    public static void setNeedReportExpLog(boolean z) {
+    public static void setNeedReportExpLog(boolean enabled) {
         JSONObject jsonObj;
         String jsonStr = readConfig(McsConstants.COMMON_FILE_PATH);
         if (!UrlUtils.isEmpty(jsonStr)) {
@@ -263,7 +263,7 @@ public final class PushConfig {
             jsonObj = new JSONObject();
         }
         try {
-            jsonObj.put(KEY_NEED_REPORT_EXP_LOG, z);
+            jsonObj.put(KEY_NEED_REPORT_EXP_LOG, enabled);
         } catch (JSONException e) {
             McsUtils.recordErrorCode(20, e);
             McsLog.logErrorWithThrowable(TAG, "setNeedReportExpLog", e);
@@ -274,7 +274,7 @@ public final class PushConfig {
         }
     }
 
-    public static void setNeedReportDetailExpLog(boolean z) {
+    public static void setNeedReportDetailExpLog(boolean enabled) {
         JSONObject jsonObj;
         String jsonStr = readConfig(McsConstants.COMMON_FILE_PATH);
         if (!UrlUtils.isEmpty(jsonStr)) {
@@ -286,7 +286,7 @@ public final class PushConfig {
             jsonObj = new JSONObject();
         }
         try {
-            jsonObj.put(KEY_NEED_REPORT_DETAIL_EXP_LOG, z);
+            jsonObj.put(KEY_NEED_REPORT_DETAIL_EXP_LOG, enabled);
         } catch (JSONException e) {
             McsUtils.recordErrorCode(21, e);
             McsLog.logErrorWithThrowable(TAG, "setNeedReportDetalExpLog", e);
@@ -297,7 +297,7 @@ public final class PushConfig {
         }
     }
 
-    public static void setNeedReportAppInfo(boolean z) {
+    public static void setNeedReportAppInfo(boolean enabled) {
         JSONObject jsonObj;
         try {
             APP_INFO_LOCK.writeLock().lock();
@@ -311,7 +311,7 @@ public final class PushConfig {
                 jsonObj = new JSONObject();
             }
             try {
-                jsonObj.put(KEY_NEED_REPORT_APP_INFO, z);
+                jsonObj.put(KEY_NEED_REPORT_APP_INFO, enabled);
             } catch (JSONException e) {
                 McsUtils.recordErrorCode(22, e);
                 McsLog.logErrorWithThrowable(TAG, "setNeedReportAppInfo", e);
@@ -325,15 +325,15 @@ public final class PushConfig {
         }
     }
 
-    public static void disableRegisterSwitch(String str) {
-        if (isRegisterSwitchOn(str)) {
-            setRegisterSwitch(str, false);
+    public static void disableRegisterSwitch(String key) {
+        if (isRegisterSwitchOn(key)) {
+            setRegisterSwitch(key, false);
         }
     }
 
-    public static void enableRegisterSwitch(String str) {
-        if (!isRegisterSwitchOn(str)) {
-            setRegisterSwitch(str, true);
+    public static void enableRegisterSwitch(String key) {
+        if (!isRegisterSwitchOn(key)) {
+            setRegisterSwitch(key, true);
         }
     }
 
@@ -346,9 +346,9 @@ public final class PushConfig {
                 if (globalIds != null && globalIds.length() > 0) {
                     list = new ArrayList();
                     for (int i = 0; i < globalIds.length(); i++) {
-                        String str2 = globalIds.getString(i);
-                        McsLog.logWarn(TAG, "cancel msg id:" + str2);
-                        list.add(str2);
+                        String globalId = globalIds.getString(i);
+                        McsLog.logWarn(TAG, "cancel msg id:" + globalId);
+                        list.add(globalId);
                     }
                 }
             } catch (JSONException e) {
@@ -359,7 +359,7 @@ public final class PushConfig {
         return list;
     }
 
-    public static void setClientId(String str) {
+    public static void setClientId(String clientId) {
         JSONObject jsonObj;
         try {
             CLIENT_ID_LOCK.writeLock().lock();
@@ -373,8 +373,8 @@ public final class PushConfig {
                 jsonObj = new JSONObject();
             }
             try {
-                if (!UrlUtils.isEmpty(str)) {
-                    jsonObj.put(KEY_CLIENT_ID, str);
+                if (!UrlUtils.isEmpty(clientId)) {
+                    jsonObj.put(KEY_CLIENT_ID, clientId);
                 }
             } catch (JSONException e) {
                 McsUtils.recordErrorCode(17, e);
@@ -406,25 +406,25 @@ public final class PushConfig {
     }
 
     public static boolean isOldRegisterSwitchOn(String key) {
-        boolean z = false;
+        boolean on = false;
         if (!UrlUtils.isEmpty(key)) {
             String jsonStr = readConfig(McsConstants.REGISTRY_FILE_PATH);
             if (!UrlUtils.isEmpty(jsonStr)) {
-                z = getBooleanValue(toJsonObject(jsonStr), key, false);
+                on = getBooleanValue(toJsonObject(jsonStr), key, false);
             }
         }
-        return z;
+        return on;
     }
 
     public static boolean isNewRegisterSwitchOn(String key) {
-        boolean z = false;
+        boolean on = false;
         if (!UrlUtils.isEmpty(key)) {
             String jsonStr = readConfig(McsConstants.REGISTRY_FILE_PATH_HIDDEN);
             if (!UrlUtils.isEmpty(jsonStr)) {
-                z = getBooleanValue(toJsonObject(jsonStr), key, false);
+                on = getBooleanValue(toJsonObject(jsonStr), key, false);
             }
         }
-        return z;
+        return on;
     }
 
     /**
@@ -532,7 +532,7 @@ public final class PushConfig {
         }
     }
 
-    public static void setRegisterSwitch(String key, boolean z) {
+    public static void setRegisterSwitch(String key, boolean on) {
         JSONObject jsonObj;
         if (!UrlUtils.isEmpty(key)) {
             String jsonStr = readConfig(McsConstants.REGISTRY_FILE_PATH_HIDDEN);
@@ -541,7 +541,7 @@ public final class PushConfig {
             } else {
                 jsonObj = null;
             }
-            String jsonObject = putJsonValue(jsonObj, key, Boolean.valueOf(z)).toString();
+            String jsonObject = putJsonValue(jsonObj, key, Boolean.valueOf(on)).toString();
             if (!UrlUtils.isEmpty(jsonObject)) {
                 saveConfig(McsConstants.REGISTRY_FILE_PATH_HIDDEN, jsonObject);
             }
@@ -652,15 +652,15 @@ public final class PushConfig {
         return root;
     }
 
-    public static Object getJsonValue(JSONObject root, String str, Object move) {
+    public static Object getJsonValue(JSONObject root, String key, Object value) {
         try {
-            if (root != null && !root.isNull(str)) {
-                move = root.get(str);
+            if (root != null && !root.isNull(key)) {
+                value = root.get(key);
             }
         } catch (Exception ex) {
             McsUtils.recordErrorCode(28, ex);
         }
-        return move;
+        return value;
     }
 
     public static Long getLongValue(JSONObject root, String key, Long v) {
