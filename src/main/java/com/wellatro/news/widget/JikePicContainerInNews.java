@@ -33,70 +33,70 @@ public class JikePicContainerInNews extends JikePicContainer {
 
     @Override // com.wellatro.news.widget.JikePicContainer, com.wellatro.customwidgets.container.YdPicContainerBackUp
     @SuppressLint({"WrongConstant"})
-    public void onBindChild(Context context, JikePicItemView jikePicItemView, int i, List<JikeImgItemInfo> list) {
-        boolean z = false;
+    public void onBindChild(Context context, JikePicItemView jikePicItemView, int position, List<JikeImgItemInfo> list) {
+        boolean isJoke = false;
         int size = list.size();
         if (size <= 0) {
             return;
         }
         YdNetworkImageView itemImageView = jikePicItemView.getItemImageView();
         itemImageView.setRoundSize(ScreenUtil.dp2px(0.0f), 0);
-        int cornerType = CardSpacingHelper.Companion.getCornerType(itemImageView, i, size, getColumnCount());
+        int cornerType = CardSpacingHelper.Companion.getCornerType(itemImageView, position, size, getColumnCount());
         if (cornerType != 0) {
             itemImageView.setRoundSize(ScreenUtil.dp2px(4.0f), cornerType);
         }
-        if (list != null && i <= list.size() - 1 && jikePicItemView != null) {
-            JikeImgItemInfo jikeImgItemInfo = list.get(i);
+        if (list != null && position <= list.size() - 1 && jikePicItemView != null) {
+            JikeImgItemInfo jikeImgItemInfo = list.get(position);
             if (jikeImgItemInfo == null) {
                 return;
             }
             Card card = this.currentCard;
             if (card != null && "duanneirong".equalsIgnoreCase(card.cType)) {
-                z = true;
+                isJoke = true;
             }
-            String str = jikeImgItemInfo.originalUrl;
-            if (TextUtils.isEmpty(str)) {
+            String url = jikeImgItemInfo.originalUrl;
+            if (TextUtils.isEmpty(url)) {
                 return;
             }
-            if (list.size() == 1 && i == 0) {
-                boolean z2 = jikeImgItemInfo.type == 1;
-                int i2 = list.get(0).singleImgShowType;
-                if (z2) {
+            if (list.size() == 1 && position == 0) {
+                boolean isGif = jikeImgItemInfo.type == 1;
+                int showType = list.get(0).singleImgShowType;
+                if (isGif) {
                     PictureSize pictureSize = jikeImgItemInfo.size;
-                    jikePicItemView.setItemImageData(str, pictureSize.width, pictureSize.height, true, z);
-                } else if (i2 == 1) {
+                    jikePicItemView.setItemImageData(url, pictureSize.width, pictureSize.height, true, isJoke);
+                } else if (showType == 1) {
                     CardSpacingHelper.Companion companion = CardSpacingHelper.Companion;
                     PictureSize pictureSize2 = jikeImgItemInfo.size;
                     // Width is fixed at 640 and height follows the picture's ratio through
                     // clampRatio. For example, 1000x750 gives a ratio of 0.75 and a height of 480,
                     // if clampRatio returns 0.75 unchanged. The division is done in float, so a
                     // zero width throws no exception.
-                    jikePicItemView.setItemImageData(str, 640, (int) (companion.clampRatio((pictureSize2.height * 1.0f) / pictureSize2.width) * 640.0f), false, z);
-                } else if (i2 == 2) {
-                    jikePicItemView.setItemImageData(str, 480, 480, false, z);
-                } else if (i2 != 3) {
-                    jikePicItemView.setItemImageData(str, false);
+                    jikePicItemView.setItemImageData(url, 640, (int) (companion.clampRatio((pictureSize2.height * 1.0f) / pictureSize2.width) * 640.0f), false, isJoke);
+                } else if (showType == 2) {
+                    jikePicItemView.setItemImageData(url, 480, 480, false, isJoke);
+                } else if (showType != 3) {
+                    jikePicItemView.setItemImageData(url, false);
                 } else {
                     PictureSize pictureSize3 = jikeImgItemInfo.size;
                     // Height is fixed at 640 and width follows the ratio, with no clamping. For
                     // example, 600x800 gives a width of 480.
-                    jikePicItemView.setItemImageData(str, (int) ((pictureSize3.width * 1.0f) / pictureSize3.height * 640.0f), 640, false, z);
+                    jikePicItemView.setItemImageData(url, (int) ((pictureSize3.width * 1.0f) / pictureSize3.height * 640.0f), 640, false, isJoke);
                 }
             } else if (jikeImgItemInfo.type == 1) {
                 PictureSize pictureSize4 = jikeImgItemInfo.size;
-                jikePicItemView.setItemImageData(str, pictureSize4.width, pictureSize4.height, false, z);
+                jikePicItemView.setItemImageData(url, pictureSize4.width, pictureSize4.height, false, isJoke);
             } else {
-                jikePicItemView.setItemImageData(str, false);
+                jikePicItemView.setItemImageData(url, false);
             }
             Bundle extraInfo = getExtraInfo();
-            if (extraInfo == null || i != size - 1) {
+            if (extraInfo == null || position != size - 1) {
                 jikePicItemView.setCornerIcon(jikeImgItemInfo.type);
                 return;
             }
-            int i3 = extraInfo.getInt("left_count");
-            if (i3 > 0) {
+            int leftCount = extraInfo.getInt("left_count");
+            if (leftCount > 0) {
                 // For example, left_count 3 gives "+ 3".
-                jikePicItemView.setCoverView("+ " + i3, cornerType);
+                jikePicItemView.setCoverView("+ " + leftCount, cornerType);
                 return;
             }
             jikePicItemView.setCornerIcon(jikeImgItemInfo.type);
