@@ -80,17 +80,17 @@ public class GlobalDialogMgr {
      * The float bean is matched against "target=...&key=..." built from the arguments. Returns
      * true only when an image load was started.
      */
-    public boolean checkToShowFloat(BaseFragment baseFragment, String str, String str2, boolean reportExpose) {
-        this.target = str;
-        this.key = str2;
-        return showFloat(baseFragment, str, findFloatBean(buildTargetParam(str, str2), reportExpose));
+    public boolean checkToShowFloat(BaseFragment baseFragment, String targetPage, String targetKey, boolean reportExpose) {
+        this.target = targetPage;
+        this.key = targetKey;
+        return showFloat(baseFragment, targetPage, findFloatBean(buildTargetParam(targetPage, targetKey), reportExpose));
     }
 
-    public void checkToShowDialog(String str, String str2) {
-        this.target = str;
-        this.key = str2;
+    public void checkToShowDialog(String targetPage, String targetKey) {
+        this.target = targetPage;
+        this.key = targetKey;
         // The check runs later on the main-thread handler, not during this call.
-        IreaderApplication.getInstance().getHandler().post(new DialogShowRunnable(this, str));
+        IreaderApplication.getInstance().getHandler().post(new DialogShowRunnable(this, targetPage));
     }
 
     public void fetchDialogData() {
@@ -106,9 +106,9 @@ public class GlobalDialogMgr {
      * Only code 0 with a body is used. Beans are appended to any existing lists, and nothing here
      * clears them.
      */
-    private void parseResponse(String str, boolean fromCache) {
+    private void parseResponse(String json, boolean fromCache) {
         try {
-            JSONObject root = new JSONObject(str);
+            JSONObject root = new JSONObject(json);
             if (root.optInt("code") == 0) {
                 JSONObject body = root.optJSONObject("body");
                 if (body == null) {
@@ -117,7 +117,7 @@ public class GlobalDialogMgr {
                 // Only network responses are written to the cache file. A cached parse never
                 // rewrites it.
                 if (!fromCache) {
-                    saveCache(str);
+                    saveCache(json);
                 }
                 JSONObject list = body.optJSONObject("list");
                 if (list != null) {
@@ -166,8 +166,8 @@ public class GlobalDialogMgr {
                 }
                 Util.setServerTime(serverTime * 1000);
             }
-        } catch (Throwable th) {
-            LOG.e(th);
+        } catch (Throwable error) {
+            LOG.e(error);
             // A failed cache parse stops here. Falling back again would loop between parseResponse
             // and loadCachedData.
             if (fromCache) {
@@ -184,11 +184,11 @@ public class GlobalDialogMgr {
         }
     }
 
-    private void saveCache(String str) {
+    private void saveCache(String json) {
         String cacheFilePath = getCacheFilePath();
         // The old file is deleted before the new text is written.
         FILE.delete(cacheFilePath);
-        FILE.writeFile(str.getBytes(), cacheFilePath);
+        FILE.writeFile(json.getBytes(), cacheFilePath);
     }
 
     private String getCacheFilePath() {
@@ -200,24 +200,24 @@ public class GlobalDialogMgr {
     }
 
     /**
-     * Builds e.g. "target=shelf&key=k1". The key part is dropped when str2 is null or empty,
-     * giving "target=shelf". A null str yields "target=null".
+     * Builds e.g. "target=shelf&key=k1". The key part is dropped when targetKey is null or empty,
+     * giving "target=shelf". A null targetPage yields "target=null".
      */
-    private String buildTargetParam(String str, String str2) {
+    private String buildTargetParam(String targetPage, String targetKey) {
         StringBuilder sb = new StringBuilder();
         sb.append(KEY_TARGET);
         sb.append("=");
-        sb.append(str);
-        sb.append(TextUtils.isEmpty(str2) ? "" : "&" + KEY + "=" + str2);
+        sb.append(targetPage);
+        sb.append(TextUtils.isEmpty(targetKey) ? "" : "&" + KEY + "=" + targetKey);
         return sb.toString();
     }
 
     /**
      * Returns the first pop bean that is inside its time window, matches the network rule, is not
-     * suppressed by the last close record, and has a page entry contained in str.
+     * suppressed by the last close record, and has a page entry contained in targetParam.
      */
-    private GlobalDialogBean findPopBean(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private GlobalDialogBean findPopBean(String targetParam) {
+        if (TextUtils.isEmpty(targetParam)) {
             return null;
         }
         CopyOnWriteArrayList<GlobalDialogBean> popDialogs = this.mPopDialogs;
@@ -257,12 +257,12 @@ public class GlobalDialogMgr {
                     for (int i = 0; i < pages.size(); i++) {
                         // This is a substring match. An empty entry, as between two commas,
                         // matches every param.
-                        if (str.contains((CharSequence) pages.get(i))) {
+                        if (targetParam.contains((CharSequence) pages.get(i))) {
                             return bean;
                         }
                     }
-                } catch (Throwable th) {
-                    LOG.e(th);
+                } catch (Throwable error) {
+                    LOG.e(error);
                 }
             }
         }
@@ -273,8 +273,8 @@ public class GlobalDialogMgr {
      * There is no network check here. Only the single stored deleted id is excluded. When
      * reportExpose is set, exposure events are sent for the matched bean only.
      */
-    private GlobalDialogBean findFloatBean(String str, boolean reportExpose) {
-        if (TextUtils.isEmpty(str) || this.mFloatDialogs == null) {
+    private GlobalDialogBean findFloatBean(String targetParam, boolean reportExpose) {
+        if (TextUtils.isEmpty(targetParam) || this.mFloatDialogs == null) {
             return null;
         }
         int deletedId = SPHelperTemp.getInstance().getInt(SP_DELETED_FLOAT_ID, -1);
@@ -283,7 +283,7 @@ public class GlobalDialogMgr {
             if (now >= bean.startTime && now <= bean.endTime && bean.id != deletedId) {
                 List pages = Arrays.asList(bean.pageLocation.split(","));
                 for (int i = 0; i < pages.size(); i++) {
-                    if (str.contains((CharSequence) pages.get(i))) {
+                    if (targetParam.contains((CharSequence) pages.get(i))) {
                         if (reportExpose) {
                             if (!TextUtils.isEmpty(bean.miaozhenExposeUrl)) {
                                 ProxyFactory.createProxy(BusinessProxy.class).onExpose(bean.miaozhenExposeUrl);
@@ -312,7 +312,7 @@ public class GlobalDialogMgr {
      * nothing is reloaded. The tag is compared by identity, so a bean re-parsed from a new
      * response counts as different.
      */
-    private boolean showFloat(BaseFragment baseFragment, String str, GlobalDialogBean globalDialogBean) {
+    private boolean showFloat(BaseFragment baseFragment, String targetPage, GlobalDialogBean globalDialogBean) {
         if (globalDialogBean == null) {
             FrameLayout frameLayout = baseFragment.mFloatView;
             if (frameLayout != null && frameLayout.getParent() != null) {
@@ -339,22 +339,22 @@ public class GlobalDialogMgr {
     }
 
     /**
-     * Returns true only when a dialog is showing, a pop bean still matches str, and the dialog was
+     * Returns true only when a dialog is showing, a pop bean still matches targetParam, and the dialog was
      * built for this same param. Otherwise a showing dialog is dismissed with its listener removed
      * first, so DialogDismissListener neither records a close nor clears mDialog.
      */
-    private boolean shouldKeepDialog(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private boolean shouldKeepDialog(String targetParam) {
+        if (!TextUtils.isEmpty(targetParam)) {
             ZYDialog zYDialog = this.mDialog;
             if (zYDialog != null && zYDialog.isShowing()) {
-                GlobalDialogBean bean = findPopBean(str);
+                GlobalDialogBean bean = findPopBean(targetParam);
                 if (bean == null) {
                     this.mDialog.setOnDismissListener(null);
                     this.mDialog.dismiss();
                     return false;
                 }
                 // With no content view the tag is not compared, and the dialog is kept.
-                if (this.mDialog.getContentView() != null && !str.equals(this.mDialog.getRootView().getTag())) {
+                if (this.mDialog.getContentView() != null && !targetParam.equals(this.mDialog.getRootView().getTag())) {
                     this.mDialog.setOnDismissListener(null);
                     this.mDialog.dismiss();
                     return false;
@@ -377,16 +377,16 @@ public class GlobalDialogMgr {
         return ZYDialog.newDialog(context).setBackgroundResource(R.color.transparent).setGravity(17).setRootView(viewInflate).setOnDismissListener(onDismissListener).create();
     }
 
-    private void cacheFloatPic(String str) {
-        String str2 = PluginRely.getCacheDir() + str.hashCode();
+    private void cacheFloatPic(String picUrl) {
+        String cachePath = PluginRely.getCacheDir() + picUrl.hashCode();
         // Float pictures are fetched on the app executor.
-        IreaderApplication.getInstance().execute(new GlobalDialogImageLoaderAlt(this, str, str2));
+        IreaderApplication.getInstance().execute(new GlobalDialogImageLoaderAlt(this, picUrl, cachePath));
     }
 
-    private void cacheDialogPic(String str) {
-        String str2 = PluginRely.getCacheDir() + str.hashCode();
+    private void cacheDialogPic(String picUrl) {
+        String cachePath = PluginRely.getCacheDir() + picUrl.hashCode();
         // Dialog pictures are posted to the main-thread handler.
-        IreaderApplication.getInstance().getHandler().post(new GlobalDialogImageLoader(this, str, str2));
+        IreaderApplication.getInstance().getHandler().post(new GlobalDialogImageLoader(this, picUrl, cachePath));
     }
 
     private void scheduleShow(Activity activity, GlobalDialogBean globalDialogBean) {
@@ -417,8 +417,8 @@ public class GlobalDialogMgr {
         return mgr.buildDialog(context, onClickListener, onDismissListener);
     }
 
-    public static GlobalDialogBean findPopBeanFor(GlobalDialogMgr mgr, String str) {
-        return mgr.findPopBean(str);
+    public static GlobalDialogBean findPopBeanFor(GlobalDialogMgr mgr, String targetParam) {
+        return mgr.findPopBean(targetParam);
     }
 
     public static String getKey(GlobalDialogMgr mgr) {
@@ -446,23 +446,23 @@ public class GlobalDialogMgr {
         return mgr.target;
     }
 
-    public static void cacheDialogPicFor(GlobalDialogMgr mgr, String str) {
-        mgr.cacheDialogPic(str);
+    public static void cacheDialogPicFor(GlobalDialogMgr mgr, String picUrl) {
+        mgr.cacheDialogPic(picUrl);
     }
 
-    public static String buildTargetParamFor(GlobalDialogMgr mgr, String str, String str2) {
-        return mgr.buildTargetParam(str, str2);
+    public static String buildTargetParamFor(GlobalDialogMgr mgr, String targetPage, String targetKey) {
+        return mgr.buildTargetParam(targetPage, targetKey);
     }
 
     public static void loadCachedDataFor(GlobalDialogMgr mgr) {
         mgr.loadCachedData();
     }
 
-    public static void parseResponseFor(GlobalDialogMgr mgr, String str, boolean fromCache) {
-        mgr.parseResponse(str, fromCache);
+    public static void parseResponseFor(GlobalDialogMgr mgr, String json, boolean fromCache) {
+        mgr.parseResponse(json, fromCache);
     }
 
-    public static boolean shouldKeepDialogFor(GlobalDialogMgr mgr, String str) {
-        return mgr.shouldKeepDialog(str);
+    public static boolean shouldKeepDialogFor(GlobalDialogMgr mgr, String targetParam) {
+        return mgr.shouldKeepDialog(targetParam);
     }
 }
