@@ -14,7 +14,7 @@ public final class Option<T> {
     @NonNull
     public static final b<Object> e = new b<Object>() {
         @Override
-        public void a(@NonNull byte[] bytes, @NonNull Object obj, @NonNull MessageDigest messageDigest) {
+        public void a(@NonNull byte[] bytes, @NonNull Object value, @NonNull MessageDigest messageDigest) {
         }
     };
 
@@ -35,28 +35,28 @@ public final class Option<T> {
     public volatile byte[] d;
 
     @NonNull
-    public static <T> Option<T> a(@NonNull String str) {
-        return new Option<>(str, null, c());
+    public static <T> Option<T> a(@NonNull String key) {
+        return new Option<>(key, null, c());
     }
 
     public interface b<T> {
-        void a(@NonNull byte[] bytes, @NonNull T obj, @NonNull MessageDigest messageDigest);
+        void a(@NonNull byte[] bytes, @NonNull T value, @NonNull MessageDigest messageDigest);
     }
 
     @NonNull
-    public static <T> Option<T> a(@NonNull String str, @NonNull T obj) {
-        return new Option<>(str, obj, c());
+    public static <T> Option<T> a(@NonNull String key, @NonNull T defaultValue) {
+        return new Option<>(key, defaultValue, c());
     }
 
     @NonNull
-    public static <T> Option<T> a(@NonNull String str, @Nullable T obj, @NonNull b<T> updater) {
-        return new Option<>(str, obj, updater);
+    public static <T> Option<T> a(@NonNull String key, @Nullable T defaultValue, @NonNull b<T> updater) {
+        return new Option<>(key, defaultValue, updater);
     }
 
-    public Option(@NonNull String str, @Nullable T obj, @NonNull b<T> updater) {
+    public Option(@NonNull String key, @Nullable T defaultValue, @NonNull b<T> updater) {
         // The key must be non-empty and the updater non-null. The default value may be null.
-        this.c = Preconditions2.checkNotEmpty(str);
-        this.a = obj;
+        this.c = Preconditions2.checkNotEmpty(key);
+        this.a = defaultValue;
         Preconditions2.checkNotNull(updater);
         this.b = updater;
     }
