@@ -89,11 +89,11 @@ public class SplashScreenHandler extends Handler implements SplashListener {
                 onFetchApiResponse((SplashScreenConfig[]) msg.obj, msg.arg1 == 1);
                 break;
             case 10005: { // image download finished
-                Object obj = msg.obj;
+                Object payload = msg.obj;
                 // Any obj that is not a SplashScreenConfig, including null, takes the
                 // download-failure path.
-                if (obj instanceof SplashScreenConfig) {
-                    onImageDownloaded((SplashScreenConfig) obj);
+                if (payload instanceof SplashScreenConfig) {
+                    onImageDownloaded((SplashScreenConfig) payload);
                 } else {
                     onImageDownloaded((SplashScreenConfig) null);
                 }
@@ -312,7 +312,7 @@ public class SplashScreenHandler extends Handler implements SplashListener {
         dispatchMessage(message, null, 0);
     }
 
-    public void dispatchMessage(int message, Object obj, long ageMills) {
+    public void dispatchMessage(int message, Object payload, long ageMills) {
         // 9001 runs at once on the caller's thread and ignores the delay. Every other code is
         // queued on the main looper after ageMills.
         switch (message) {
@@ -323,8 +323,8 @@ public class SplashScreenHandler extends Handler implements SplashListener {
             default:
                 Message msg = obtainMessage();
                 msg.what = message;
-                if (obj != null) {
-                    msg.obj = obj;
+                if (payload != null) {
+                    msg.obj = payload;
                 }
                 sendMessageDelayed(msg, ageMills);
         }
