@@ -35,23 +35,23 @@ public class SharedPrefUtil {
      * returns null. A key stored under a different type throws ClassCastException.
      */
     public static Object getPrefValue(String tableName, Context ctx, String name, Object def) {
-        Object obj = null;
+        Object value = null;
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences pref = ctx.getSharedPreferences(tableName, 0);
         if (def instanceof String) {
-            obj = pref.getString(name, (String) def);
+            value = pref.getString(name, (String) def);
         } else if (def instanceof Integer) {
-            obj = pref.getInt(name, (Integer) def);
+            value = pref.getInt(name, (Integer) def);
         } else if (def instanceof Boolean) {
-            obj = pref.getBoolean(name, (Boolean) def);
+            value = pref.getBoolean(name, (Boolean) def);
         } else if (def instanceof Float) {
-            obj = pref.getFloat(name, (Float) def);
+            value = pref.getFloat(name, (Float) def);
         } else if (def instanceof Long) {
-            obj = pref.getLong(name, (Long) def);
+            value = pref.getLong(name, (Long) def);
         } else if (def == null) {
-            obj = pref.getString(name, null);
+            value = pref.getString(name, null);
         }
-        return obj;
+        return value;
     }
 
     /**

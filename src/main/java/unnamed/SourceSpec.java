@@ -115,21 +115,21 @@ public class SourceSpec {
      * branch is tried and EMPTY is returned. Non-String results go through String.valueOf.
      */
     public String resolve(ObjectStore store, IntStyleAttr renderContext, ScriptDataSource scriptDataSource) {
-        Object obj = null;
+        Object value = null;
         if (isAll() && store != null) {
-            obj = store.resolveValue(this);
+            value = store.resolveValue(this);
         } else if (isPath() && renderContext != null) {
-            obj = renderContext.resolve(this);
+            value = renderContext.resolve(this);
         } else if (isScript() && scriptDataSource != null) {
-            obj = scriptDataSource.resolveValue(this);
+            value = scriptDataSource.resolveValue(this);
         } else if (isDirect()) {
-            obj = getSource();
+            value = getSource();
         }
 
-        if (obj instanceof String) {
-            return (String) obj;
-        } else if (obj != null) {
-            return String.valueOf(obj);
+        if (value instanceof String) {
+            return (String) value;
+        } else if (value != null) {
+            return String.valueOf(value);
         } else {
             return EMPTY;
         }
