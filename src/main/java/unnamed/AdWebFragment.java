@@ -190,7 +190,7 @@ public class AdWebFragment extends ChildFragmentHostFragment {
             if (mWakeLock.isHeld()) {
                 try {
                     mWakeLock.release();
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                     // ignoring this exception, probably wakeLock was already released
                 }
             }
@@ -627,14 +627,14 @@ public class AdWebFragment extends ChildFragmentHostFragment {
         return adWebFragment.cameraPhotoPath;
     }
 
-    public static String setCameraPhotoPath(AdWebFragment adWebFragment, String str) {
-        adWebFragment.cameraPhotoPath = str;
-        return str;
+    public static String setCameraPhotoPath(AdWebFragment adWebFragment, String photoPath) {
+        adWebFragment.cameraPhotoPath = photoPath;
+        return photoPath;
     }
 
-    public static boolean setShouldReport(AdWebFragment adWebFragment, boolean z) {
-        adWebFragment.shouldReport = z;
-        return z;
+    public static boolean setShouldReport(AdWebFragment adWebFragment, boolean report) {
+        adWebFragment.shouldReport = report;
+        return report;
     }
 
     public static WebChromeClient.CustomViewCallback setCustomViewCallback(AdWebFragment adWebFragment, WebChromeClient.CustomViewCallback customViewCallback) {
@@ -642,14 +642,14 @@ public class AdWebFragment extends ChildFragmentHostFragment {
         return customViewCallback;
     }
 
-    public static boolean setPageFinished(AdWebFragment adWebFragment, boolean z) {
-        adWebFragment.pageFinished = z;
-        return z;
+    public static boolean setPageFinished(AdWebFragment adWebFragment, boolean finished) {
+        adWebFragment.pageFinished = finished;
+        return finished;
     }
 
-    public static String setFirstPageUrl(AdWebFragment adWebFragment, String str) {
-        adWebFragment.firstPageUrl = str;
-        return str;
+    public static String setFirstPageUrl(AdWebFragment adWebFragment, String pageUrl) {
+        adWebFragment.firstPageUrl = pageUrl;
+        return pageUrl;
     }
 
     public static View setVideoLoadingView(AdWebFragment adWebFragment, View view) {

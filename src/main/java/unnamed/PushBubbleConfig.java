@@ -46,28 +46,28 @@ public class PushBubbleConfig {
         return this.showBubble;
     }
 
-    public PushBubbleConfig setBubbleBucket(boolean z) {
-        this.bubbleBucket = z;
+    public PushBubbleConfig setBubbleBucket(boolean bucket) {
+        this.bubbleBucket = bucket;
         return this;
     }
 
-    public PushBubbleConfig setBubbleContent(String str) {
-        this.bubbleContent = str;
+    public PushBubbleConfig setBubbleContent(String content) {
+        this.bubbleContent = content;
         return this;
     }
 
-    public PushBubbleConfig setBubbleExtra(String str) {
-        this.bubbleExtra = str;
+    public PushBubbleConfig setBubbleExtra(String extra) {
+        this.bubbleExtra = extra;
         return this;
     }
 
-    public PushBubbleConfig setHasGetPushMoreInfo(boolean z) {
-        this.hasGetPushMoreInfo = z;
+    public PushBubbleConfig setHasGetPushMoreInfo(boolean hasInfo) {
+        this.hasGetPushMoreInfo = hasInfo;
         return this;
     }
 
-    public PushBubbleConfig setShowBubble(boolean z) {
-        this.showBubble = z;
+    public PushBubbleConfig setShowBubble(boolean show) {
+        this.showBubble = show;
         return this;
     }
 
