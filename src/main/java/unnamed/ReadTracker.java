@@ -19,11 +19,11 @@ public class ReadTracker {
     public interface ReadTrackerListener {
         Channel getChannel3();
 
-        boolean isItemRead(String str);
+        boolean isItemRead(String channelId);
 
-        void markItemRead(String str);
+        void markItemRead(String channelId);
 
-        void markItemShown(String str);
+        void markItemShown(String channelId);
 
         void onTrackingStopped();
     }
@@ -43,12 +43,12 @@ public class ReadTracker {
         return this.enabled;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean on) {
+        this.enabled = on;
     }
 
-    public void track(ReadTrackerListener readTrackerListener, String str, long j) {
-        getOrCreate(str).track(readTrackerListener, j);
+    public void track(ReadTrackerListener readTrackerListener, String groupId, long pageId) {
+        getOrCreate(groupId).track(readTrackerListener, pageId);
     }
 
     /** Drops every channel's read state (the tracked reads belong to the previous account). */
@@ -86,12 +86,12 @@ public class ReadTracker {
         }
     }
 
-    public void setSource(String str, String str2) {
-        getOrCreate(str).setSource(str2);
+    public void setSource(String groupId, String channelId) {
+        getOrCreate(groupId).setSource(channelId);
     }
 
-    public void pause(String str) {
-        getOrCreate(str).pause();
+    public void pause(String groupId) {
+        getOrCreate(groupId).pause();
     }
 
     public synchronized void retainGroups(List<Group> list) {
@@ -115,15 +115,15 @@ public class ReadTracker {
 
     public final synchronized ChannelReadState getOrCreate(String id) {
         if (this.trackers.containsKey(id)) {
-            return (ChannelReadState) this.trackers.get(id);
+            return this.trackers.get(id);
         }
         ChannelReadState state = new ChannelReadState(id);
         this.trackers.put(id, state);
         return state;
     }
 
-    public void updateItem(String str, String docid) {
-        getOrCreate(str).updateItem(docid);
+    public void updateItem(String groupId, String docid) {
+        getOrCreate(groupId).updateItem(docid);
     }
 
     public String getValue(String id, boolean reversed) {
@@ -134,11 +134,11 @@ public class ReadTracker {
         return getOrCreate("g181").getValue(reversed);
     }
 
-    public void reset(String str) {
-        getOrCreate(str).reset();
+    public void reset(String groupId) {
+        getOrCreate(groupId).reset();
     }
 
-    public void update(String str, String docid) {
-        getOrCreate(str).update(docid);
+    public void update(String groupId, String docid) {
+        getOrCreate(groupId).update(docid);
     }
 }
