@@ -71,8 +71,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions useAnimationPool(boolean b) {
-        return (ImageRequestOptions) super.useAnimationPool(b);
+    public final ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -95,9 +95,9 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0d, to = 1.0d) float f) {
-        // The annotation limits f to the range 0.0 through 1.0.
-        return (ImageRequestOptions) super.sizeMultiplier(f);
+    public final ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0d, to = 1.0d) float multiplier) {
+        // The annotation limits multiplier to the range 0.0 through 1.0.
+        return (ImageRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
@@ -126,14 +126,14 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions skipMemoryCache(boolean z) {
-        return (ImageRequestOptions) super.skipMemoryCache(z);
+    public final ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions override(int i, int i2) {
-        return (ImageRequestOptions) super.override(i, i2);
+    public final ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
