@@ -51,19 +51,15 @@ public class CategoryViewHolder extends BaseViewHolder6<WellatroCategory> {
      * Sizes use unit 1, which is dip: 17 when selected and 15 when not, or 14 and 12 when the name
      * has four or more characters. Night mode only changes the unselected color.
      */
-    public void setSelected(boolean z) {
-        this.selected = z;
+    public void setSelected(boolean isSelected) {
+        this.selected = isSelected;
         if (this.selected) {
-            TextView textView = this.nameView;
-            textView.setTextColor(this.itemView.getResources().getColor(R.color.red_fc4246));
-            TextView textView2 = this.nameView;
-            textView2.setTextSize(1, isLongText(textView2) ? 14.0f : 17.0f);
+            this.nameView.setTextColor(this.itemView.getResources().getColor(R.color.red_fc4246));
+            this.nameView.setTextSize(1, isLongText(this.nameView) ? 14.0f : 17.0f);
             return;
         }
-        TextView textView3 = this.nameView;
-        textView3.setTextColor(this.itemView.getResources().getColor(NightModePrefs.getInstance().isNightMode() ? R.color.summary_text_nt : R.color.summary_text));
-        TextView textView4 = this.nameView;
-        textView4.setTextSize(1, isLongText(textView4) ? 12.0f : 15.0f);
+        this.nameView.setTextColor(this.itemView.getResources().getColor(NightModePrefs.getInstance().isNightMode() ? R.color.summary_text_nt : R.color.summary_text));
+        this.nameView.setTextSize(1, isLongText(this.nameView) ? 12.0f : 15.0f);
     }
 
     public final boolean isLongText(TextView textView) {
@@ -80,12 +76,12 @@ public class CategoryViewHolder extends BaseViewHolder6<WellatroCategory> {
      * The text must be set before setSelected, because the size it picks depends on the text
      * length. The index stored here is the one the click handler reports.
      */
-    public void bind(WellatroCategory wellatroCategory, boolean z, int i) {
+    public void bind(WellatroCategory wellatroCategory, boolean isSelected, int index) {
         this.nameView.setText(wellatroCategory.getCategoryName());
         if (isLongText(this.nameView)) {
             this.nameView.setTextSize(1, 12.0f);
         }
-        this.categoryIndex = i;
-        setSelected(z);
+        this.categoryIndex = index;
+        setSelected(isSelected);
     }
 }
