@@ -58,21 +58,21 @@ public final class IVrPlayerCallbackImp extends IVrPlayerCallback.Stub {
     }
 
     @Override // com.wellatro.news.plugexport.IVrPlayerCallback
-    public void onStatus(int i) throws RemoteException {
+    public void onStatus(int status) throws RemoteException {
         synchronized (this.callbackList) {
             for (IVrPlayerCallback iVrPlayerCallback : this.callbackList) {
                 // A RemoteException from one callback leaves this method, and the callbacks after
                 // it in the list are not called for this event.
-                iVrPlayerCallback.onStatus(i);
+                iVrPlayerCallback.onStatus(status);
             }
         }
     }
 
     @Override // com.wellatro.news.plugexport.IVrPlayerCallback
-    public void onVideoProgress(long j, long j2) throws RemoteException {
+    public void onVideoProgress(long position, long duration) throws RemoteException {
         synchronized (this.callbackList) {
             for (IVrPlayerCallback iVrPlayerCallback : this.callbackList) {
-                iVrPlayerCallback.onVideoProgress(j, j2);
+                iVrPlayerCallback.onVideoProgress(position, duration);
             }
         }
     }
@@ -123,10 +123,10 @@ public final class IVrPlayerCallbackImp extends IVrPlayerCallback.Stub {
     }
 
     @Override // com.wellatro.news.plugexport.IVrPlayerCallback
-    public void onFullScreenState(boolean z) throws RemoteException {
+    public void onFullScreenState(boolean fullScreen) throws RemoteException {
         synchronized (this.callbackList) {
             for (IVrPlayerCallback iVrPlayerCallback : this.callbackList) {
-                iVrPlayerCallback.onFullScreenState(z);
+                iVrPlayerCallback.onFullScreenState(fullScreen);
             }
         }
     }
