@@ -225,11 +225,11 @@ public class GlobalDialogMgr {
             return null;
         }
         // stored as "<id>_<date>" of the last closed dialog
-        String string = SPHelperTemp.getInstance().getString(SP_SHOW_DATE, "");
+        String closeRecord = SPHelperTemp.getInstance().getString(SP_SHOW_DATE, "");
         int shownId = -1;
         String shownDate;
-        if (!TextUtils.isEmpty(string)) {
-            String[] parts = string.split("_");
+        if (!TextUtils.isEmpty(closeRecord)) {
+            String[] parts = closeRecord.split("_");
             // A stored value without "_" or with a non-numeric id throws here, outside the
             // per-bean try.
             shownId = Integer.parseInt(parts[0]);
@@ -314,15 +314,15 @@ public class GlobalDialogMgr {
      */
     private boolean showFloat(BaseFragment baseFragment, String targetPage, GlobalDialogBean globalDialogBean) {
         if (globalDialogBean == null) {
-            FrameLayout frameLayout = baseFragment.mFloatView;
-            if (frameLayout != null && frameLayout.getParent() != null) {
+            FrameLayout floatView = baseFragment.mFloatView;
+            if (floatView != null && floatView.getParent() != null) {
                 ((ViewGroup) baseFragment.mFloatView.getParent()).removeView(baseFragment.mFloatView);
                 baseFragment.mFloatView = null;
             }
             return false;
         }
-        FrameLayout frameLayout2 = baseFragment.mFloatView;
-        if (frameLayout2 != null && frameLayout2.getTag() == globalDialogBean) {
+        FrameLayout floatView = baseFragment.mFloatView;
+        if (floatView != null && floatView.getTag() == globalDialogBean) {
             return false;
         }
         // The file name follows cacheFloatPic: cache dir plus picUrl.hashCode().
@@ -331,8 +331,8 @@ public class GlobalDialogMgr {
     }
 
     private void dismissIfShowing() {
-        ZYDialog zYDialog = this.mDialog;
-        if (zYDialog == null || !zYDialog.isShowing()) {
+        ZYDialog dialog = this.mDialog;
+        if (dialog == null || !dialog.isShowing()) {
             return;
         }
         this.mDialog.dismiss();
@@ -345,8 +345,8 @@ public class GlobalDialogMgr {
      */
     private boolean shouldKeepDialog(String targetParam) {
         if (!TextUtils.isEmpty(targetParam)) {
-            ZYDialog zYDialog = this.mDialog;
-            if (zYDialog != null && zYDialog.isShowing()) {
+            ZYDialog dialog = this.mDialog;
+            if (dialog != null && dialog.isShowing()) {
                 GlobalDialogBean bean = findPopBean(targetParam);
                 if (bean == null) {
                     this.mDialog.setOnDismissListener(null);
@@ -366,15 +366,15 @@ public class GlobalDialogMgr {
     }
 
     private ZYDialog buildDialog(Context context, View.OnClickListener onClickListener, DialogInterface.OnDismissListener onDismissListener) {
-        View viewInflate = LayoutInflater.from(context).inflate(R.layout.dialog_global, null);
-        ImageView imageView = (ImageView) viewInflate.findViewById(R.id.iv_dialog);
-        ImageView imageView2 = (ImageView) viewInflate.findViewById(R.id.iv_close);
-        imageView2.setOnClickListener(onClickListener);
-        imageView.setOnClickListener(onClickListener);
-        ZYDialog.setTagOnZYClick(imageView);
-        ZYDialog.setTagOnZYClick(imageView2);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_global, null);
+        ImageView dialogImage = (ImageView) dialogView.findViewById(R.id.iv_dialog);
+        ImageView closeView = (ImageView) dialogView.findViewById(R.id.iv_close);
+        closeView.setOnClickListener(onClickListener);
+        dialogImage.setOnClickListener(onClickListener);
+        ZYDialog.setTagOnZYClick(dialogImage);
+        ZYDialog.setTagOnZYClick(closeView);
         // Gravity 17 is Gravity.CENTER.
-        return ZYDialog.newDialog(context).setBackgroundResource(R.color.transparent).setGravity(17).setRootView(viewInflate).setOnDismissListener(onDismissListener).create();
+        return ZYDialog.newDialog(context).setBackgroundResource(R.color.transparent).setGravity(17).setRootView(dialogView).setOnDismissListener(onDismissListener).create();
     }
 
     private void cacheFloatPic(String picUrl) {
