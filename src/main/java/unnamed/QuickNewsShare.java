@@ -68,9 +68,9 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
      * docid query parameter.
      */
     public final String buildShareUrl(QuickNewsCard quickNewsCard) {
-        Uri.Builder buildUpon = Uri.parse(ShareManager.getInstance().getShareConfig().getShareBaseUrl() + "t2433472").buildUpon();
-        buildUpon.appendQueryParameter("docid", quickNewsCard.id);
-        return buildUpon.toString();
+        Uri.Builder builder = Uri.parse(ShareManager.getInstance().getShareConfig().getShareBaseUrl() + "t2433472").buildUpon();
+        builder.appendQueryParameter("docid", quickNewsCard.id);
+        return builder.toString();
     }
 
     public void share(final Context context, String text, QuickNewsCard quickNewsCard) {
@@ -104,8 +104,8 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
             this.imageCount = Math.min(3, imageUrls.size());
             this.loadedCount.set(0);
             for (int index = 0; index < Math.min(3, imageUrls.size()); index++) {
-                final View inflate = ViewUtils.inflate(context, R.layout.card_quick_news_share_image);
-                final YdNetworkImageView ydNetworkImageView = (YdNetworkImageView) inflate.findViewById(R.id.image_share);
+                final View imageItem = ViewUtils.inflate(context, R.layout.card_quick_news_share_image);
+                final YdNetworkImageView ydNetworkImageView = (YdNetworkImageView) imageItem.findViewById(R.id.image_share);
                 ydNetworkImageView.setPlaceholderColor(context.getResources().getColor(R.color.transparent));
                 ydNetworkImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 int width = ScreenUtil.dpToPx(300.0f);
@@ -128,11 +128,11 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
 
                     @Override
                     public void onSuccess(String key, File file) {
-                        Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        if (decodeFile != null) {
+                        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                        if (bitmap != null) {
                             // Corners are rounded with a 4 dp radius converted to px.
-                            ydNetworkImageView.setImageBitmap(QuickNewsShare.this.roundCorners(decodeFile, ScreenUtil.dpToPx(4.0f)));
-                            linearLayout.addView(inflate);
+                            ydNetworkImageView.setImageBitmap(QuickNewsShare.this.roundCorners(bitmap, ScreenUtil.dpToPx(4.0f)));
+                            linearLayout.addView(imageItem);
                             // loadedCount does not yet include this download, so the download that
                             // finishes last gets no divider after it.
                             if (QuickNewsShare.this.loadedCount.get() < QuickNewsShare.this.imageCount - 1) {
@@ -154,8 +154,8 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
     }
 
     public void onImageLoaded(final String key, final Context context) {
-        int incrementAndGet = this.loadedCount.incrementAndGet();
-        if (incrementAndGet == this.imageCount) {
+        int loaded = this.loadedCount.incrementAndGet();
+        if (loaded == this.imageCount) {
             // The snapshot is taken and saved inside the provider, and the result goes to the
             // consumer, which opens the dialog. The built news share URL is passed on as the
             // adapter's share URL.
@@ -189,9 +189,9 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
                 shareDialogBuilder.setAdapter(imageShareDataAdapter);
                 shareDialogBuilder.setActionSrc("select_text");
                 shareDialogBuilder.setShareType(11);
-                BaseBottomSheetDialogFragment newInstance = ShareDialogFragment.newInstance(shareDialogBuilder);
+                BaseBottomSheetDialogFragment dialog = ShareDialogFragment.newInstance(shareDialogBuilder);
                 if (context instanceof FragmentActivity) {
-                    newInstance.show(((FragmentActivity) context).getSupportFragmentManager(), (String) null);
+                    dialog.show(((FragmentActivity) context).getSupportFragmentManager(), (String) null);
                 } else {
                     ToastUtil.showToastIfNotEmpty("分享失败", true);
                 }
@@ -212,14 +212,14 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
             @SuppressLint({"WrongThread"})
             @Nullable
             public ImageShareDataAdapter provide() {
-                View inflate = ViewUtils.inflate(context, R.layout.card_quick_news_share);
-                TextView timeView = (TextView) inflate.findViewById(R.id.time);
-                TextView contentView = (TextView) inflate.findViewById(R.id.content);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.qr_code);
+                View shareLayout = ViewUtils.inflate(context, R.layout.card_quick_news_share);
+                TextView timeView = (TextView) shareLayout.findViewById(R.id.time);
+                TextView contentView = (TextView) shareLayout.findViewById(R.id.content);
+                ImageView imageView = (ImageView) shareLayout.findViewById(R.id.qr_code);
                 timeView.setText(timeText);
                 contentView.setText(text);
-                String buildShareUrl = QuickNewsShare.this.buildShareUrl(quickNewsCard);
-                return QuickNewsShare.this.createShareAdapter(QuickNewsShare.this.fillQrCode(imageView, buildShareUrl, quickNewsCard), inflate);
+                String newsUrl = QuickNewsShare.this.buildShareUrl(quickNewsCard);
+                return QuickNewsShare.this.createShareAdapter(QuickNewsShare.this.fillQrCode(imageView, newsUrl, quickNewsCard), shareLayout);
             }
         }, new ThreadUtil.Consumer2<ImageShareDataAdapter>() {
             @Override
@@ -241,23 +241,23 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
             try {
                 JSONObject jSONObject = new JSONObject(quickNewsCard.actionParams);
                 if (TextUtils.equals(quickNewsCard.action, "doc") || TextUtils.equals(quickNewsCard.action, "topic")) {
-                    String optString = jSONObject.optString("docid");
-                    if (!TextUtils.isEmpty(optString)) {
-                        url = ShareUtil.copyFileOrAsset(optString, quickNewsCard.title_sn);
+                    String docid = jSONObject.optString("docid");
+                    if (!TextUtils.isEmpty(docid)) {
+                        url = ShareUtil.copyFileOrAsset(docid, quickNewsCard.title_sn);
                     }
                 }
             } catch (JSONException unused) {
             }
         }
-        String buildShareUrl = ShareUtil.buildShareUrl(url, (YdSocialMedia) null);
-        if (!TextUtils.isEmpty(buildShareUrl)) {
+        String qrUrl = ShareUtil.buildShareUrl(url, (YdSocialMedia) null);
+        if (!TextUtils.isEmpty(qrUrl)) {
             try {
-                imageView.setImageBitmap(QrCodeHandler.createQrBitmap(buildShareUrl, 200));
+                imageView.setImageBitmap(QrCodeHandler.createQrBitmap(qrUrl, 200));
             } catch (Exception e) {
                 LogUtils3.logException(e);
             }
         }
-        return buildShareUrl;
+        return qrUrl;
     }
 
     /**
@@ -292,8 +292,8 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
      * half the memory of ARGB_8888 at lower colour depth. The radius is in pixels.
      */
     public final Bitmap roundCorners(Bitmap bitmap, float radius) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap rounded = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(rounded);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -302,6 +302,6 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
         canvas.drawRoundRect(rectF, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
-        return createBitmap;
+        return rounded;
     }
 }
