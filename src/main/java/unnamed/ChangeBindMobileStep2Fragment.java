@@ -128,7 +128,7 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Injection runs before initViews so the presenters exist before any click can reach them.
         Injector.builder().setModule(new RequestFactory(this, null)).setDependency(new InteractorFactory(this, null)).build().onEvent(this);
-        View inflate = layoutInflater.inflate(R.layout.change_bind_mobile_step2, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.change_bind_mobile_step2, viewGroup, false);
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.newMobile = arguments.getString("newMobile");
@@ -140,8 +140,8 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
             // ActionConfig the keys are absent and newMobile and oldMobile stay null.
             this.newMobile = MobileLoginUtils.addCountryCodeIfMissing(this.newMobile);
         }
-        initViews(inflate);
-        return inflate;
+        initViews(root);
+        return root;
     }
 
     @Override
@@ -385,10 +385,10 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
         sentToView.setText(Html.fromHtml(getString(R.string.verify_code_been_sent_to)));
         TextView phoneView = (TextView) view.findViewById(R.id.phonetextview);
         // The first two characters are the country code
-        String substring = this.newMobile.substring(0, 2);
+        String countryCode = this.newMobile.substring(0, 2);
         String mobile = this.newMobile;
         // For example, "86123" is shown as "+ 86 123".
-        phoneView.setText("+ " + substring + " " + mobile.substring(2, mobile.length()));
+        phoneView.setText("+ " + countryCode + " " + mobile.substring(2, mobile.length()));
         // The final order hides progress, opens the keyboard, resets both box backgrounds and
         // clears focus. onCodeChanged runs last to set the button's initial state.
         showProgress(false);
