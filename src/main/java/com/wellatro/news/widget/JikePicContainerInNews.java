@@ -66,25 +66,25 @@ public class JikePicContainerInNews extends JikePicContainer {
                     jikePicItemView.setItemImageData(url, pictureSize.width, pictureSize.height, true, isJoke);
                 } else if (showType == 1) {
                     CardSpacingHelper.Companion companion = CardSpacingHelper.Companion;
-                    PictureSize pictureSize2 = jikeImgItemInfo.size;
+                    PictureSize pictureSize = jikeImgItemInfo.size;
                     // Width is fixed at 640 and height follows the picture's ratio through
                     // clampRatio. For example, 1000x750 gives a ratio of 0.75 and a height of 480,
                     // if clampRatio returns 0.75 unchanged. The division is done in float, so a
                     // zero width throws no exception.
-                    jikePicItemView.setItemImageData(url, 640, (int) (companion.clampRatio((pictureSize2.height * 1.0f) / pictureSize2.width) * 640.0f), false, isJoke);
+                    jikePicItemView.setItemImageData(url, 640, (int) (companion.clampRatio((pictureSize.height * 1.0f) / pictureSize.width) * 640.0f), false, isJoke);
                 } else if (showType == 2) {
                     jikePicItemView.setItemImageData(url, 480, 480, false, isJoke);
                 } else if (showType != 3) {
                     jikePicItemView.setItemImageData(url, false);
                 } else {
-                    PictureSize pictureSize3 = jikeImgItemInfo.size;
+                    PictureSize pictureSize = jikeImgItemInfo.size;
                     // Height is fixed at 640 and width follows the ratio, with no clamping. For
                     // example, 600x800 gives a width of 480.
-                    jikePicItemView.setItemImageData(url, (int) ((pictureSize3.width * 1.0f) / pictureSize3.height * 640.0f), 640, false, isJoke);
+                    jikePicItemView.setItemImageData(url, (int) ((pictureSize.width * 1.0f) / pictureSize.height * 640.0f), 640, false, isJoke);
                 }
             } else if (jikeImgItemInfo.type == 1) {
-                PictureSize pictureSize4 = jikeImgItemInfo.size;
-                jikePicItemView.setItemImageData(url, pictureSize4.width, pictureSize4.height, false, isJoke);
+                PictureSize pictureSize = jikeImgItemInfo.size;
+                jikePicItemView.setItemImageData(url, pictureSize.width, pictureSize.height, false, isJoke);
             } else {
                 jikePicItemView.setItemImageData(url, false);
             }
