@@ -109,15 +109,15 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
             }
             this.mainView.onLoadingStarted();
             this.myChannels.clear();
-            List<Channel> channels2 = themeChannelList.getChannels();
-            if (channels2 != null) {
-                for (int i2 = 0; i2 < channels2.size(); i2++) {
-                    ThemeSubscribedChannel themeSubscribedChannel2 = new ThemeSubscribedChannel();
-                    themeSubscribedChannel2.setChannel(channels2.get(i2));
-                    themeSubscribedChannel2.setBooked(true);
-                    this.myChannels.add(themeSubscribedChannel2);
+            List<Channel> subscribedChannels = themeChannelList.getChannels();
+            if (subscribedChannels != null) {
+                for (int i = 0; i < subscribedChannels.size(); i++) {
+                    ThemeSubscribedChannel subscribedChannel = new ThemeSubscribedChannel();
+                    subscribedChannel.setChannel(subscribedChannels.get(i));
+                    subscribedChannel.setBooked(true);
+                    this.myChannels.add(subscribedChannel);
                     // Also marks the entry in mainChannels with the same fromId as booked.
-                    updateBookedState(channels2.get(i2), true);
+                    updateBookedState(subscribedChannels.get(i), true);
                 }
                 if (!this.myChannels.isEmpty()) {
                     this.mainView.showSubscribedChannels(this.myChannels);
@@ -129,32 +129,32 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
     }
 
     // remembers which list (0 or 1) and position the channel came from, keyed by fromId
-    public final Channel recordMainChannel(int i, int i2) {
+    public final Channel recordMainChannel(int listIndex, int position) {
         Channel channel;
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        String str;
-        String str2;
-        if (i == 0) {
-            Channel channel2 = this.mainChannels.get(i2).getChannel();
-            str = channel2.fromId;
-            arrayList.add(0);
-            str2 = channel2.name;
-            channel = channel2;
+        ArrayList<Integer> location = new ArrayList<>();
+        String fromId;
+        String channelName;
+        if (listIndex == 0) {
+            Channel mainChannel = this.mainChannels.get(position).getChannel();
+            fromId = mainChannel.fromId;
+            location.add(0);
+            channelName = mainChannel.name;
+            channel = mainChannel;
         } else {
-            Channel channel3 = this.myChannels.get(i2).getChannel();
-            str = channel3.fromId;
-            arrayList.add(1);
-            str2 = channel3.name;
-            channel = channel3;
+            Channel myChannel = this.myChannels.get(position).getChannel();
+            fromId = myChannel.fromId;
+            location.add(1);
+            channelName = myChannel.name;
+            channel = myChannel;
         }
-        arrayList.add(Integer.valueOf(i2));
-        this.mainIndexMap.put(str, arrayList);
+        location.add(Integer.valueOf(position));
+        this.mainIndexMap.put(fromId, location);
         // Each subscribe click sends statistics event 301 with card type 132, plus the channel's
         // fromId and name.
         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(301);
         eventBuilder.setCardType(132);
-        eventBuilder.setFromId(str);
-        eventBuilder.setChannelName(str2);
+        eventBuilder.setFromId(fromId);
+        eventBuilder.setChannelName(channelName);
         eventBuilder.send();
         return channel;
     }
@@ -172,31 +172,31 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
     /**
      * Same bookkeeping as recordMainChannel, but into myIndexMap and with no statistics event.
      */
-    public final Channel recordMyChannel(int i, int i2) {
+    public final Channel recordMyChannel(int listIndex, int position) {
         Channel channel;
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        String str;
-        if (i == 0) {
-            Channel channel2 = this.mainChannels.get(i2).getChannel();
-            str = channel2.fromId;
-            arrayList.add(0);
-            channel = channel2;
+        ArrayList<Integer> location = new ArrayList<>();
+        String fromId;
+        if (listIndex == 0) {
+            Channel mainChannel = this.mainChannels.get(position).getChannel();
+            fromId = mainChannel.fromId;
+            location.add(0);
+            channel = mainChannel;
         } else {
-            Channel channel3 = this.myChannels.get(i2).getChannel();
-            str = channel3.fromId;
-            arrayList.add(1);
-            channel = channel3;
+            Channel myChannel = this.myChannels.get(position).getChannel();
+            fromId = myChannel.fromId;
+            location.add(1);
+            channel = myChannel;
         }
-        arrayList.add(Integer.valueOf(i2));
-        this.myIndexMap.put(str, arrayList);
+        location.add(Integer.valueOf(position));
+        this.myIndexMap.put(fromId, location);
         return channel;
     }
 
     @Override
-    public void setSizeMode(int i, int i2) {
-        // Unsubscribes item i2 of list i. The view's context must be a HipuBaseAppCompatActivity,
+    public void setSizeMode(int listIndex, int position) {
+        // Unsubscribes item position of list listIndex. The view's context must be a HipuBaseAppCompatActivity,
         // otherwise the cast fails.
-        Channel recordMyChannel = recordMyChannel(i, i2);
+        Channel recordMyChannel = recordMyChannel(listIndex, position);
         ChannelDeleteTask channelDeleteTask = new ChannelDeleteTask((HipuBaseAppCompatActivity) this.view.getContext(), recordMyChannel, new ChannelTask.ChannelTaskListener() {
 
             @Override
@@ -209,34 +209,34 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
 
             @Override
             public void onChannelReady(Channel channel) {
-                String str = channel.fromId;
+                String fromId = channel.fromId;
                 // The position is the one recorded at click time, looked up by the returned
                 // channel's fromId.
-                int intValue = ((Integer) ThemeChannelPresenter2.this.myIndexMap.get(str).get(0)).intValue();
-                int intValue2 = ((Integer) ThemeChannelPresenter2.this.myIndexMap.get(str).get(1)).intValue();
+                int savedList = ThemeChannelPresenter2.this.myIndexMap.get(fromId).get(0).intValue();
+                int savedPosition = ThemeChannelPresenter2.this.myIndexMap.get(fromId).get(1).intValue();
                 // After unsubscribing, the id falls back to fromId; only the myChannels case also
                 // clears the flag in mainChannels.
-                if (intValue == 0) {
-                    ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.mainChannels.get(intValue2)).setBooked(false);
-                    ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.mainChannels.get(intValue2)).getChannel().id = ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.mainChannels.get(intValue2)).getChannel().fromId;
+                if (savedList == 0) {
+                    ThemeChannelPresenter2.this.mainChannels.get(savedPosition).setBooked(false);
+                    ThemeChannelPresenter2.this.mainChannels.get(savedPosition).getChannel().id = ThemeChannelPresenter2.this.mainChannels.get(savedPosition).getChannel().fromId;
                     ThemeChannelPresenter2.this.myView.onDataChanged();
-                } else if (intValue == 1) {
-                    ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.myChannels.get(intValue2)).setBooked(false);
-                    ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.myChannels.get(intValue2)).getChannel().id = ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.myChannels.get(intValue2)).getChannel().fromId;
+                } else if (savedList == 1) {
+                    ThemeChannelPresenter2.this.myChannels.get(savedPosition).setBooked(false);
+                    ThemeChannelPresenter2.this.myChannels.get(savedPosition).getChannel().id = ThemeChannelPresenter2.this.myChannels.get(savedPosition).getChannel().fromId;
                     ThemeChannelPresenter2.this.mainView.onDataChanged();
-                    ThemeChannelPresenter2.this.updateBookedState(((ThemeSubscribedChannel) ThemeChannelPresenter2.this.myChannels.get(intValue2)).getChannel(), false);
+                    ThemeChannelPresenter2.this.updateBookedState(ThemeChannelPresenter2.this.myChannels.get(savedPosition).getChannel(), false);
                 }
                 // The event uses fromId and false, whereas subscribing posts the new id and true.
-                EventBus.getDefault().post(new FollowEvent(str, channel.name, false));
+                EventBus.getDefault().post(new FollowEvent(fromId, channel.name, false));
             }
         });
         new TaskHolder(channelDeleteTask).runTask();
     }
 
     @Override
-    public void setSize(int i, int i2) {
-        // Subscribes item i2 of list i; the same context cast applies.
-        Channel recordMainChannel = recordMainChannel(i, i2);
+    public void setSize(int listIndex, int position) {
+        // Subscribes item position of list listIndex; the same context cast applies.
+        Channel recordMainChannel = recordMainChannel(listIndex, position);
         ChannelCreator channelCreator = new ChannelCreator((HipuBaseAppCompatActivity) this.view.getContext(), recordMainChannel, new ChannelTask.ChannelTaskListener() {
 
             @Override
@@ -252,16 +252,16 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
                 // Only a channel that comes back with a non-empty id counts as subscribed;
                 // otherwise nothing changes.
                 if (!TextUtils.isEmpty(channel.id)) {
-                    String str = channel.fromId;
-                    int intValue = ((Integer) ThemeChannelPresenter2.this.mainIndexMap.get(str).get(0)).intValue();
-                    int intValue2 = ((Integer) ThemeChannelPresenter2.this.mainIndexMap.get(str).get(1)).intValue();
-                    if (intValue == 0) {
-                        ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.mainChannels.get(intValue2)).setBooked(true);
-                        ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.mainChannels.get(intValue2)).getChannel().id = channel.id;
+                    String fromId = channel.fromId;
+                    int savedList = ThemeChannelPresenter2.this.mainIndexMap.get(fromId).get(0).intValue();
+                    int savedPosition = ThemeChannelPresenter2.this.mainIndexMap.get(fromId).get(1).intValue();
+                    if (savedList == 0) {
+                        ThemeChannelPresenter2.this.mainChannels.get(savedPosition).setBooked(true);
+                        ThemeChannelPresenter2.this.mainChannels.get(savedPosition).getChannel().id = channel.id;
                         ThemeChannelPresenter2.this.myView.onDataChanged();
-                    } else if (intValue == 1) {
-                        ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.myChannels.get(intValue2)).setBooked(true);
-                        ((ThemeSubscribedChannel) ThemeChannelPresenter2.this.myChannels.get(intValue2)).getChannel().id = channel.id;
+                    } else if (savedList == 1) {
+                        ThemeChannelPresenter2.this.myChannels.get(savedPosition).setBooked(true);
+                        ThemeChannelPresenter2.this.myChannels.get(savedPosition).getChannel().id = channel.id;
                         ThemeChannelPresenter2.this.mainView.onDataChanged();
                         ThemeChannelPresenter2.this.updateBookedState(channel, true);
                     }
@@ -309,11 +309,11 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
      * channel's id when booked, or to fromId when not. myView is notified only on a match; a null
      * fromId throws.
      */
-    public final void updateBookedState(Channel channel, boolean z) {
+    public final void updateBookedState(Channel channel, boolean booked) {
         for (int i = 0; i < this.mainChannels.size(); i++) {
             if (channel.fromId.equals(this.mainChannels.get(i).getChannel().fromId)) {
-                this.mainChannels.get(i).setBooked(z);
-                this.mainChannels.get(i).getChannel().id = z ? channel.id : channel.fromId;
+                this.mainChannels.get(i).setBooked(booked);
+                this.mainChannels.get(i).getChannel().id = booked ? channel.id : channel.fromId;
                 this.myView.onDataChanged();
                 return;
             }
