@@ -69,12 +69,12 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     @Override
-    public void setTags(List<Tag> list) {
+    public void setTags(List<Tag> tagList) {
         // Does nothing unless the dialog is showing, so a late result after dismissal changes no
         // views or presenter state.
         if (isShowing()) {
             showLoading(false);
-            this.presenter.setTags(list);
+            this.presenter.setTags(tagList);
             updateEmptyState();
             TagsBinder.rebindCommentTags(this.tagsFlowLayout, this.presenter, this);
         }
@@ -84,9 +84,9 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
      * Null clears the pending text. A non-empty pending tag is added on submit even if the user
      * never pressed Done.
      */
-    public void setPendingTag(String str) {
-        this.presenter.setInputText(str);
-        this.pendingTag = str;
+    public void setPendingTag(String text) {
+        this.presenter.setInputText(text);
+        this.pendingTag = text;
     }
 
     /**
@@ -109,7 +109,7 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
                 }
 
                 @Override
-                public void onNext(@NonNull ObservableJsonTask observableJsonTask2) {
+                public void onNext(@NonNull ObservableJsonTask task) {
                     AddTagsDialogFragment.this.parseTagsResponse(AddTagsDialogFragment.this.dataSource);
                 }
 
@@ -158,10 +158,10 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
     /**
      * Swaps the loading view and the input area, and keeps the presenter's loading flag in step.
      */
-    public void showLoading(boolean z) {
+    public void showLoading(boolean loading) {
         if (isShowing()) {
-            this.presenter.setLoading(z);
-            if (z) {
+            this.presenter.setLoading(loading);
+            if (loading) {
                 this.loadingView.setVisibility(0);
                 this.inputView.setVisibility(8);
                 return;
@@ -175,8 +175,8 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
      * The OK button is hidden while a tag is being edited.
      */
     @Override
-    public void setEditMode(boolean z) {
-        if (z) {
+    public void setEditMode(boolean editing) {
+        if (editing) {
             this.okView.setVisibility(8);
         } else {
             this.okView.setVisibility(0);
@@ -190,31 +190,31 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
         // run before onCreateView.
         this.presenter = new CommentTagListener(ContextHolder4.getCurrentContext(), this);
         this.activity = getActivity();
-        View inflate = layoutInflater.inflate(R.layout.popupwindow_add_tags_for_favorite_in_content, viewGroup, false);
-        inflate.findViewById(R.id.add_tags_dismiss_view).setOnClickListener(new View.OnClickListener() {
+        View root = layoutInflater.inflate(R.layout.popupwindow_add_tags_for_favorite_in_content, viewGroup, false);
+        root.findViewById(R.id.add_tags_dismiss_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AddTagsDialogFragment.this.dismiss();
             }
         });
-        this.okView = inflate.findViewById(R.id.add_tags_ok_view);
+        this.okView = root.findViewById(R.id.add_tags_ok_view);
         this.okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AddTagsDialogFragment.this.submitTags();
             }
         });
-        this.editText = (EditText) inflate.findViewById(R.id.edit);
-        this.countTextView = (TextView) inflate.findViewById(R.id.add_tags_count_text_view);
+        this.editText = (EditText) root.findViewById(R.id.edit);
+        this.countTextView = (TextView) root.findViewById(R.id.add_tags_count_text_view);
         // The counter shows half the display length. For example, a display length of 12 is
         // formatted as 6.
         this.countTextView.setText(TagsBinder.formatTagCount(TextLengthUtils.getDisplayLength(this.editText.getText()) / 2));
         this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves other actions and blank
                 // input to the default handling.
-                if (i != 6) {
+                if (actionId != 6) {
                     return false;
                 }
                 String trim = textView.getText().toString().trim();
@@ -231,11 +231,11 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
         });
         this.editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -254,18 +254,18 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
                 AddTagsDialogFragment.this.setPendingTag(trim);
             }
         });
-        this.tagsFlowLayout = (TagsFlowLayout) inflate.findViewById(R.id.add_tags_tags_flow_layout);
-        this.loadingView = inflate.findViewById(R.id.add_tags_loading_view);
-        this.inputView = inflate.findViewById(R.id.add_tags_input_view);
-        this.optionalLabelView = inflate.findViewById(R.id.add_tags_optional_label_view);
-        this.scrollView = inflate.findViewById(R.id.add_tags_scroll_view);
-        this.emptyView = inflate.findViewById(R.id.add_tags_empty_inflate_view);
+        this.tagsFlowLayout = (TagsFlowLayout) root.findViewById(R.id.add_tags_tags_flow_layout);
+        this.loadingView = root.findViewById(R.id.add_tags_loading_view);
+        this.inputView = root.findViewById(R.id.add_tags_input_view);
+        this.optionalLabelView = root.findViewById(R.id.add_tags_optional_label_view);
+        this.scrollView = root.findViewById(R.id.add_tags_scroll_view);
+        this.emptyView = root.findViewById(R.id.add_tags_empty_inflate_view);
         // The guard stops a re-created view from registering twice. A sticky TagsEvent already
         // posted is delivered as soon as this registers.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return inflate;
+        return root;
     }
 
     @Override
@@ -297,9 +297,9 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
      * selected at index 0 and marks the presenter modified, and the first tag in an empty list
      * also switches off the empty state.
      */
-    public void addTag(String str) {
-        boolean z;
-        if (TextUtils.isEmpty(str)) {
+    public void addTag(String title) {
+        boolean isNew;
+        if (TextUtils.isEmpty(title)) {
             return;
         }
         List<Tag> list = this.tags;
@@ -307,21 +307,21 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
             Iterator<Tag> it = this.tags.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    z = true;
+                    isNew = true;
                     break;
                 }
                 Tag next = it.next();
-                if (next.mTitle.equalsIgnoreCase(str)) {
+                if (next.mTitle.equalsIgnoreCase(title)) {
                     next.mSelected = true;
-                    z = false;
+                    isNew = false;
                     break;
                 }
             }
         } else {
-            z = true;
+            isNew = true;
         }
-        if (z) {
-            Tag tag = new Tag(str);
+        if (isNew) {
+            Tag tag = new Tag(title);
             tag.mSelected = true;
             this.tags.add(0, tag);
             this.presenter.setModified(true);
@@ -346,31 +346,31 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
             tag.mSelected = true;
             this.tags.add(0, tag);
             for (int i = 1; i < this.tags.size(); i++) {
-                Tag tag2 = this.tags.get(i);
-                if (tag2.mSelected && !TextUtils.isEmpty(tag2.mTitle) && tag2.mTitle.equalsIgnoreCase(this.pendingTag)) {
-                    tag2.mSelected = false;
+                Tag laterTag = this.tags.get(i);
+                if (laterTag.mSelected && !TextUtils.isEmpty(laterTag.mTitle) && laterTag.mTitle.equalsIgnoreCase(this.pendingTag)) {
+                    laterTag.mSelected = false;
                     break;
                 }
             }
         }
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(this.userId);
-        ArrayList arrayList2 = new ArrayList();
-        for (Tag tag3 : this.tags) {
-            if (tag3.mSelected) {
-                arrayList2.add(tag3.mTitle);
+        ArrayList userIds = new ArrayList();
+        userIds.add(this.userId);
+        ArrayList selectedTitles = new ArrayList();
+        for (Tag tag : this.tags) {
+            if (tag.mSelected) {
+                selectedTitles.add(tag.mTitle);
             }
         }
         // Used only for the success log. For example, selected titles "a" and "b" give "a;b". The
         // request itself gets the list.
-        final String join = TextUtils.join(";", arrayList2);
-        NewsApiRequests.updateLikeTags(arrayList, arrayList2, null, new NewsApiRequests.JsonCallback() {
+        final String join = TextUtils.join(";", selectedTitles);
+        NewsApiRequests.updateLikeTags(userIds, selectedTitles, null, new NewsApiRequests.JsonCallback() {
             @Override
-            public void onResult(int i2, JSONObject jSONObject) {
+            public void onResult(int code, JSONObject response) {
                 // A non-zero code is handled as an error. Zero shows a toast and logs the doc id
                 // with the joined titles.
-                if (i2 != 0) {
-                    ErrorHandler.handleError(AddTagsDialogFragment.this.activity, i2);
+                if (code != 0) {
+                    ErrorHandler.handleError(AddTagsDialogFragment.this.activity, code);
                     return;
                 }
                 ToastUtil.showToastIfNotEmpty("成功添加标签", true);
@@ -381,8 +381,8 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
             }
 
             @Override
-            public void onFailure(int i2, String str) {
-                ErrorHandler.handleError(AddTagsDialogFragment.this.activity, i2);
+            public void onFailure(int code, String message) {
+                ErrorHandler.handleError(AddTagsDialogFragment.this.activity, code);
             }
         });
     }
@@ -391,11 +391,11 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
      * With a null list the default empty list stays. Otherwise this exact list object is kept and
      * later cleared and refilled in place.
      */
-    public static AddTagsDialogFragment newInstance(String str, ObservableJsonTask observableJsonTask, String str2, List<Tag> list) {
+    public static AddTagsDialogFragment newInstance(String documentId, ObservableJsonTask observableJsonTask, String uid, List<Tag> list) {
         AddTagsDialogFragment addTagsDialogFragment = new AddTagsDialogFragment();
-        addTagsDialogFragment.docId = str;
+        addTagsDialogFragment.docId = documentId;
         addTagsDialogFragment.dataSource = observableJsonTask;
-        addTagsDialogFragment.userId = str2;
+        addTagsDialogFragment.userId = uid;
         if (list != null) {
             addTagsDialogFragment.tags = list;
         }
@@ -414,19 +414,19 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
             return;
         }
         list.clear();
-        JSONObject json2 = observableJsonTask.getJson2();
-        if (json2 == null) {
+        JSONObject json = observableJsonTask.getJson2();
+        if (json == null) {
             setTags(this.tags);
             return;
         }
         try {
-            this.userId = json2.getString("uid");
-            JSONArray jSONArray = json2.getJSONArray("usertags");
-            if (jSONArray != null && jSONArray.length() != 0) {
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    String string = jSONArray.getJSONObject(i).getString("tagname");
-                    if (!TextUtils.isEmpty(string)) {
-                        this.tags.add(new Tag(string));
+            this.userId = json.getString("uid");
+            JSONArray userTags = json.getJSONArray("usertags");
+            if (userTags != null && userTags.length() != 0) {
+                for (int i = 0; i < userTags.length(); i++) {
+                    String tagName = userTags.getJSONObject(i).getString("tagname");
+                    if (!TextUtils.isEmpty(tagName)) {
+                        this.tags.add(new Tag(tagName));
                     }
                 }
             }
@@ -444,18 +444,18 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
      * Sets fromLocalCache so a later loadTags rebinds this list instead of asking dataSource
      * again. The list is replaced even when the uid is empty, but then only a toast is shown.
      */
-    public final void setTagsFromServer(String str, List<Tag> list) {
+    public final void setTagsFromServer(String uid, List<Tag> serverTags) {
         this.fromLocalCache = true;
         showLoading(false);
         this.tags.clear();
-        if (list != null) {
-            this.tags.addAll(list);
+        if (serverTags != null) {
+            this.tags.addAll(serverTags);
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(uid)) {
             ToastUtil.showToastIfNotEmpty("收藏返回结果有误，请稍后再试试看!", false);
             return;
         }
-        this.userId = str;
+        this.userId = uid;
         setTags(this.tags);
     }
 
