@@ -93,16 +93,16 @@ public class MiguPlayController implements CardBinder {
             }
             PluginInstaller.installPlugin(activity, "zhiboplug", new PluginInstaller.PluginCallback() {
                 @Override
-                public void onComplete(boolean z) {
-                    setPluginBusy(z);
+                public void onComplete(boolean success) {
+                    setPluginBusy(success);
                 }
 
                 @Override
-                public void onFinish(boolean z) {
+                public void onFinish(boolean isByUser) {
                     // Marked ready even when the install fails, so later calls go straight to the
                     // else branch. Launching also waits for success and a live activity.
                     setPluginReady(true);
-                    if (z && !activity.isFinishing()) {
+                    if (isByUser && !activity.isFinishing()) {
                         launchLiveFromCallback(MiguPlayController.this, activity, paramsForOpenPlugin);
                     }
                 }
@@ -113,27 +113,27 @@ public class MiguPlayController implements CardBinder {
     }
 
 
-    public void openDetailPage(Context context, String str, String str2) {
-        openWebDetail(context, false, str, str2);
+    public void openDetailPage(Context context, String url, String id) {
+        openWebDetail(context, false, url, id);
     }
 
 
     /**
-     * When z is true the id is reported as doc_id, otherwise as tv_channel_id. The category falls
+     * When isDoc is true the id is reported as doc_id, otherwise as tv_channel_id. The category falls
      * back to "other" when there is no session id.
      */
-    public void openWebDetail(Context context, boolean z, String str, String str2) {
+    public void openWebDetail(Context context, boolean isDoc, String url, String id) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("detailed_page_type", "TV_Migu_DetailPage");
         contentValues.put("tv_cate_id", TextUtils.isEmpty(SessionInfo.getInstance().sessionId) ? "other" : SessionInfo.getInstance().sessionId);
-        if (z) {
-            contentValues.put("doc_id", str2);
+        if (isDoc) {
+            contentValues.put("doc_id", id);
         } else {
-            contentValues.put("tv_channel_id", str2);
+            contentValues.put("tv_channel_id", id);
         }
         HipuWebViewActivity.WebViewIntentBuilder webViewIntentBuilder = new HipuWebViewActivity.WebViewIntentBuilder(context);
         webViewIntentBuilder.setReportPage(contentValues);
-        webViewIntentBuilder.setUrl(str);
+        webViewIntentBuilder.setUrl(url);
         HipuWebViewActivity.launch(webViewIntentBuilder);
     }
 
@@ -150,14 +150,14 @@ public class MiguPlayController implements CardBinder {
     public void openChannelCard(final Activity activity, final MiguChannelCard miguChannelCard) {
         // actionType must be non-null. The hash only pre-filters, and equals() decides. "h5" opens
         // the web page, "native" opens live, and any other type does nothing.
-        String str = miguChannelCard.mDisplayInfo.actionType;
-        int hashCode = str.hashCode();
+        String actionType = miguChannelCard.mDisplayInfo.actionType;
+        int hashCode = actionType.hashCode();
         int i = -1;
         if (hashCode != 3277) {
-            if (hashCode == -1052618729 && str.equals("native")) {
+            if (hashCode == -1052618729 && actionType.equals("native")) {
                 i = 1;
             }
-        } else if (str.equals("h5")) {
+        } else if (actionType.equals("h5")) {
             i = 0;
         }
         if (i != 0) {
@@ -186,14 +186,14 @@ public class MiguPlayController implements CardBinder {
             }
             PluginInstaller.installPlugin(activity, "zhiboplug", new PluginInstaller.PluginCallback() {
                 @Override
-                public void onComplete(boolean z) {
-                    setPluginBusy(z);
+                public void onComplete(boolean success) {
+                    setPluginBusy(success);
                 }
 
                 @Override
-                public void onFinish(boolean z) {
+                public void onFinish(boolean isByUser) {
                     setPluginReady(true);
-                    if (z && !activity.isFinishing()) {
+                    if (isByUser && !activity.isFinishing()) {
                         launchTvCardFromCallback(MiguPlayController.this, activity, tvCard, paramsForOpenPlugin);
                     }
                 }
@@ -226,14 +226,14 @@ public class MiguPlayController implements CardBinder {
             }
             PluginInstaller.installPlugin(activity, "zhiboplug", new PluginInstaller.PluginCallback() {
                 @Override
-                public void onComplete(boolean z) {
-                    setPluginBusy(z);
+                public void onComplete(boolean success) {
+                    setPluginBusy(success);
                 }
 
                 @Override
-                public void onFinish(boolean z) {
+                public void onFinish(boolean isByUser) {
                     setPluginReady(true);
-                    if (z && !activity.isFinishing()) {
+                    if (isByUser && !activity.isFinishing()) {
                         openLiveOffline(activity, paramsForOpenPlugin);
                     }
                 }
