@@ -25,8 +25,8 @@ public class WebViewChromeClient2 extends WebChromeClient {
     public final String tag;
     public final Set<String> errorKeywords;
 
-    public WebViewChromeClient2(String str) {
-        this.tag = str;
+    public WebViewChromeClient2(String logTag) {
+        this.tag = logTag;
         this.errorKeywords = new HashSet();
         initErrorKeywords();
     }
@@ -69,52 +69,52 @@ public class WebViewChromeClient2 extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         // Location is granted only if the app itself holds ACCESS_FINE_LOCATION. Passing false for
         // retain means the decision is not remembered, so the prompt comes back on the next
         // request.
-        callback.invoke(str, PermissionHelper.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION"), false);
+        callback.invoke(origin, PermissionHelper.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION"), false);
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         // The alert is confirmed at once, so page script never waits on the toast.
         jsResult.confirm();
-        new StringBuilder("webview alert:").append(str2);
+        new StringBuilder("webview alert:").append(message);
         // An empty alert shows nothing. Returning true still stops the WebView from showing its
         // own dialog.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(message)) {
             return true;
         }
         // The flag stays true unless the text contains an error keyword. The loop stops at the
         // first match.
-        boolean z = true;
-        for (String contains : this.errorKeywords) {
-            if (str2.contains(contains)) {
-                z = false;
+        boolean isSuccess = true;
+        for (String keyword : this.errorKeywords) {
+            if (message.contains(keyword)) {
+                isSuccess = false;
                 break;
             }
         }
-        ToastUtil.showToastIfNotEmpty(str2, z);
+        ToastUtil.showToastIfNotEmpty(message, isSuccess);
         return true;
     }
 
     @Override
-    public boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
         // Unload is always allowed without asking the user.
         jsResult.confirm();
         return true;
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String str, String str2, final JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
         Context context = webView.getContext();
         // If the context is destroyed, no dialog is shown. True is still returned, so the WebView
         // shows none of its own either.
         if (!ContextHolder4.isContextDestroyed(context)) {
             SimpleDialog.Builder builder = new SimpleDialog.Builder();
             builder.setMaxLines(2);
-            builder.setMessage(str2);
+            builder.setMessage(message);
             builder.setLeftText(context.getResources().getString(R.string.web_dialog_cancel));
             builder.setRightText(context.getResources().getString(R.string.web_dialog_confirm));
             Dialog build = builder.setListener(new SimpleDialog.ButtonClickListener() {
@@ -141,27 +141,27 @@ public class WebViewChromeClient2 extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsPrompt(WebView webView, String str, String str2, String str3, final JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, final JsPromptResult jsPromptResult) {
         Context context = webView.getContext();
         SimplePromptDialog.Builder builder = new SimplePromptDialog.Builder();
         // This preloads the page's default value into the input.
-        builder.setText(str3);
+        builder.setText(defaultValue);
         builder.setListener(new SimplePromptDialog.PromptClickListener() {
             // Here the left button confirms with the typed text and the right button cancels.
             @Override
-            public void onLeftClick(Dialog dialog, String str) {
-                jsPromptResult.confirm(str);
+            public void onLeftClick(Dialog dialog, String text) {
+                jsPromptResult.confirm(text);
                 dialog.dismiss();
             }
 
             @Override
-            public void onRightClick(Dialog dialog, String str) {
+            public void onRightClick(Dialog dialog, String text) {
                 jsPromptResult.cancel();
                 dialog.dismiss();
             }
         });
         builder.setMaxLines(2);
-        builder.setMessage(str2);
+        builder.setMessage(message);
         builder.setLeftText((CharSequence) context.getResources().getString(R.string.web_dialog_cancel));
         builder.setRightText(context.getResources().getString(R.string.web_dialog_confirm));
         builder.build(context).show();
@@ -169,9 +169,9 @@ public class WebViewChromeClient2 extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         // The bridge sees the new progress before super handles it.
-        WebProgressBridge.updateProgress(webView, i);
-        super.onProgressChanged(webView, i);
+        WebProgressBridge.updateProgress(webView, newProgress);
+        super.onProgressChanged(webView, newProgress);
     }
 }
