@@ -52,14 +52,14 @@ public class SplashAdReporter implements StatsReporter {
                 return;
             // Codes 2 and 3 share CatchExpiredAd and differ only by expiredType.
             case 2:
-                HashMap hashMap = new HashMap();
-                hashMap.put("expiredType", "endTime");
-                AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "CatchExpiredAd", hashMap);
+                HashMap endTimeParams = new HashMap();
+                endTimeParams.put("expiredType", "endTime");
+                AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "CatchExpiredAd", endTimeParams);
                 return;
             case 3:
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("expiredType", "startTime");
-                AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "CatchExpiredAd", hashMap2);
+                HashMap startTimeParams = new HashMap();
+                startTimeParams.put("expiredType", "startTime");
+                AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "CatchExpiredAd", startTimeParams);
                 return;
             case 4:
                 AnalyticsReporter.reportEvent(ContextHolder4.getCurrentContext(), "CatchInvalidScreenType");
@@ -82,28 +82,28 @@ public class SplashAdReporter implements StatsReporter {
     @Override
     public void flush() {
         // Every call reports splash_fail with sessionType no_config; nothing is buffered here.
-        HashMap hashMap = new HashMap();
-        hashMap.put("sessionType", "no_config");
-        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "splash_fail", hashMap);
+        HashMap params = new HashMap();
+        params.put("sessionType", "no_config");
+        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "splash_fail", params);
     }
 
     @Override
     public void setMode(int fid) {
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // Only 301 counts as success; every other value is reported as api_fail.
         if (fid != 301) {
-            hashMap.put("api_status", "api_fail");
+            params.put("api_status", "api_fail");
         } else {
-            hashMap.put("api_status", "api_success");
+            params.put("api_status", "api_success");
         }
-        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "splash_api", hashMap);
+        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "splash_api", params);
     }
 
     @Override
-    public void reportText(int i, String str) {
+    public void reportText(int typeCode, String aid) {
         ContentValues contentValues = new ContentValues();
         // Codes outside 100 to 103 leave type unset rather than failing.
-        switch (i) {
+        switch (typeCode) {
             case 100:
                 contentValues.put("type", "unknown");
                 break;
@@ -118,72 +118,72 @@ public class SplashAdReporter implements StatsReporter {
                 break;
         }
         // aid is added only when non-empty, so both null and empty strings are left out.
-        if (!TextUtils.isEmpty(str)) {
-            contentValues.put("aid", str);
+        if (!TextUtils.isEmpty(aid)) {
+            contentValues.put("aid", aid);
         }
         LogReporter.logValuesEvent(3020, contentValues);
         AnalyticsReporter.reportEvent(ContextHolder4.getCurrentContext(), "clickSplashScreen");
     }
 
     @Override
-    public void reportPlaybackMetrics(long j, long j2, long j3, long j4, boolean z, long j5, long j6, long j7, long j8, long j9, long j10) {
+    public void reportPlaybackMetrics(long aid, long stime, long etime, long ptime, boolean timeCond, long timeDiff, long fetchTimeConfig, long waitingTimeConfig, long fetchTime, long imageDownload, long prepareTime) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("aid", String.valueOf(j));
-        contentValues.put("stime", String.valueOf(j2));
-        contentValues.put("etime", String.valueOf(j3));
-        contentValues.put("ptime", String.valueOf(j4));
-        contentValues.put("timeCond", String.valueOf(z));
-        contentValues.put("timeDiff", String.valueOf(j5));
-        contentValues.put("fetchTimeConfig", String.valueOf(j6));
-        contentValues.put("waitingTimeConfig", String.valueOf(j7));
-        contentValues.put("fetchTime", String.valueOf(j8));
-        contentValues.put("imageDownload", String.valueOf(j9));
+        contentValues.put("aid", String.valueOf(aid));
+        contentValues.put("stime", String.valueOf(stime));
+        contentValues.put("etime", String.valueOf(etime));
+        contentValues.put("ptime", String.valueOf(ptime));
+        contentValues.put("timeCond", String.valueOf(timeCond));
+        contentValues.put("timeDiff", String.valueOf(timeDiff));
+        contentValues.put("fetchTimeConfig", String.valueOf(fetchTimeConfig));
+        contentValues.put("waitingTimeConfig", String.valueOf(waitingTimeConfig));
+        contentValues.put("fetchTime", String.valueOf(fetchTime));
+        contentValues.put("imageDownload", String.valueOf(imageDownload));
         // prepareTime is stored as a Long, while the other fields are strings.
-        contentValues.put("prepareTime", Long.valueOf(j10));
+        contentValues.put("prepareTime", Long.valueOf(prepareTime));
         LogReporter.logValuesEvent(3012, contentValues);
         AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "splashScreenEvent", "launchScreenHelper");
     }
 
     @Override
-    public void reportDuration(int i, long j) {
-        HashMap hashMap = new HashMap();
+    public void reportDuration(int status, long durationMs) {
+        HashMap params = new HashMap();
         // 200 means timeout, 201 failure, and any other code success.
-        if (i != 200) {
-            if (i != 201) {
-                hashMap.put("image_status", "image_download_success");
+        if (status != 200) {
+            if (status != 201) {
+                params.put("image_status", "image_download_success");
             } else {
-                hashMap.put("image_status", "image_download_fail");
+                params.put("image_status", "image_download_fail");
             }
         } else {
-            hashMap.put("image_status", "image_download_timeout");
+            params.put("image_status", "image_download_timeout");
         }
-        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "splash_image_download", hashMap);
+        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "splash_image_download", params);
         // Event 3022 is logged only for positive durations; zero or negative ones are dropped.
-        if (j > 0) {
+        if (durationMs > 0) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("duration", String.valueOf(j));
+            contentValues.put("duration", String.valueOf(durationMs));
             LogReporter.logValuesEvent(3022, contentValues);
         }
     }
 
     @Override
-    public void reportCount(int i) {
-        HashMap hashMap = new HashMap();
+    public void reportCount(int status) {
+        HashMap params = new HashMap();
         // 400 means download, 401 in cache and 402 no config; any other code reports
         // image_show_local.
-        if (i != 400) {
-            if (i != 401) {
-                if (i != 402) {
-                    hashMap.put("config_status", "image_show_local");
+        if (status != 400) {
+            if (status != 401) {
+                if (status != 402) {
+                    params.put("config_status", "image_show_local");
                 } else {
-                    hashMap.put("config_status", "no_config_show_local");
+                    params.put("config_status", "no_config_show_local");
                 }
             } else {
-                hashMap.put("config_status", "image_in_cache");
+                params.put("config_status", "image_in_cache");
             }
         } else {
-            hashMap.put("config_status", "image_download");
+            params.put("config_status", "image_download");
         }
-        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "splash_config", hashMap);
+        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), "splash_config", params);
     }
 }
