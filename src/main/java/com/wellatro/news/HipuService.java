@@ -184,21 +184,21 @@ public class HipuService extends Service{
                         if (card != null && (!TextUtils.equals(lastPushDocId, card.id))
                                 && (!HipuDBUtil.isInHistory(card.id))) {
 
-                            PushData d = new PushData();
-                            d.meta = new PushMeta();
-                            d.rid = card.id;
-                            d.desc = d.title = card.title;
-                            d.fromId = card.groupFromId;
-                            d.template = 4;
-                            d.meta.rstype = "normal";
-                            d.rtype = "news";
+                            PushData pushData = new PushData();
+                            pushData.meta = new PushMeta();
+                            pushData.rid = card.id;
+                            pushData.desc = pushData.title = card.title;
+                            pushData.fromId = card.groupFromId;
+                            pushData.template = 4;
+                            pushData.meta.rstype = "normal";
+                            pushData.rtype = "news";
                             // 3: client-pull push
-                            showPushNotification(d, 3);
+                            showPushNotification(pushData, 3);
 
                             // Stored even if showPushNotification returned early, so that card is
                             // skipped on the next poll.
                             PreferenceStore.putString(
-                                    "lastPushDocid", d.rid);
+                                    "lastPushDocid", pushData.rid);
                             break;
                         }
                     }
@@ -221,28 +221,28 @@ public class HipuService extends Service{
                         Card card = cards.get(i);
                         if (card != null && (!TextUtils.equals(lastPushDocId, card.id))
                                 && (!HipuDBUtil.isInHistory(card.id))) {
-                            PushData d = new PushData();
-                            d.meta = new PushMeta();
-                            d.rid = card.id;
-                            d.desc = d.title = card.title;
-                            d.fromId = card.groupFromId;
-                            d.img_url = card.image;
+                            PushData pushData = new PushData();
+                            pushData.meta = new PushMeta();
+                            pushData.rid = card.id;
+                            pushData.desc = pushData.title = card.title;
+                            pushData.fromId = card.groupFromId;
+                            pushData.img_url = card.image;
                             // The count passed to fetchHotNews chooses the template: 6 gives 5 and
                             // 7 gives 6. Any other count keeps PushData's default template.
                             if (newsRequest.count == 6) {
-                                d.template = 5;
+                                pushData.template = 5;
                             } else if (newsRequest.count == 7) {
-                                d.template = 6;
+                                pushData.template = 6;
                             }
-                            d.meta.rstype = "normal";
-                            d.rtype = "news";
+                            pushData.meta.rstype = "normal";
+                            pushData.rtype = "news";
 
-                            int notifyId = YdPushUtil.getNotifyId(d);
+                            int notifyId = YdPushUtil.getNotifyId(pushData);
                             // Only items whose notify id has not been shown are queued. Items
                             // already queued are not checked, so the same item can be queued
                             // twice.
                             if (!isInPushHistory(notifyId)) {
-                                pendingPushes.add(d);
+                                pendingPushes.add(pushData);
                             }
                         }
                     }
@@ -335,26 +335,26 @@ public class HipuService extends Service{
             return null;
         }
 
-        Object obj = HistoryStorage.readObject(getLastPushCacheFilePath());
-        if (obj == null) {
+        Object stored = HistoryStorage.readObject(getLastPushCacheFilePath());
+        if (stored == null) {
             return null;
         }
 
-        if (obj instanceof PushData) {
-            return (PushData) obj;
+        if (stored instanceof PushData) {
+            return (PushData) stored;
         }
 
         return null;
     }
 
     public static PushData readLastTopNewsData() {
-        Object obj = HistoryStorage.readObject(getLastTopNewsCacheFilePath());
-        if (obj == null) {
+        Object stored = HistoryStorage.readObject(getLastTopNewsCacheFilePath());
+        if (stored == null) {
             return null;
         }
 
-        if (obj instanceof PushData) {
-            return (PushData) obj;
+        if (stored instanceof PushData) {
+            return (PushData) stored;
         }
 
         return null;
@@ -837,13 +837,13 @@ public class HipuService extends Service{
     }
 
     public final void loadPushHistory() {
-        Object obj = HistoryStorage.readObject(getPushHistoryFilePath());
+        Object stored = HistoryStorage.readObject(getPushHistoryFilePath());
         // Accepts only a ConcurrentHashMap, the type savePushHistory writes, and copies only
         // String-to-Long entries. If the file is missing or holds another type, the current map is
         // left untouched.
-        if (obj instanceof ConcurrentHashMap) {
+        if (stored instanceof ConcurrentHashMap) {
             @SuppressWarnings("rawtypes")
-            Iterator iterator = ((Map) obj).entrySet().iterator();
+            Iterator iterator = ((Map) stored).entrySet().iterator();
 
             pushHistory.clear();
             while (iterator.hasNext()) {
