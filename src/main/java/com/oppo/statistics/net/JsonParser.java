@@ -26,14 +26,14 @@ public class JsonParser {
     }
 
     public static JSONObject getServerResponseConfig(String postedResult) {
-        JSONObject obj = null;
+        JSONObject config = null;
         try {
             JSONObject jsonObject = new JSONObject(postedResult);
-            obj = jsonObject.getJSONObject("config");
+            config = jsonObject.getJSONObject("config");
         } catch (Exception e) {
             LogUtil.e("com.android.statistics", e);
         }
-        return obj;
+        return config;
     }
 
     public static String getServerResponseMd5(String postedResult) {
@@ -52,10 +52,10 @@ public class JsonParser {
 
     public static String getServerResponseUrl(String postedResult) {
         String schematron = "";
-        JSONObject obj = getServerResponseConfig(postedResult);
-        if (null != obj) {
+        JSONObject config = getServerResponseConfig(postedResult);
+        if (null != config) {
             try {
-                schematron = obj.getString("configUrl");
+                schematron = config.getString("configUrl");
             } catch (Exception e) {
                 LogUtil.e("com.android.statistics", e);
             }
