@@ -18,18 +18,18 @@ public class DownloadActionListener implements ClubFeeFilterBase {
     }
 
     @Override
-    public void onActionSuccess(Object obj) {
-        handleSuccess((ChapterPlayInfo) obj);
+    public void onActionSuccess(Object response) {
+        handleSuccess((ChapterPlayInfo) response);
     }
 
     @Override
-    public void onActionFailed(Object obj) {
-        handleFailure((ChapterPlayInfo) obj);
+    public void onActionFailed(Object response) {
+        handleFailure((ChapterPlayInfo) response);
     }
 
     @Override
-    public void onActionCancel(Object obj) {
-        handleCancel((ChapterPlayInfo) obj);
+    public void onActionCancel(Object response) {
+        handleCancel((ChapterPlayInfo) response);
     }
 
     public void handleSuccess(ChapterPlayInfo info) {
