@@ -69,10 +69,10 @@ public class ChannelCacheUtil {
      * ArrayList, since element types are erased, so a wrong element type is not caught here.
      */
     public static ArrayList<Card> loadChannelCache(Channel channel, int action) {
-        Object obj = HistoryStorage.load(getCachePath(channel, action));
+        Object stored = HistoryStorage.load(getCachePath(channel, action));
         ArrayList<Card> posts;
         try {
-            posts = (ArrayList<Card>) obj;
+            posts = (ArrayList<Card>) stored;
         } catch (ClassCastException e) {
             posts = new ArrayList<>();
         }
@@ -84,11 +84,11 @@ public class ChannelCacheUtil {
      * empty list.
      */
     public static ArrayList<Card> loadOfflineCache(Channel channel, int action) {
-        Object obj = HistoryStorage.load(getOfflineCachePath(channel, action));
+        Object stored = HistoryStorage.load(getOfflineCachePath(channel, action));
 
         ArrayList<Card> posts;
         try {
-            posts = (ArrayList<Card>) obj;
+            posts = (ArrayList<Card>) stored;
         } catch (ClassCastException e) {
             posts = new ArrayList<>();
         }
@@ -118,10 +118,10 @@ public class ChannelCacheUtil {
      * May return null when nothing is stored, as in loadChannelCache.
      */
     public static ArrayList<UgcJokeCard> loadUgcList() {
-        Object obj = HistoryStorage.load(FileCacheUtil.getTempDir() + "/ugcListv4");
+        Object stored = HistoryStorage.load(FileCacheUtil.getTempDir() + "/ugcListv4");
         ArrayList<UgcJokeCard> posts;
         try {
-            posts = (ArrayList<UgcJokeCard>) obj;
+            posts = (ArrayList<UgcJokeCard>) stored;
         } catch (ClassCastException e) {
             posts = new ArrayList<>();
         }
