@@ -649,20 +649,20 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
         }
         try {
             JSONObject object = new JSONObject(contentCard.fullJsonContent);
-            String str = null;
+            String mediaFromId = null;
             JSONObject mediaObject = object.optJSONObject("related_wemedia");
             if (mediaObject != null) {
                 if (!TextUtils.isEmpty(mediaObject.optString("id"))) {
                     weMediaId = mediaObject.optString("id");
                 }
-                str = mediaObject.optString("fromId");
+                mediaFromId = mediaObject.optString("fromId");
             }
             boolean flag = false;
-            if (!TextUtils.isEmpty(str) && str.startsWith("m")) {
+            if (!TextUtils.isEmpty(mediaFromId) && mediaFromId.startsWith("m")) {
                 flag = true;
             }
             JSONArray hips = object.optJSONArray("vertical_card");
-            boolean b = false;
+            boolean carAdded = false;
             if (hips != null && !flag && hips.length() > 0) {
                 CarChannelInfo carInfo = CarChannelInfo.fromJson(hips.getJSONObject(0));
                 JSONArray channels = object.optJSONArray("bottom_channels");
@@ -671,12 +671,12 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
                     if (carInfo.channel != null) {
                         CardItem<CarChannelInfo> carItem = new CardItem<>(29, carInfo);
                         items.add(carItem);
-                        b = true;
+                        carAdded = true;
                     }
                 }
             }
             JSONArray navigations = object.optJSONArray("related_navigations");
-            if (navigations != null && !flag && !b && navigations.length() > 0) {
+            if (navigations != null && !flag && !carAdded && navigations.length() > 0) {
                 InterestGraphCard graphCard = InterestGraphCard.fromJson(navigations.getJSONObject(0), true);
                 CardItem<InterestGraphCard> grahpItem = new CardItem<>(25, graphCard);
                 items.add(grahpItem);
@@ -2268,7 +2268,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
         }
     }
 
-    public final void addHotComments(List<Comment> list, boolean z) {
+    public final void addHotComments(List<Comment> list, boolean hasMore) {
         if (list != null && !list.isEmpty()) {
             if (!items.contains(hotHeaderItem)) {
                 if (items.contains(normalHeaderItem)) {
@@ -2279,7 +2279,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
                 }
             }
             insertCommentsAfterHot(list);
-            updateLoadingTop(z, true);
+            updateLoadingTop(hasMore, true);
         }
     }
 
@@ -2446,8 +2446,8 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
         this.autoFetch = autoFetch;
     }
 
-    public final void addMoreCommentsItem(List<Comment> list, boolean z) {
-        items.add(new CardItem<>(64, new CommentList(list, z)));
+    public final void addMoreCommentsItem(List<Comment> list, boolean hasMore) {
+        items.add(new CardItem<>(64, new CommentList(list, hasMore)));
     }
 
     public final void removeItemsOfType(int type) {
@@ -2791,12 +2791,12 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
     }
 
     /**
-     * The bottom loading item is always removed first, so at most one copy exists. With z true it
+     * The bottom loading item is always removed first, so at most one copy exists. With show true it
      * is re-added at the very end.
      */
-    public final void updateLoadingBottom(boolean z, boolean hit_bottom) {
+    public final void updateLoadingBottom(boolean show, boolean hit_bottom) {
         items.remove(loadingBottomItem);
-        if (z) {
+        if (show) {
             items.add(loadingBottomItem);
         }
     }
@@ -3109,10 +3109,10 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
      * Puts the top loading item just after the last hot comment. For example, with the hot header
      * at 5 and 3 hot comments, it goes to 9. Passing false only removes it.
      */
-    public final void updateLoadingTop(boolean z, boolean hit_bottom) {
+    public final void updateLoadingTop(boolean show, boolean hit_bottom) {
         items.remove(loadingTopItem);
         int startPosition = items.indexOf(hotHeaderItem);
-        if (z) {
+        if (show) {
             items.add(hotCommentCount + startPosition + 1, loadingTopItem);
         }
     }
