@@ -55,8 +55,8 @@ public class FestivalHeaderConfig extends UrlRequest {
         // The -1 default never matches a real day, so the first isLimitReached call resets the
         // counter.
         this.dayOfMonth = getInt("dayOfMonth", -1);
-        for (String str : this.imageUrls) {
-            this.localPaths.add(getLocalPath(str));
+        for (String url : this.imageUrls) {
+            this.localPaths.add(getLocalPath(url));
         }
     }
 
@@ -76,22 +76,22 @@ public class FestivalHeaderConfig extends UrlRequest {
      * Empty entries are skipped but still count toward the five-entry cap. Duplicates collapse in
      * the set. A null array leaves both collections empty.
      */
-    public FestivalHeaderConfig setImageUrls(String... strArr) {
+    public FestivalHeaderConfig setImageUrls(String... urls) {
         this.imageUrls.clear();
         this.localPaths.clear();
-        if (strArr != null) {
-            int length = strArr.length;
+        if (urls != null) {
+            int length = urls.length;
             int i = 0;
             // At most the first five entries are taken.
             while (i < length && i != 5) {
-                String str = strArr[i];
-                if (!TextUtils.isEmpty(str)) {
-                    this.imageUrls.add(str);
+                String url = urls[i];
+                if (!TextUtils.isEmpty(url)) {
+                    this.imageUrls.add(url);
                 }
                 i++;
             }
-            for (String str2 : this.imageUrls) {
-                this.localPaths.add(getLocalPath(str2));
+            for (String url : this.imageUrls) {
+                this.localPaths.add(getLocalPath(url));
             }
         }
         return this;
@@ -109,9 +109,9 @@ public class FestivalHeaderConfig extends UrlRequest {
         return this;
     }
 
-    public final String getLocalPath(String str) {
+    public final String getLocalPath(String url) {
         // This must match the name set in downloadImages. URLs with equal hashCode share one file.
-        return imageDir + File.separator + str.hashCode();
+        return imageDir + File.separator + url.hashCode();
     }
 
     public FestivalHeaderConfig setMaxShowCount(int i) {
@@ -162,19 +162,19 @@ public class FestivalHeaderConfig extends UrlRequest {
     }
 
     public boolean isLimitReached() {
-        int i = this.maxShowCount;
+        int maxCount = this.maxShowCount;
         // A max of 0 means no daily limit.
-        if (i == 0) {
+        if (maxCount == 0) {
             return false;
         }
         // Resets the daily counter when the day of month changes.
-        int i2 = Calendar.getInstance().get(5);
-        if (this.dayOfMonth != i2) {
-            this.dayOfMonth = i2;
+        int today = Calendar.getInstance().get(5);
+        if (this.dayOfMonth != today) {
+            this.dayOfMonth = today;
             this.showCountToday = 0;
             edit().putInt("dayOfMonth", this.dayOfMonth).putInt("showCountOneDay", this.showCountToday).apply();
         }
-        return this.showCountToday >= i;
+        return this.showCountToday >= maxCount;
     }
 
     public void incrementShowCount() {
