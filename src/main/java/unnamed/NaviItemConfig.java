@@ -20,18 +20,18 @@ public class NaviItemConfig {
     public int selectedIconRes;
     public int style;
 
-    public static NaviItemConfig create(int i, int i2, int i3, int i4, boolean z) {
+    public static NaviItemConfig create(int icon, int selectedIcon, int pressedIcon, int layout, boolean bottomAligned) {
         NaviItemConfig naviItemConfig = new NaviItemConfig();
         naviItemConfig.style = 0;
-        naviItemConfig.iconRes = i;
-        naviItemConfig.selectedIconRes = i2;
-        naviItemConfig.pressedIconRes = i3;
-        naviItemConfig.layoutRes = i4;
-        naviItemConfig.alignBottom = z;
+        naviItemConfig.iconRes = icon;
+        naviItemConfig.selectedIconRes = selectedIcon;
+        naviItemConfig.pressedIconRes = pressedIcon;
+        naviItemConfig.layoutRes = layout;
+        naviItemConfig.alignBottom = bottomAligned;
         return naviItemConfig;
     }
 
-    public static NaviItemConfig createNoIcon(boolean z) {
+    public static NaviItemConfig createNoIcon(boolean bottomAligned) {
         NaviItemConfig naviItemConfig = new NaviItemConfig();
         naviItemConfig.style = 0;
         // -1 marks the absence of each icon resource.
@@ -39,8 +39,8 @@ public class NaviItemConfig {
         naviItemConfig.pressedIconRes = -1;
         naviItemConfig.selectedIconRes = -1;
         // alignBottom picks the layout variant and is also stored, so the two always agree.
-        naviItemConfig.layoutRes = z ? R.layout.navi_item_channel_no_icon_no_red_point_align_bottom : R.layout.navi_item_channel_no_icon_no_red_point;
-        naviItemConfig.alignBottom = z;
+        naviItemConfig.layoutRes = bottomAligned ? R.layout.navi_item_channel_no_icon_no_red_point_align_bottom : R.layout.navi_item_channel_no_icon_no_red_point;
+        naviItemConfig.alignBottom = bottomAligned;
         return naviItemConfig;
     }
 }
