@@ -40,12 +40,12 @@ public class PersistentFlagStore {
      * Any failure yields an empty map after logging, including a missing file or a read error.
      */
     public LinkedHashMap<String, Boolean> loadFlags() {
-        LinkedHashMap obj = null;
+        LinkedHashMap loaded = null;
         ObjectInputStream ois = null;
         try {
             ois = new ObjectInputStream(new FileInputStream(
                     PATH.getDownloadAtt()));
-            obj = (LinkedHashMap) ois.readObject();
+            loaded = (LinkedHashMap) ois.readObject();
         } catch (Exception e) {
             LOG.e(e);
         } finally {
@@ -54,10 +54,10 @@ public class PersistentFlagStore {
             } catch (Exception e) {
             }
         }
-        if (obj == null) {
+        if (loaded == null) {
             return new LinkedHashMap<>();
         } else {
-            return obj;
+            return loaded;
         }
     }
 
@@ -81,14 +81,14 @@ public class PersistentFlagStore {
         }
     }
 
-    public void putFlag(String name, boolean bool) {
+    public void putFlag(String name, boolean value) {
         // Once more than 10 entries exist, the first-inserted key is evicted. A store of 11 stays
         // at 11 after a put. This also runs when name is already present.
         if (flags.size() > 10) {
             // drop the oldest entry to keep the store small
             flags.remove(flags.keySet().iterator().next());
         }
-        flags.put(name, bool);
+        flags.put(name, value);
     }
 
     /**
