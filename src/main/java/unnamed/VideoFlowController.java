@@ -20,8 +20,8 @@ public class VideoFlowController extends BaseVideoPlayer {
     public VideoPlayerView.RecommendVideosListener recommendVideosListener;
 
     @Override
-    public List<PlayerQualitySpeedView> createControllerViews(Activity activity, IVideoData.VideoType videoType, int i, int i2, VideoPlayerView videoPlayerView) {
-        return VideoControllerFactory.createControllers(activity, videoType, i, i2, videoPlayerView);
+    public List<PlayerQualitySpeedView> createControllerViews(Activity activity, IVideoData.VideoType videoType, int width, int height, VideoPlayerView videoPlayerView) {
+        return VideoControllerFactory.createControllers(activity, videoType, width, height, videoPlayerView);
     }
 
     @Override
@@ -185,15 +185,15 @@ public class VideoFlowController extends BaseVideoPlayer {
     }
 
     @Override
-    public void destroy(Integer num) {
+    public void destroy(Integer hostHashCode) {
         // backFlowListener is not cleared here, only these two listeners.
-        super.destroy(num);
+        super.destroy(hostHashCode);
         this.recommendVideosListener = null;
         this.convertedUrlListener = null;
     }
 
     @Override
-    public VideoPlayerView2 createPresenter(Activity activity, VideoType videoType, int i, int i2, VideoPlayerView videoPlayerView) {
-        return VideoPlayerFactory.createPlayer(activity, videoType, i, i2, videoPlayerView);
+    public VideoPlayerView2 createPresenter(Activity activity, VideoType videoType, int width, int height, VideoPlayerView videoPlayerView) {
+        return VideoPlayerFactory.createPlayer(activity, videoType, width, height, videoPlayerView);
     }
 }
