@@ -86,8 +86,8 @@ public class BookShelfManager {
     }
 
     public synchronized boolean removeBook(BookInfo2 info) {
-        boolean z;
-        z = false;
+        boolean removed;
+        removed = false;
         if (info != null) {
             if (this.bookMap.containsKey(Long.valueOf(info.lastModified))) {
                 if (this.lastAddedBookId == info.lastModified) {
@@ -98,10 +98,10 @@ public class BookShelfManager {
                     this.folderMap.remove(Long.valueOf(info.lastModified));
                 }
                 notifyCountChanged();
-                z = true;
+                removed = true;
             }
         }
-        return z;
+        return removed;
     }
 
     /**
