@@ -37,8 +37,8 @@ public class Local58Card extends Card {
 
         // Extra columns past four are ignored. A non-object entry leaves its slot null.
         for (int i = 0; i < columnArray.length() && i < card.itemList.length; ++i) {
-            JSONObject obj = columnArray.optJSONObject(i);
-            card.itemList[i] = ColumnItem.fromJSON(obj);
+            JSONObject columnJson = columnArray.optJSONObject(i);
+            card.itemList[i] = ColumnItem.fromJSON(columnJson);
         }
 
         return card;
@@ -50,15 +50,15 @@ public class Local58Card extends Card {
         public String url;   // Column item url
 
         @Nullable
-        public static ColumnItem fromJSON(JSONObject obj) {
-            if (obj == null) {
+        public static ColumnItem fromJSON(JSONObject json) {
+            if (json == null) {
                 return null;
             }
 
             ColumnItem result = new ColumnItem();
-            result.imageUrl = obj.optString("image");
-            result.url = obj.optString("url");
-            result.name = obj.optString("name");
+            result.imageUrl = json.optString("image");
+            result.url = json.optString("url");
+            result.name = json.optString("name");
             return result;
         }
     }
