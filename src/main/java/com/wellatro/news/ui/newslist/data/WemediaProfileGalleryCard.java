@@ -29,18 +29,18 @@ public class WemediaProfileGalleryCard extends ContentCard {
     public List<? extends Picture> galleries;
 
     @Nullable
-    public static WemediaProfileGalleryCard fromJson(JSONObject obj) {
-        if (obj == null) {
+    public static WemediaProfileGalleryCard fromJson(JSONObject json) {
+        if (json == null) {
             return null;
         }
 
         // Stays null unless a branch collects at least one valid item.
         WemediaProfileGalleryCard card = null;
-        String ctype = obj.optString("ctype");
+        String ctype = json.optString("ctype");
         if (TextUtils.equals(ctype, "wemedia_profile_gallery")) {
             List<GalleryItem> galleries = new ArrayList<>();
 
-            JSONArray array = obj.optJSONArray("galleries");
+            JSONArray array = json.optJSONArray("galleries");
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
                     GalleryItem item = GalleryItem.fromJson(array.optJSONObject(i));
@@ -54,13 +54,13 @@ public class WemediaProfileGalleryCard extends ContentCard {
                 card.galleries = galleries;
                 // The base parse runs only once the list is known to be non-empty, so no card is
                 // built for unusable input.
-                Card.fromJson(card, obj);
+                Card.fromJson(card, json);
             }
 
         } else if (TextUtils.equals(ctype, "wemedia_profile_pictures")) {
             List<Picture> galleries = new ArrayList<>();
 
-            JSONArray array = obj.optJSONArray("galleries");
+            JSONArray array = json.optJSONArray("galleries");
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
                     Picture picture = Picture.fromJson(array.optJSONObject(i));
@@ -73,7 +73,7 @@ public class WemediaProfileGalleryCard extends ContentCard {
             if (!galleries.isEmpty()) {
                 card = new WemediaProfileGalleryCard();
                 card.galleries = galleries;
-                Card.fromJson(card, obj);
+                Card.fromJson(card, json);
             }
         }
 
