@@ -47,9 +47,9 @@ public final class DbManager {
      * 3 float, 4 double, 5 long, 6 String, 7 byte[]. Level 0 or any other value skips the field. A
      * field whose read fails is left out and the rest are still written.
      */
-    public static ContentValues toContentValues(Object obj, Configurable configurable) {
+    public static ContentValues toContentValues(Object entity, Configurable configurable) {
         ContentValues values = new ContentValues();
-        Class mc = obj.getClass();
+        Class mc = entity.getClass();
         // configurable must not be null here. When enabled() is set, only the superclass's own
         // fields are read.
         Field[] fields = getFields(mc, configurable.enabled());
@@ -67,49 +67,49 @@ public final class DbManager {
                             break;
                         case 1:
                             try {
-                                values.put(fieldMeta.label(), Short.valueOf(f.getShort(obj)));
+                                values.put(fieldMeta.label(), Short.valueOf(f.getShort(entity)));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
                             break;
                         case 2:
                             try {
-                                values.put(fieldMeta.label(), Integer.valueOf(f.getInt(obj)));
+                                values.put(fieldMeta.label(), Integer.valueOf(f.getInt(entity)));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
                             break;
                         case 3:
                             try {
-                                values.put(fieldMeta.label(), Float.valueOf(f.getFloat(obj)));
+                                values.put(fieldMeta.label(), Float.valueOf(f.getFloat(entity)));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
                             break;
                         case 4:
                             try {
-                                values.put(fieldMeta.label(), Double.valueOf(f.getDouble(obj)));
+                                values.put(fieldMeta.label(), Double.valueOf(f.getDouble(entity)));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
                             break;
                         case 5:
                             try {
-                                values.put(fieldMeta.label(), Long.valueOf(f.getLong(obj)));
+                                values.put(fieldMeta.label(), Long.valueOf(f.getLong(entity)));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
                             break;
                         case 6:
                             try {
-                                values.put(fieldMeta.label(), (String)f.get(obj));
+                                values.put(fieldMeta.label(), (String)f.get(entity));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
                             break;
                         case 7:
                             try {
-                                values.put(fieldMeta.label(), (byte[])f.get(obj));
+                                values.put(fieldMeta.label(), (byte[])f.get(entity));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
@@ -125,11 +125,11 @@ public final class DbManager {
      * Needs a no-argument constructor, which may be private. Fields without FieldMeta, or with
      * level 0 or an unknown level, keep the values the constructor gave them.
      */
-    public static <T> T fromCursor(Cursor c, Class<T> mc, Configurable con) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public static <T> T fromCursor(Cursor cursor, Class<T> mc, Configurable con) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Field[] fields = getFields(mc, con.enabled());
         Constructor ctor = mc.getDeclaredConstructor(new Class[0]);
         ctor.setAccessible(true);
-        Object obj = ctor.newInstance(new Object[0]);
+        Object entity = ctor.newInstance(new Object[0]);
         int length = fields.length;
 
         for(int i = 0; i < length; ++i) {
@@ -139,33 +139,33 @@ public final class DbManager {
 
             if(annotation != null) {
                 int level = annotation.level();
-                int index = c.getColumnIndex(annotation.label());
+                int index = cursor.getColumnIndex(annotation.label());
                 switch(level) {
                     case 1:
-                        f.set(obj, Short.valueOf(c.getShort(index)));
+                        f.set(entity, Short.valueOf(cursor.getShort(index)));
                         break;
                     case 2:
-                        f.set(obj, Integer.valueOf(c.getInt(index)));
+                        f.set(entity, Integer.valueOf(cursor.getInt(index)));
                         break;
                     case 3:
-                        f.set(obj, Float.valueOf(c.getFloat(index)));
+                        f.set(entity, Float.valueOf(cursor.getFloat(index)));
                         break;
                     case 4:
-                        f.set(obj, Double.valueOf(c.getDouble(index)));
+                        f.set(entity, Double.valueOf(cursor.getDouble(index)));
                         break;
                     case 5:
-                        f.set(obj, Long.valueOf(c.getLong(index)));
+                        f.set(entity, Long.valueOf(cursor.getLong(index)));
                         break;
                     case 6:
-                        f.set(obj, c.getString(index));
+                        f.set(entity, cursor.getString(index));
                         break;
                     case 7:
-                        f.set(obj, c.getBlob(index));
+                        f.set(entity, cursor.getBlob(index));
                 }
             }
         }
 
-        return (T) obj;
+        return (T) entity;
     }
 
     public static <T> String getTableName(Configurable c) {
