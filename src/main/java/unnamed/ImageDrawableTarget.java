@@ -14,18 +14,18 @@ public abstract class ImageDrawableTarget<Z> extends ViewBoundTarget<ImageView, 
         super(imageView);
     }
 
-    public final void startAnimation(@Nullable Z z) {
-        if (z instanceof Animatable) {
-            this.currentAnimation = (Animatable) z;
+    public final void startAnimation(@Nullable Z resource) {
+        if (resource instanceof Animatable) {
+            this.currentAnimation = (Animatable) resource;
             this.currentAnimation.start();
             return;
         }
         this.currentAnimation = null;
     }
 
-    public final void updateResource(@Nullable Z z) {
-        setResource(z);
-        startAnimation(z);
+    public final void updateResource(@Nullable Z resource) {
+        setResource(resource);
+        startAnimation(resource);
     }
 
     @Override
@@ -59,11 +59,11 @@ public abstract class ImageDrawableTarget<Z> extends ViewBoundTarget<ImageView, 
     }
 
     @Override
-    public void onResourceReady(@NonNull Z z, @Nullable ResourceCallback<? super Z> resourceCallback) {
-        if (resourceCallback == null || !resourceCallback.apply(z, this)) {
-            updateResource(z);
+    public void onResourceReady(@NonNull Z resource, @Nullable ResourceCallback<? super Z> resourceCallback) {
+        if (resourceCallback == null || !resourceCallback.apply(resource, this)) {
+            updateResource(resource);
         } else {
-            startAnimation(z);
+            startAnimation(resource);
         }
     }
 
@@ -86,5 +86,5 @@ public abstract class ImageDrawableTarget<Z> extends ViewBoundTarget<ImageView, 
         ((ImageView) this.view).setImageDrawable(drawable);
     }
 
-    public abstract void setResource(@Nullable Z z);
+    public abstract void setResource(@Nullable Z resource);
 }
