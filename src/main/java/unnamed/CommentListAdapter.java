@@ -623,8 +623,8 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
                     R.drawable.article_recommend_fm);
             items.add(new CardItem(19, mModel));
             for (int index = 0; index < recommendSize && index < 3; ++index) {
-                AudioCard card2 = audioCard.mRecommendedAudioCards.get(index);
-                items.add(new CardItem(6, card2, index));
+                AudioCard recommendedCard = audioCard.mRecommendedAudioCards.get(index);
+                items.add(new CardItem(6, recommendedCard, index));
             }
             items.add(new CardItem(7, placeholder));
         }
@@ -2585,9 +2585,9 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
             }
         } else {
             this.channelId = channel;
-            Channel channel2 = ChannelManager.getInstance().getChannel(channel);
-            if (channel2 != null) {
-                this.channelFromId = channel2.fromId;
+            Channel knownChannel = ChannelManager.getInstance().getChannel(channel);
+            if (knownChannel != null) {
+                this.channelFromId = knownChannel.fromId;
             } else if (!TextUtils.isEmpty(this.channelId)) {
                 this.channelFromId = this.channelId;
             }
