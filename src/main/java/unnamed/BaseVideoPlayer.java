@@ -2409,10 +2409,10 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       if (destroyed) {
          return;
       }
-      IVideoData next1 = getCurrentVideoData();
-      if (next1.isNullable()) return;
-      next1.setNext(next);
-      next1.setAdConfig(adConfig);
+      IVideoData currentData = getCurrentVideoData();
+      if (currentData.isNullable()) return;
+      currentData.setNext(next);
+      currentData.setAdConfig(adConfig);
       // Type 1 arms updateProgress to switch to the next video once the configured position is
       // reached.
       if (adConfig != null && adConfig.getType() == 1) {
