@@ -293,11 +293,11 @@ public class BookShelfManager {
      * when there is no current chapter.
      */
     public boolean isVoiceBookOnShelf() {
-        ChapterBean chapter2;
-        if (this.bookMap == null || (chapter2 = VoicePlayer.getInstance().currentChapter) == null) {
+        ChapterBean chapter;
+        if (this.bookMap == null || (chapter = VoicePlayer.getInstance().currentChapter) == null) {
             return false;
         }
-        long bookId = chapter2.mBookId;
+        long bookId = chapter.mBookId;
         Iterator<BookInfo2> it = this.bookMap.values().iterator();
         while (it.hasNext()) {
             BookInfo2 info = it.next();
