@@ -626,7 +626,7 @@ public class HipuService extends Service{
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // The service cannot be bound. Clients only start it.
         return null;
     }
