@@ -266,8 +266,8 @@ public class DownloadPresenter2<T extends DownloadData> extends FragmentPresente
     /**
      * Returns the value it stores, so a caller can assign and use it in one expression.
      */
-    public static String setStorageSpace(DownloadPresenter2 a2, String newStorageSpace) {
-        a2.storageSpace = newStorageSpace;
+    public static String setStorageSpace(DownloadPresenter2 presenter, String newStorageSpace) {
+        presenter.storageSpace = newStorageSpace;
         return newStorageSpace;
     }
 
