@@ -217,12 +217,12 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
                 if (actionId != 6) {
                     return false;
                 }
-                String trim = textView.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String input = textView.getText().toString().trim();
+                if (TextUtils.isEmpty(input)) {
                     ToastUtil.showToastIfNotEmpty("您输入的内容为空~", false);
                     return false;
                 }
-                AddTagsDialogFragment.this.addTag(trim);
+                AddTagsDialogFragment.this.addTag(input);
                 // Clearing the field runs afterTextChanged with empty text, which resets
                 // pendingTag to null so submit does not add the tag again.
                 textView.getEditableText().clear();
@@ -250,8 +250,8 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
                     AddTagsDialogFragment.this.setPendingTag(null);
                     return;
                 }
-                String trim = editable.toString().trim();
-                AddTagsDialogFragment.this.setPendingTag(trim);
+                String text = editable.toString().trim();
+                AddTagsDialogFragment.this.setPendingTag(text);
             }
         });
         this.tagsFlowLayout = (TagsFlowLayout) root.findViewById(R.id.add_tags_tags_flow_layout);
