@@ -184,15 +184,15 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
     * repeat count 3, play count 4 is pending and play count 6 is not.
     */
    public boolean isVineAdPending() {
-      boolean z = getCurrentVideoData().isAd() && getCurrentVideoData().getVideoType() == IVideoData.VideoType.AD_FLOW_VINE;
-      if (z) {
+      boolean pending = getCurrentVideoData().isAd() && getCurrentVideoData().getVideoType() == IVideoData.VideoType.AD_FLOW_VINE;
+      if (pending) {
          int playCount = getCurrentVideoData().getPlayCount();
          // The repeat count check comes first to avoid a modulo by zero, which would throw
          // ArithmeticException. A repeat count of 0 or below always counts as pending.
-         z = getCurrentVideoData().getRepeatCount() <= 0 ||
+         pending = getCurrentVideoData().getRepeatCount() <= 0 ||
                  playCount % getCurrentVideoData().getRepeatCount() != 0;
       }
-      return z;
+      return pending;
    }
 
    @Override
@@ -899,8 +899,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
             }
 
             if (videoPlayerListeners != null) {
-               for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-                  l.isVideoSwitchable(getCurrentVideoData());
+               for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+                  listener.isVideoSwitchable(getCurrentVideoData());
                }
             }
          }
@@ -1070,8 +1070,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
             canSwitch = videoPlayerListener.isVideoSwitchable(data);
          }
          if (videoPlayerListeners != null) {
-            for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-               canSwitch |= l.isVideoSwitchable(data);
+            for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+               canSwitch |= listener.isVideoSwitchable(data);
             }
          }
          if (canSwitch) {
@@ -1135,8 +1135,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       }
       if (videoPlayerListeners != null) {
          saveDuration();
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoDownload(data);
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoDownload(data);
          }
       }
 
@@ -1163,8 +1163,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       }
       if (videoPlayerListeners != null) {
          saveDuration();
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoShare(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoShare(getCurrentVideoData());
          }
       }
       interSwitchManager.clearActivityStack(activity);
@@ -1237,8 +1237,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       }
    }
 
-   public void setAutoFullScreen(boolean b) {
-      this.autoFullScreen = b;
+   public void setAutoFullScreen(boolean enabled) {
+      this.autoFullScreen = enabled;
    }
 
    @Override
@@ -1292,8 +1292,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onRecommendCardsShown(getCurrentVideoData().getCard(), relatedCards);
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners)
-            l.onRecommendCardsShown(getCurrentVideoData().getCard(), relatedCards);
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners)
+            listener.onRecommendCardsShown(getCurrentVideoData().getCard(), relatedCards);
       }
 
    }
@@ -1367,8 +1367,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoBufferStart2(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoBufferStart2(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoBufferStart2(getCurrentVideoData());
          }
       }
 
@@ -1416,8 +1416,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoLoadStart(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoLoadStart(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoLoadStart(getCurrentVideoData());
          }
       }
       SystemBarUtil2.setStatusBarDarkWithSave(activity, true);
@@ -1520,8 +1520,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoProgress(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoProgress(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoProgress(getCurrentVideoData());
          }
       }
    }
@@ -1536,8 +1536,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoVolumeChange(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoVolumeChange(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoVolumeChange(getCurrentVideoData());
          }
       }
    }
@@ -1645,8 +1645,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onSeekStart(data);
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onSeekStart(data);
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onSeekStart(data);
          }
       }
    }
@@ -1669,8 +1669,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onSeekComplete(data);
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onSeekComplete(data);
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onSeekComplete(data);
          }
       }
    }
@@ -1692,8 +1692,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onSeekComplete(data);
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onSeekComplete(data);
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onSeekComplete(data);
          }
       }
    }
@@ -1712,8 +1712,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onSeekStart(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onSeekStart(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onSeekStart(getCurrentVideoData());
          }
       }
    }
@@ -1732,8 +1732,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoPause(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoPause(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoPause(getCurrentVideoData());
          }
       }
    }
@@ -1756,8 +1756,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoReplay(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoReplay(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoReplay(getCurrentVideoData());
          }
       }
    }
@@ -1789,8 +1789,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
             videoPlayerListener.onVideoSpeedChange(this.getCurrentVideoData());
          }
          if (videoPlayerListeners != null) {
-            for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-               l.onVideoSpeedChange(this.getCurrentVideoData());
+            for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+               listener.onVideoSpeedChange(this.getCurrentVideoData());
             }
          }
       }
@@ -1847,8 +1847,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       if (videoPlayerListeners != null) {
          savePlaybackPosition();
          saveDuration();
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoStop(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoStop(getCurrentVideoData());
          }
       }
 
@@ -1950,8 +1950,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
             videoPlayerListener.onVideoStart(getCurrentVideoData());
          }
          if (videoPlayerListeners != null) {
-            for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-               l.onVideoStart(getCurrentVideoData());
+            for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+               listener.onVideoStart(getCurrentVideoData());
             }
          }
          if (getActivityContext() instanceof Activity) {
@@ -1987,8 +1987,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoQualityChange(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoQualityChange(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoQualityChange(getCurrentVideoData());
          }
       }
    }
@@ -2008,8 +2008,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoSelected(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoSelected(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoSelected(getCurrentVideoData());
          }
       }
    }
@@ -2031,8 +2031,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoRelease(data);
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoRelease(data);
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoRelease(data);
          }
       }
    }
@@ -2086,8 +2086,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onVideoPrepared(getCurrentVideoData());
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onVideoPrepared(getCurrentVideoData());
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onVideoPrepared(getCurrentVideoData());
          }
       }
    }
@@ -2231,8 +2231,8 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          videoPlayerListener.onDestroy();
       }
       if (videoPlayerListeners != null) {
-         for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onDestroy();
+         for (VideoPlayerView.VideoPlayerListener listener : videoPlayerListeners) {
+            listener.onDestroy();
          }
       }
       presenter.onDestroy();
