@@ -33,7 +33,7 @@ public class ActivitiesViewHolder extends RecyclerView.ViewHolder {
         this.countView = (YdTextView) view.findViewById(R.id.activities_count);
         this.redPoint = view.findViewById(R.id.activities_red_point);
         // The red point starts hidden until an update sets it.
-        this.redPoint.setVisibility(8);
+        this.redPoint.setVisibility(View.GONE);
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -71,7 +71,7 @@ public class ActivitiesViewHolder extends RecyclerView.ViewHolder {
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewsBaseEvent event) {
         if (this.redPoint != null) {
-            this.redPoint.setVisibility(8);
+            this.redPoint.setVisibility(View.GONE);
         }
         if (this.presenter != null) {
             this.presenter.addListener(this.listener);

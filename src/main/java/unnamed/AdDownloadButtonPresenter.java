@@ -99,9 +99,9 @@ public class AdDownloadButtonPresenter implements View.OnClickListener, AdDownlo
         }
         this.tipView = new ImageView(this.button.getContext());
         this.tipView.setImageResource(R.drawable.ad_circle_red);
-        // -2 is WRAP_CONTENT and 8 is GONE. The tip view stays hidden until the animation starts.
+        // -2 is WRAP_CONTENT. The tip view stays hidden until the animation starts.
         this.tipView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        this.tipView.setVisibility(8);
+        this.tipView.setVisibility(View.GONE);
         if (this.button.getContext() instanceof Activity) {
             ((FrameLayout) ((Activity) this.button.getContext()).getWindow().getDecorView()).addView(this.tipView);
         }
@@ -186,18 +186,18 @@ public class AdDownloadButtonPresenter implements View.OnClickListener, AdDownlo
         });
         animator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
-                AdDownloadButtonPresenter.this.tipView.setVisibility(8);
+                AdDownloadButtonPresenter.this.tipView.setVisibility(View.GONE);
                 // The event is posted only on a normal end; a cancelled animation just hides the
                 // tip view.
                 EventBus.getDefault().post(new AdDownloadAnimationEndEvent(AdDownloadButtonPresenter.this.adData));
             }
 
             public void onAnimationCancel(Animator animation) {
-                AdDownloadButtonPresenter.this.tipView.setVisibility(8);
+                AdDownloadButtonPresenter.this.tipView.setVisibility(View.GONE);
             }
 
             public void onAnimationStart(Animator animation) {
-                AdDownloadButtonPresenter.this.tipView.setVisibility(0);
+                AdDownloadButtonPresenter.this.tipView.setVisibility(View.VISIBLE);
             }
         });
         animator.setDuration(300);

@@ -134,25 +134,25 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
 
     /**
      * With tags, the list and its label show only while not editing. Without tags, only the empty
-     * view shows. 0 is VISIBLE and 8 is GONE.
+     * view shows.
      */
     public final void updateEmptyState() {
         if (this.presenter.hasTags()) {
             this.editText.setHint(getString(R.string.tag_tip));
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             if (!this.presenter.isEditing()) {
-                this.optionalLabelView.setVisibility(0);
-                this.scrollView.setVisibility(0);
+                this.optionalLabelView.setVisibility(View.VISIBLE);
+                this.scrollView.setVisibility(View.VISIBLE);
                 return;
             }
-            this.optionalLabelView.setVisibility(8);
-            this.scrollView.setVisibility(8);
+            this.optionalLabelView.setVisibility(View.GONE);
+            this.scrollView.setVisibility(View.GONE);
             return;
         }
         this.editText.setHint(getString(R.string.tag_tip_no_tag_before));
-        this.emptyView.setVisibility(0);
-        this.optionalLabelView.setVisibility(8);
-        this.scrollView.setVisibility(8);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.optionalLabelView.setVisibility(View.GONE);
+        this.scrollView.setVisibility(View.GONE);
     }
 
     /**
@@ -162,12 +162,12 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
         if (isShowing()) {
             this.presenter.setLoading(loading);
             if (loading) {
-                this.loadingView.setVisibility(0);
-                this.inputView.setVisibility(8);
+                this.loadingView.setVisibility(View.VISIBLE);
+                this.inputView.setVisibility(View.GONE);
                 return;
             }
-            this.loadingView.setVisibility(8);
-            this.inputView.setVisibility(0);
+            this.loadingView.setVisibility(View.GONE);
+            this.inputView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -177,9 +177,9 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
     @Override
     public void setEditMode(boolean editing) {
         if (editing) {
-            this.okView.setVisibility(8);
+            this.okView.setVisibility(View.GONE);
         } else {
-            this.okView.setVisibility(0);
+            this.okView.setVisibility(View.VISIBLE);
         }
     }
 

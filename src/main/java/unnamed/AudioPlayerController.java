@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.oppo.news.R;
@@ -161,9 +162,9 @@ public class AudioPlayerController {
                 lp.rightMargin = ScreenUtil.dp2px(0.0F);
                 lp.bottomMargin = ScreenUtil.dp2px(0.0F);
             // Removing first prevents a double add while the player is still a child of this
-            // container. 0 is View.VISIBLE.
+            // container.
             this.container.removeView(this.player);
-            this.player.setVisibility(0);
+            this.player.setVisibility(View.VISIBLE);
             this.container.addView(this.player, lp);
             this.isShown = true;
         }
@@ -181,13 +182,13 @@ public class AudioPlayerController {
             this.player.showLoading();
             return;
         }
-        // STOPPED fills in the track info. IDLE hides, sets GONE (8) and detaches. PAUSED shows
+        // STOPPED fills in the track info. IDLE hides, sets GONE and detaches. PAUSED shows
         // track and ad info only while shouldShowAd() holds, which is always here.
         if (state == PlayerHost.PlayerStates.STOPPED) {
             this.player.onPlayStarted(getTrackId(), getAlbumCoverUrl(), getTrackTitle(), getAdTitle());
         } else if (state == PlayerHost.PlayerStates.IDLE) {
             this.player.hidePlayer();
-            this.player.setVisibility(8);
+            this.player.setVisibility(View.GONE);
             this.container.removeView(this.player);
             this.isShown = false;
         } else if (state == PlayerHost.PlayerStates.PAUSED && shouldShowAd()) {

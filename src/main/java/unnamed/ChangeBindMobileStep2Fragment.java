@@ -186,14 +186,11 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
         this.resendView.setBackgroundResource(R.drawable.resend_identifying_code_button_shape);
     }
 
-    /**
-     * 0 is View.VISIBLE and 8 is View.GONE.
-     */
     public final void showProgress(boolean show) {
         if (show) {
-            this.progressLayout.setVisibility(0);
+            this.progressLayout.setVisibility(View.VISIBLE);
         } else {
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -351,9 +348,9 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
         // A password is required when the account is registered under the old mobile number
         this.needPassword = this.oldMobile.equalsIgnoreCase(ComponentRegistry.get(LoginService.class).getAccount().userName);
         if (this.needPassword) {
-            this.passwordLayout.setVisibility(0);
+            this.passwordLayout.setVisibility(View.VISIBLE);
         } else {
-            this.passwordLayout.setVisibility(8);
+            this.passwordLayout.setVisibility(View.GONE);
         }
         this.showPwdIcon = (ImageView) view.findViewById(R.id.showPwd);
         this.showPwdIcon.setOnClickListener(this);

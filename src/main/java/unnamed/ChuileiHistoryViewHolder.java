@@ -56,13 +56,13 @@ public class ChuileiHistoryViewHolder extends RecyclerView.ViewHolder implements
         this.title.setText(item.getTitle());
         this.cover.setFallbackUrl2(item.getCoverUrl()).setDirectUrl(ImageUrlBuilder.isNonStandardImageUrl((CharSequence) item.getCoverUrl())).setImageSizeType(5).setLoadSize(getCoverWidth(pageData), ScreenUtil.dpToPx(75.0f)).build();
         if (item.isRemoved()) {
-            this.removedText.setVisibility(0);
-            this.removedBadge.setVisibility(0);
+            this.removedText.setVisibility(View.VISIBLE);
+            this.removedBadge.setVisibility(View.VISIBLE);
             ClickThrottle2.setThrottledClickListener(this.itemView, null);
             return;
         }
-        this.removedText.setVisibility(8);
-        this.removedBadge.setVisibility(8);
+        this.removedText.setVisibility(View.GONE);
+        this.removedBadge.setVisibility(View.GONE);
         ClickThrottle2.setThrottledClickListener(this.itemView, this);
     }
 

@@ -149,9 +149,9 @@ public class LocalMediaAdapter extends BaseListAdapter3<LocalMediaData, GalleryI
         // mediaType 0 is the take-picture tile, and every other type is a media cell. Visibility 4
         // is View.INVISIBLE, so the hidden views keep their layout space.
         if (localMediaData.mediaType != 0) {
-            galleryImageViewHolder.takePicContainer.setVisibility(4);
-            galleryImageViewHolder.coverView.setVisibility(0);
-            galleryImageViewHolder.checkFrame.setVisibility(0);
+            galleryImageViewHolder.takePicContainer.setVisibility(View.INVISIBLE);
+            galleryImageViewHolder.coverView.setVisibility(View.VISIBLE);
+            galleryImageViewHolder.checkFrame.setVisibility(View.VISIBLE);
             galleryImageViewHolder.updateSelection(localMediaData.selectedIndex);
             galleryImageViewHolder.checkFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -177,9 +177,9 @@ public class LocalMediaAdapter extends BaseListAdapter3<LocalMediaData, GalleryI
             new RequestOptions();
             Glide.with(this.context).asBitmap().load(localMediaData.uri).apply(new RequestOptions().override(ResourceUtil.getDimen(R.dimen.dp_45), ResourceUtil.getDimen(R.dimen.dp_45)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop()).into(galleryImageViewHolder.picView);
         } else {
-            galleryImageViewHolder.coverView.setVisibility(4);
-            galleryImageViewHolder.checkFrame.setVisibility(4);
-            galleryImageViewHolder.takePicContainer.setVisibility(0);
+            galleryImageViewHolder.coverView.setVisibility(View.INVISIBLE);
+            galleryImageViewHolder.checkFrame.setVisibility(View.INVISIBLE);
+            galleryImageViewHolder.takePicContainer.setVisibility(View.VISIBLE);
             Glide.with(this.context).load(Integer.valueOf(R.color.black)).into(galleryImageViewHolder.picView);
             galleryImageViewHolder.takePicContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -200,10 +200,10 @@ public class LocalMediaAdapter extends BaseListAdapter3<LocalMediaData, GalleryI
         // holder never shows a stale value.
         if (localMediaData.mediaType == 289) {
             galleryImageViewHolder.durationView.setText(DateUtils.formatDuration(localMediaData.addedTime, false));
-            galleryImageViewHolder.durationView.setVisibility(0);
+            galleryImageViewHolder.durationView.setVisibility(View.VISIBLE);
             return;
         }
         galleryImageViewHolder.durationView.setText(String.valueOf(0));
-        galleryImageViewHolder.durationView.setVisibility(4);
+        galleryImageViewHolder.durationView.setVisibility(View.INVISIBLE);
     }
 }

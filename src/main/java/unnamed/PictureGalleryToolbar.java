@@ -47,9 +47,9 @@ public class PictureGalleryToolbar implements ViewController, View.OnClickListen
         LayoutInflater.from(activity).inflate(R.layout.toolbar_content_view_picture_gallery, container, true);
         this.activity = activity;
         this.addressBar = activity.findViewById(R.id.addressBar);
-        // 4 is View.INVISIBLE, so these views keep their layout space.
-        activity.findViewById(R.id.user_info).setVisibility(4);
-        activity.findViewById(R.id.subscribeBtn).setVisibility(4);
+        // INVISIBLE, so these views keep their layout space.
+        activity.findViewById(R.id.user_info).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.subscribeBtn).setVisibility(View.INVISIBLE);
         this.backButton = activity.findViewById(R.id.btnBack);
         this.moreButton = (ImageView) activity.findViewById(R.id.more_button);
         this.recommendedPics = activity.findViewById(R.id.recommendedPics);
@@ -112,8 +112,7 @@ public class PictureGalleryToolbar implements ViewController, View.OnClickListen
         } else {
             AnimationUtil.fadeIn(this.addressBar, 300, null, AnimationUtil.InterpolatorType.NONE);
         }
-        // 8 is View.GONE.
-        this.recommendedPics.setVisibility(8);
+        this.recommendedPics.setVisibility(View.GONE);
     }
 
     /**
@@ -123,12 +122,12 @@ public class PictureGalleryToolbar implements ViewController, View.OnClickListen
     @Override
     public void hide() {
         this.savedVisibility[0] = this.backButton.getVisibility();
-        this.backButton.setVisibility(8);
+        this.backButton.setVisibility(View.GONE);
         this.savedVisibility[1] = this.addressBar.getVisibility();
-        // 0 is View.VISIBLE. The address bar stays shown while hidden.
-        this.addressBar.setVisibility(0);
+        // The address bar stays shown while hidden.
+        this.addressBar.setVisibility(View.VISIBLE);
         this.wasHidden = true;
-        this.recommendedPics.setVisibility(0);
+        this.recommendedPics.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -278,9 +278,9 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
 
     private void showProgress(boolean shouldShow) {
         if (shouldShow) {
-            this.progressLayout.setVisibility(0);
+            this.progressLayout.setVisibility(View.VISIBLE);
         } else {
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.wellatro.news.view.controller.VideoRecommendControllerView;
 import com.wellatro.video.VideoManager;
@@ -55,7 +56,7 @@ public class VideoFlowController extends BaseVideoPlayer {
         if (getCurrentVideoData().getVideoType() == VideoType.ARTICLE_SCROLL) {
             pauseByUser();
             if (this.floatView != null) {
-                this.floatView.setVisibility(8);
+                this.floatView.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -71,7 +72,7 @@ public class VideoFlowController extends BaseVideoPlayer {
                 resumeByUser();
             }
             if (this.floatView != null) {
-                this.floatView.setVisibility(0);
+                this.floatView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -88,20 +88,20 @@ public class ChooseLocationActivity extends HipuBaseAppCompatActivity
                 locationViewHolder.titleText.setText(locationInfo.getLocationName());
                 if (TextUtils.isEmpty(locationInfo.getAddress()))
                 {
-                    locationViewHolder.snippetText.setVisibility(8);
+                    locationViewHolder.snippetText.setVisibility(View.GONE);
                 } else
                 {
                     locationViewHolder.snippetText.setText(locationInfo.getAddress());
-                    locationViewHolder.snippetText.setVisibility(0);
+                    locationViewHolder.snippetText.setVisibility(View.VISIBLE);
                 }
                 // Since onCreate turns a missing id into "", the "no location" row is checked when
                 // the caller gave no id.
                 if (TextUtils.equals(selectedLocationId, locationInfo.getId()))
                 {
-                    locationViewHolder.checkedImage.setVisibility(0);
+                    locationViewHolder.checkedImage.setVisibility(View.VISIBLE);
                 } else
                 {
-                    locationViewHolder.checkedImage.setVisibility(8);
+                    locationViewHolder.checkedImage.setVisibility(View.GONE);
                 }
                 locationViewHolder.itemView.setOnClickListener(new android.view.View.OnClickListener() {
 

@@ -1,5 +1,7 @@
 package com.torbedor.iReader.bookshelf.ui;
 
+import android.view.View;
+
 public class EditModeEndRunnable implements Runnable {
     public final EditModeAnimationListener parent;
 
@@ -11,7 +13,7 @@ public class EditModeEndRunnable implements Runnable {
     public void run() {
         // The view is made invisible and detached before the callback hears that hiding finished.
         // A null callback is skipped.
-        BookShelfFragment.getEditModeView(this.parent.fragment).setVisibility(4);
+        BookShelfFragment.getEditModeView(this.parent.fragment).setVisibility(View.INVISIBLE);
         BookSHUtil.removeFromParent(BookShelfFragment.getEditModeView(this.parent.fragment));
         if (this.parent.callback != null) {
             this.parent.callback.onHideFinished();

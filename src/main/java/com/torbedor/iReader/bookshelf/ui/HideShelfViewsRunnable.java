@@ -1,5 +1,6 @@
 package com.torbedor.iReader.bookshelf.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.torbedor.iReader.ui.view.widget.titlebar.TitleBar;
@@ -18,7 +19,7 @@ public class HideShelfViewsRunnable implements Runnable {
         // A showing pass only makes the footer invisible and keeps every reference. Otherwise the
         // footer is detached and the delete list, bottom layout and title bar are nulled.
         if (this.parent.showing) {
-            BookShelfFragment.getShelfFooterView(this.parent.fragment).setVisibility(4);
+            BookShelfFragment.getShelfFooterView(this.parent.fragment).setVisibility(View.INVISIBLE);
             return;
         }
         BookSHUtil.removeFromParent(BookShelfFragment.getShelfFooterView(this.parent.fragment));

@@ -141,7 +141,7 @@ public class ActivityDialogTask implements Runnable {
                         rightText.setText(item.optString("limitDesc"));
                     }
                     if (gifts.length() >= 2) {
-                        dialogView.findViewById(R.id.discount_layout2).setVisibility(0);
+                        dialogView.findViewById(R.id.discount_layout2).setVisibility(View.VISIBLE);
                         JSONObject item = gifts.optJSONObject(1);
                         TextView leftText = (TextView) dialogView.findViewById(R.id.discount_left_text2);
                         TextView rightText = (TextView) dialogView.findViewById(R.id.discount_right_text2);
@@ -149,7 +149,7 @@ public class ActivityDialogTask implements Runnable {
                         rightText.setText(item.optString("limitDesc"));
                     }
                     if (gifts.length() >= 3) {
-                        dialogView.findViewById(R.id.discount_layout3).setVisibility(0);
+                        dialogView.findViewById(R.id.discount_layout3).setVisibility(View.VISIBLE);
                         JSONObject item = gifts.optJSONObject(2);
                         TextView leftText = (TextView) dialogView.findViewById(R.id.discount_left_text3);
                         TextView rightText = (TextView) dialogView.findViewById(R.id.discount_right_text3);
@@ -178,7 +178,7 @@ public class ActivityDialogTask implements Runnable {
                         FeePreReadPresenter.applyRechargeFor(parent.presenter, payTypeText1, checkIcon2, firstPayItem, apiUrl);
                     }
                     View payLayout1 = dialogView.findViewById(R.id.pay_type_layout1);
-                    payLayout1.setVisibility(0);
+                    payLayout1.setVisibility(View.VISIBLE);
                     JSONObject payItem1;
                     payLayout1.setOnClickListener(new PayTypeClickListener(this, payTypeText1, checkIcon2, payItem1 = firstPayItem, apiUrl, payTypeText2 = text2,
                             checkIcon1, payTypeText3 = text3));
@@ -189,7 +189,7 @@ public class ActivityDialogTask implements Runnable {
                     payTypeText3 = text3;
                     payTypeText2 = text2;
                     // An empty list hides the whole pay-type area.
-                    dialogView.findViewById(R.id.pay_type_all_layout).setVisibility(8);
+                    dialogView.findViewById(R.id.pay_type_all_layout).setVisibility(View.GONE);
                 }
                 rechargeCount = rechargeList.length();
             } catch (Exception error1) {
@@ -204,7 +204,7 @@ public class ActivityDialogTask implements Runnable {
                 secondItemBlock: {
                     try {
                         if (rechargeCount < 2) {
-                            dialogView.findViewById(R.id.pay_type_all_layout).setVisibility(8);
+                            dialogView.findViewById(R.id.pay_type_all_layout).setVisibility(View.GONE);
                             break skipPayTypes;
                         }
                         payItem2 = rechargeList.optJSONObject(1);
@@ -225,7 +225,7 @@ public class ActivityDialogTask implements Runnable {
                 }
                 try {
                     View payLayout2 = dialogView.findViewById(R.id.pay_type_layout2);
-                    payLayout2.setVisibility(0);
+                    payLayout2.setVisibility(View.VISIBLE);
                     PrimaryDrawableClickListener listener2;
                     // Each row's listener checks its own row and unchecks the other two.
                     payLayout2.setOnClickListener(listener2 = new PrimaryDrawableClickListener(this, payTypeText2, checkIcon2, payItem2, apiUrl, payTypeText1, checkIcon1, payTypeText3));
@@ -253,7 +253,7 @@ public class ActivityDialogTask implements Runnable {
                     FeePreReadPresenter.applyRechargeFor(parent.presenter, payTypeText3, checkIcon2, payItem3, apiUrl);
                 }
                 View payLayout3 = dialogView.findViewById(R.id.pay_type_layout3);
-                payLayout3.setVisibility(0);
+                payLayout3.setVisibility(View.VISIBLE);
                 payLayout3.setOnClickListener(new SecondaryDrawableClickListener(this, payTypeText3, checkIcon2, payItem3, apiUrl, payTypeText1, checkIcon1, payTypeText2));
                 payTypeText3.setText(payItem3.optString("show_name"));
             } catch (Exception error2) {

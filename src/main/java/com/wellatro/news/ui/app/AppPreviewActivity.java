@@ -261,8 +261,8 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
             // Either a missing result or a group with no channels ends in the empty tip. This path
             // returns before refreshContent, so no fragment is attached.
             if (this.currentGroup == null || this.currentGroup.channels.isEmpty()) {
-                this.subscribeHint.setVisibility(8);
-                this.emptyTip.setVisibility(0);
+                this.subscribeHint.setVisibility(View.GONE);
+                this.emptyTip.setVisibility(View.VISIBLE);
                 return;
             }
             // A group from the server may lack ids. Both are filled from groupFromId, so a group
@@ -445,8 +445,8 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
             // The button stays disabled while the request is pending so repeat taps cannot send
             // duplicate subscriptions. onSubscribeResult re-enables it only on failure.
             this.subscribeBtn.setEnabled(false);
-            this.subscribeTv.setVisibility(8);
-            this.progressBar.setVisibility(0);
+            this.subscribeTv.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.VISIBLE);
             ChannelManager.getInstance().subscribe(this.currentGroup.name, this.currentGroup.fromId, null, null, new ChannelManager.SubscribeCallback() {
                 @Override
                 public void onResult(int status, Group group) {
@@ -458,8 +458,8 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
     }
 
     public final void onSubscribeResult(int status, Group group) {
-        this.subscribeTv.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.subscribeTv.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
         if (status == 0) {
             onSubscribeSucceeded(group);
         } else {
@@ -495,7 +495,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         // window. It starts GONE so that fadeIn animates it in. A tap fades it out, but it stays
         // attached to the decor view.
         final View v = LayoutInflater.from(this).inflate(R.layout.popup_add_group_guide, (ViewGroup) null);
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         ((ViewGroup) getWindow().getDecorView()).addView(v);
         AnimationUtil.fadeIn(v);
         v.setOnClickListener(new View.OnClickListener() {
@@ -531,7 +531,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
                 if (!fragment.canGoBackInWeb()) {
                     scheduleGuideHide();
                     if (this.leftButton != null) {
-                        this.leftButton.setVisibility(8);
+                        this.leftButton.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -561,19 +561,18 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
     }
 
     public final void bindGroupViews() {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         if (this.leftButton != null) {
-            this.leftButton.setVisibility(8);
+            this.leftButton.setVisibility(View.GONE);
         }
-        // The subscribe hint shows only for unsubscribed groups. Visibility values: 0 is VISIBLE
-        // and 8 is GONE.
+        // The subscribe hint shows only for unsubscribed groups.
         if (!this.currentGroup.mIsGroupSubscribed) {
-            this.subscribeHint.setVisibility(0);
+            this.subscribeHint.setVisibility(View.VISIBLE);
             this.subscribeTv.setText(getResources().getString(R.string.app_recommend_add_to_homepage));
             this.subscribeTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.explore_ch_icon_add, 0, 0, 0);
             this.subscribeBtn.setBackgroundResource(R.drawable.green_bt);
         } else {
-            this.subscribeHint.setVisibility(8);
+            this.subscribeHint.setVisibility(View.GONE);
         }
         if (this.titleView != null) {
             this.titleView.setText(this.currentGroup.name);
@@ -581,9 +580,9 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         if (this.rightButton != null) {
             // The more button shows only for grouptype "group", in any letter case.
             if ("group".equalsIgnoreCase(this.currentGroup.grouptype)) {
-                this.rightButton.setVisibility(0);
+                this.rightButton.setVisibility(View.VISIBLE);
             } else {
-                this.rightButton.setVisibility(8);
+                this.rightButton.setVisibility(View.GONE);
             }
         }
         refreshToolbarStyle();
@@ -810,11 +809,11 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         if (this.currentFragment instanceof YdWebViewFragment) {
             if (((YdWebViewFragment) this.currentFragment).canGoBackInWeb()) {
                 if (this.leftButton != null) {
-                    this.leftButton.setVisibility(0);
+                    this.leftButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (this.leftButton != null) {
-                    this.leftButton.setVisibility(8);
+                    this.leftButton.setVisibility(View.GONE);
                 }
                 scheduleGuideHide();
             }

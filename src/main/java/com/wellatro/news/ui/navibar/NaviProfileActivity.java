@@ -165,31 +165,31 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     if (this.pushBadge != null)
     {
       if (AppManager.getInstance().hasNewPush)
-        this.pushBadge.setVisibility(0);
+        this.pushBadge.setVisibility(View.VISIBLE);
       else {
-        this.pushBadge.setVisibility(8);
+        this.pushBadge.setVisibility(View.GONE);
       }
     }
     if (this.messageBadge != null)
     {
       if ((HipuApplication.getInstance().hasNewMessage) || (HipuApplication.getInstance().hasNewNotice) || (NotificationCounter.getInstance().getMessageCount() > 0))
-        this.messageBadge.setVisibility(0);
+        this.messageBadge.setVisibility(View.VISIBLE);
       else
-        this.messageBadge.setVisibility(8);
+        this.messageBadge.setVisibility(View.GONE);
     }
     // newsBadge and statusText are used without a null check, so initPage must have run above.
     if (NotificationCounter.getInstance().getActivityCount() > 0)
     {
-      this.newsBadge.setVisibility(0);
+      this.newsBadge.setVisibility(View.VISIBLE);
       ActivityPageManager.getInstance().onBadgeShown();
     }
     else
     {
-      this.newsBadge.setVisibility(8);
+      this.newsBadge.setVisibility(View.GONE);
     }
 
     if ((TextUtils.equals("oppo", "oppo")) && (this.accountManager.isSupported()))
-      this.statusText.setVisibility(8);
+      this.statusText.setVisibility(View.GONE);
     else {
       this.statusText.setText(NotificationCounter.getInstance().getActivityTitle());
     }
@@ -203,7 +203,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     if ((this.awaitingXiaomiLogin) && (this.loadingView != null))
     {
       this.awaitingXiaomiLogin = false;
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
     }
     if ((this.oppoJumpPending) || (HipuApplication.getInstance().oppoAccountCheckPending))
       checkOppoAccount();
@@ -294,14 +294,14 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     case 2131624732:
       break;
     case 2131624707:
-      this.pushBadge.setVisibility(8);
+      this.pushBadge.setVisibility(View.GONE);
       localIntent = new Intent(this, PushNewsListActivity.class);
       ActionReporter.reportAction(3066);
       EventTracker.trackEvent(this, "profileV2Push");
       ActionReporter.reportAction(3066);
       break;
     case 2131624704:
-      this.messageBadge.setVisibility(8);
+      this.messageBadge.setVisibility(View.GONE);
       openMessageCenter();
       break;
     case 2131624710:
@@ -401,13 +401,13 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     // Guest accounts ("HG_" prefix) show the login entry instead of a nickname
     if ((localUserSession.userName != null) && (localUserSession.userName.startsWith("HG_")))
     {
-      this.nicknameText.setVisibility(8);
-      this.loginText.setVisibility(0);
+      this.nicknameText.setVisibility(View.GONE);
+      this.loginText.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.loginText.setVisibility(8);
-      this.nicknameText.setVisibility(0);
+      this.loginText.setVisibility(View.GONE);
+      this.nicknameText.setVisibility(View.VISIBLE);
       if ((TextUtils.equals("oppo", "oppo")) && (this.accountManager.isSupported()))
         this.nicknameText.setText(getResources().getString(2131231170, localUserSession.nickName));
       else
@@ -427,12 +427,12 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
       File localFile = new File(cachePath);
       if (NetUtil.isNetworkAvailable())
       {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         ProfileSync.downloadAvatar(this.currentAvatarUrl);
       }
       else if ((!NetUtil.isNetworkAvailable()) && (localFile.exists()))
       {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         loadAvatar(cachePath);
       }
       else if (AppConfig.useAlternateIcons)
@@ -447,14 +447,14 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     // The menu entry and its divider are shown and hidden together.
     if ((localUserSession != null) && (localUserSession.isWemedia()))
     {
-      this.mediaPlatformLayout.setVisibility(0);
+      this.mediaPlatformLayout.setVisibility(View.VISIBLE);
       this.mediaPlatformLayout.setOnClickListener(this);
-      findViewById(2131624730).setVisibility(0);
+      findViewById(2131624730).setVisibility(View.VISIBLE);
     }
     else
     {
-      this.mediaPlatformLayout.setVisibility(8);
-      findViewById(2131624730).setVisibility(8);
+      this.mediaPlatformLayout.setVisibility(View.GONE);
+      findViewById(2131624730).setVisibility(View.GONE);
     }
   }
 
@@ -491,12 +491,12 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     {
       if ((TextUtils.equals("oppo", "oppo")) && (this.accountManager.isSupported()))
       {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         registerTopReceiver();
       }
       else if (TextUtils.equals("oppo", "xiaomi"))
       {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         onXiaomiLogin();
         EventTracker.trackPageEvent(this, "xiaomiLogin", "pageNaviProfile");
         ActionReporter.reportAction(5, this.mPageType, 0, null);
@@ -681,7 +681,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
       else if (this.accountManager.isAccountChanged(localUserSession))
       {
         Logger.info(TAG, "++ oppo account changed");
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         registerTopReceiver();
       }
     }
@@ -691,14 +691,14 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
   {
     Logger.info(TAG, "clear old account in profile page signOff");
     // Local account state is cleared and the placeholder is shown before the sign off task is
-    // created. INVISIBLE (4) keeps the nickname's space in the layout.
-    this.loadingView.setVisibility(0);
+    // created. INVISIBLE keeps the nickname's space in the layout.
+    this.loadingView.setVisibility(View.VISIBLE);
     AppManager.getInstance().clearAccount();
     AppManager.reset();
     if (this.avatarImage != null)
       this.avatarImage.setImageResource(2130838361);
     if (this.nicknameText != null)
-      this.nicknameText.setVisibility(4);
+      this.nicknameText.setVisibility(View.INVISIBLE);
     startSignOffTask();
     // Other screens are told through a RefreshEvent to reload after the account is cleared.
     EventBus.getDefault().post(new RefreshEvent());

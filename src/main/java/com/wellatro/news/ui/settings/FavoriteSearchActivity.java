@@ -95,8 +95,7 @@ public class FavoriteSearchActivity extends HipuBaseFragmentActivity {
   }
 
   /**
-   * Toggles edit mode; visibility 0 is VISIBLE and 8 is GONE, so the two header views trade places
-   * on each call.
+   * Toggles edit mode; the two header views trade places on each call.
    */
   public void onEdit(View view) {
     if (listFragment.isEditMode()) {
@@ -105,8 +104,8 @@ public class FavoriteSearchActivity extends HipuBaseFragmentActivity {
       TextView title = titleView;
       Object text = getString(2131230968);
       title.setText((CharSequence) text);
-      findViewById(2131624038).setVisibility(0);
-      findViewById(2131624520).setVisibility(8);
+      findViewById(2131624038).setVisibility(View.VISIBLE);
+      findViewById(2131624520).setVisibility(View.GONE);
 
     } else {
       LocalDBListFragment fragment = listFragment;
@@ -114,8 +113,8 @@ public class FavoriteSearchActivity extends HipuBaseFragmentActivity {
       TextView title = titleView;
       Object text = getString(2131231156);
       title.setText((CharSequence) text);
-      findViewById(2131624038).setVisibility(8);
-      findViewById(2131624520).setVisibility(0);
+      findViewById(2131624038).setVisibility(View.GONE);
+      findViewById(2131624520).setVisibility(View.VISIBLE);
     }
   }
 

@@ -119,7 +119,7 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
     }
 
     /**
-     * The view with id 2131624521 is hidden (8 is View.GONE) only for a non-null empty cursor; a
+     * The view with id 2131624521 is hidden only for a non-null empty cursor; a
      * null cursor leaves it visible. The old cursor is closed before the adapter is replaced. The
      * new cursor is shared by the adapter and the click listener.
      */
@@ -128,9 +128,9 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
         this.historyList.setEmptyView(this.emptyView);
         Cursor c = ThumbReporter.queryHistory();
         if (c != null && c.getCount() == 0)
-            findViewById(2131624521).setVisibility(8);
+            findViewById(2131624521).setVisibility(View.GONE);
         else
-            findViewById(2131624521).setVisibility(0);
+            findViewById(2131624521).setVisibility(View.VISIBLE);
         closeCursor();
         this.adapter = new HistoryAdapter(this, c);
         this.historyList.setAdapter(this.adapter);

@@ -925,8 +925,8 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
                     removedStocks.clear();
                     setEditState(EditState.EDIT);
                     holder.editButton.setText("完成");
-                    holder.addStockButton.setVisibility(8);
-                    holder.divider.setVisibility(8);
+                    holder.addStockButton.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.GONE);
                     removeFooterItem();
                     stopRefreshLoop();
                 }
@@ -980,7 +980,7 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
                 // After destroy, the views are left untouched.
                 if (!destroyed) {
                     view.setEnabled(true);
-                    holder.progressBar.setVisibility(8);
+                    holder.progressBar.setVisibility(View.GONE);
                     holder.addStockButton.setVisibility(View.VISIBLE);
                     holder.divider.setVisibility(View.VISIBLE);
                 }
@@ -1071,7 +1071,7 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
             holder.deleteButton.setVisibility(View.VISIBLE);
             paddingLeft = ResourceUtil.getResources().getDimensionPixelSize(R.dimen.optional_stock_left_long_margin);
         } else {
-            holder.deleteButton.setVisibility(8);
+            holder.deleteButton.setVisibility(View.GONE);
         }
         holder.stockInfoLayout.setPadding(paddingLeft, 0, tmp, 0);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -1092,7 +1092,7 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
      */
     private void bindIndexHolder(final StockIndexViewHolder holder, final StockIdxsCard card) {
         if (card == null) {
-            holder.itemView.setVisibility(8);
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
         if (card.items[0] != null) {

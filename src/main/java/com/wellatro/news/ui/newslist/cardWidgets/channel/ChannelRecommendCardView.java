@@ -82,26 +82,25 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements ListLa
     @Override
     public void refreshContent() {
         if (!itemData.hideDivider) {
-            // 0 is VISIBLE and 4 is INVISIBLE. A hidden divider still keeps its space, so the card
-            // height does not change.
-            middleDivider.setVisibility(0);
+            // A hidden divider still keeps its space, so the card height does not change.
+            middleDivider.setVisibility(View.VISIBLE);
         } else {
-            middleDivider.setVisibility(4);
+            middleDivider.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(((Card) cardData).title)) {
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(((Card) cardData).title);
             titleView.setTextSize(FontSizeManager.getTextSize());
             // Fake bold is turned off explicitly on every bind.
             titleView.getPaint().setFakeBoldText(false);
         } else {
-            titleView.setVisibility(8);
+            titleView.setVisibility(View.GONE);
         }
         // Any other cardStyle shows the bottom area but leaves the large and multi image views as
         // they were last set.
         if ("picture_1_small".equals(cardData.cardStyle)) {
-            bottomImageArea.setVisibility(8);
-            smallImage.setVisibility(0);
+            bottomImageArea.setVisibility(View.GONE);
+            smallImage.setVisibility(View.VISIBLE);
             smallImage.setImageUrl(cardData.imageUrls.get(0), 3, cardData.imageUrls.get(0).startsWith("http:"));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) smallImage.getLayoutParams();
             layoutParams.width = smallImageWidth;
@@ -109,15 +108,15 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements ListLa
             layoutParams.height = i;
             smallImage.setLayoutParams(layoutParams);
         } else {
-            smallImage.setVisibility(8);
-            bottomImageArea.setVisibility(0);
+            smallImage.setVisibility(View.GONE);
+            bottomImageArea.setVisibility(View.VISIBLE);
             if ("picture_1".equals(cardData.cardStyle)) {
-                multiImageArea.setVisibility(8);
-                largeImage.setVisibility(0);
+                multiImageArea.setVisibility(View.GONE);
+                largeImage.setVisibility(View.VISIBLE);
                 largeImage.setImageUrl(cardData.imageUrls.get(0), 1, cardData.imageUrls.get(0).startsWith("http:"));
             } else if ("picture_3".equals(cardData.cardStyle)) {
-                largeImage.setVisibility(8);
-                multiImageArea.setVisibility(0);
+                largeImage.setVisibility(View.GONE);
+                multiImageArea.setVisibility(View.VISIBLE);
                 int index = 0;
                 // Reads one URL per image view, so imageUrls must hold at least three entries.
                 while (true) {
@@ -125,7 +124,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements ListLa
                     if (index >= views.length) {
                         break;
                     }
-                    views[index].setVisibility(0);
+                    views[index].setVisibility(View.VISIBLE);
                     imageViews[index].setImageUrl(cardData.imageUrls.get(index), 3, cardData.imageUrls.get(index).startsWith("http:"));
                     index++;
                 }

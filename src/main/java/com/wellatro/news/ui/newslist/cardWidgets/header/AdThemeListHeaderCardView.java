@@ -42,14 +42,14 @@ public class AdThemeListHeaderCardView extends BaseHeaderView {
     @Override // com.wellatro.news.ui.newslist.cardWidgets.header.BaseHeaderView
     public void bindData() {
         if (!(this.card == null || this.card.mDisplayInfo == null)) {
-            // With no image the view is GONE (8) and takes no space. Otherwise it is VISIBLE (0).
+            // With no image the view is GONE and takes no space. Otherwise it is VISIBLE.
             if (TextUtils.isEmpty(this.card.mDisplayInfo.adImage)) {
-                this.adImageView.setVisibility(8);
+                this.adImageView.setVisibility(View.GONE);
             } else {
                 if (!this.card.mDisplayInfo.adImage.startsWith("http")) {
                     this.card.mDisplayInfo.adImage = "http://s.cdn.example/c/" + this.card.mDisplayInfo.adImage;
                 }
-                this.adImageView.setVisibility(0);
+                this.adImageView.setVisibility(View.VISIBLE);
                 this.adImageView.setDefaultImageResId(R.drawable.card_icon_placeholder);
                 this.adImageView.setImageUrl(this.card.mDisplayInfo.adImage, 0, true);
             }

@@ -25,14 +25,14 @@ public class AdThemeListHeaderViewHolder extends BaseHeaderViewHolder {
     public void bindData() {
         if (this.card != null && this.card.mDisplayInfo != null) {
             if (TextUtils.isEmpty(this.card.mDisplayInfo.adImage)) {
-                this.adImageView.setVisibility(8);
+                this.adImageView.setVisibility(View.GONE);
             } else {
                 // The prefixed URL is written back into the card, which keeps a second bind from
                 // adding the prefix again.
                 if (!this.card.mDisplayInfo.adImage.startsWith("http")) {
                     this.card.mDisplayInfo.adImage = "http://s.cdn.example/c/" + this.card.mDisplayInfo.adImage;
                 }
-                this.adImageView.setVisibility(0);
+                this.adImageView.setVisibility(View.VISIBLE);
                 this.adImageView.setDefaultImageResId(R.drawable.card_icon_placeholder);
                 this.adImageView.setImageUrl(this.card.mDisplayInfo.adImage, 0, true);
             }

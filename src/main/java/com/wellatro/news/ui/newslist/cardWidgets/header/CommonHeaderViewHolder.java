@@ -55,20 +55,20 @@ public class CommonHeaderViewHolder extends BaseHeaderViewHolder {
             }
             String headerBGImage = this.card.mDisplayInfo.headerBgImage;
             if (TextUtils.isEmpty(headerBGImage)) {
-                this.mBgView.setVisibility(8);
+                this.mBgView.setVisibility(View.GONE);
             } else {
                 this.mBgView.setImageUrl(headerBGImage, 0, false);
-                this.mBgView.setVisibility(0);
+                this.mBgView.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(this.card.mDisplayInfo.headerIcon)) {
-                this.iconView.setVisibility(8);
+                this.iconView.setVisibility(View.GONE);
             } else {
                 // The prefix is written back into the card. Prefixed paths always match the check
                 // below and get the 24dp size.
                 if (!this.card.mDisplayInfo.headerIcon.startsWith("http")) {
                     this.card.mDisplayInfo.headerIcon = "http://s.cdn.example/c/" + this.card.mDisplayInfo.headerIcon;
                 }
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
                 this.iconView.setDefaultImageResId(R.drawable.card_icon_placeholder);
                 if (this.card.mDisplayInfo.headerIcon.startsWith("http://s.cdn.example")) {
                     this.iconView.setImageUrl(this.card.mDisplayInfo.headerIcon, 0, true);
@@ -93,43 +93,43 @@ public class CommonHeaderViewHolder extends BaseHeaderViewHolder {
                 }
             }
             if (TextUtils.isEmpty(this.card.mDisplayInfo.headerName)) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             } else {
                 // Without a color the text keeps its previous color, which on a recycled holder
                 // may come from another card.
                 if (!TextUtils.isEmpty(this.card.mDisplayInfo.headerNameColor)) {
                     this.titleView.setTextColor(ColorParser2.parseColor(this.card.mDisplayInfo.headerNameColor, -1));
                 }
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(this.card.mDisplayInfo.headerName);
                 // Unit 2 is sp. scaleFontSize receives the base size minus 3, so 16 becomes 13.
                 this.titleView.setTextSize(2, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
             }
             if (TextUtils.isEmpty(this.card.mDisplayInfo.headerTitle)) {
-                this.infoView.setVisibility(8);
-                this.divider.setVisibility(8);
+                this.infoView.setVisibility(View.GONE);
+                this.divider.setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(this.card.mDisplayInfo.headerTitleColor)) {
                     this.infoView.setTextColor(ColorParser2.parseColor(this.card.mDisplayInfo.headerTitleColor, -1));
                 }
-                this.infoView.setVisibility(0);
-                this.divider.setVisibility(0);
+                this.infoView.setVisibility(View.VISIBLE);
+                this.divider.setVisibility(View.VISIBLE);
                 this.infoView.setTextSize(2, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
                 this.infoView.setText(this.card.mDisplayInfo.headerTitle);
             }
             // This runs after the card-type check and overrides it: without a usable action, the
             // selector set for those five types is removed too.
             if (TextUtils.isEmpty(this.card.mDisplayInfo.action) || !(TextUtils.equals(this.card.mDisplayInfo.actionType, "channelId") || TextUtils.equals(this.card.mDisplayInfo.actionType, "channel") || TextUtils.equals(this.card.mDisplayInfo.actionType, "url") || TextUtils.equals(this.card.mDisplayInfo.actionType, "vertical") || TextUtils.equals(this.card.mDisplayInfo.actionType, "article"))) {
-                this.mInformation.setVisibility(8);
-                this.mArrowsView.setVisibility(8);
+                this.mInformation.setVisibility(View.GONE);
+                this.mArrowsView.setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= 16) {
                     this.mTitleLine.setBackground(null);
                 } else {
                     this.mTitleLine.setBackgroundColor(Color.parseColor("#00000000"));
                 }
             } else {
-                this.mInformation.setVisibility(0);
-                this.mArrowsView.setVisibility(0);
+                this.mInformation.setVisibility(View.VISIBLE);
+                this.mArrowsView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.header;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import com.oppo.news.R;
@@ -46,14 +47,14 @@ public class ThemeListHeaderCardView extends BaseHeaderView {
     public void bindData() {
         if (!(this.card == null || this.card.mDisplayInfo == null)) {
             if (TextUtils.isEmpty(this.card.mDisplayInfo.headerIcon)) {
-                this.iconView.setVisibility(8);
+                this.iconView.setVisibility(View.GONE);
             } else {
                 // A relative path gets the CDN prefix, written back into the card so a rebind does
                 // not add it twice. Such paths then always take the first setImageUrl branch.
                 if (!this.card.mDisplayInfo.headerIcon.startsWith("http")) {
                     this.card.mDisplayInfo.headerIcon = "http://s.cdn.example/c/" + this.card.mDisplayInfo.headerIcon;
                 }
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
                 this.iconView.setDefaultImageResId(R.drawable.card_icon_placeholder);
                 // Unlike CommonHeaderCardView, both branches leave the icon size to the layout.
                 if (this.card.mDisplayInfo.headerIcon.startsWith("http://s.cdn.example")) {
@@ -63,7 +64,7 @@ public class ThemeListHeaderCardView extends BaseHeaderView {
                 }
             }
             if (TextUtils.isEmpty(this.card.mDisplayInfo.headerTitle)) {
-                this.headerNameView.setVisibility(8);
+                this.headerNameView.setVisibility(View.GONE);
                 // Returning early works only because the title is the last step. Anything added
                 // below would be skipped whenever the title is empty.
                 return;
@@ -72,7 +73,7 @@ public class ThemeListHeaderCardView extends BaseHeaderView {
             if (!TextUtils.isEmpty(this.card.mDisplayInfo.headerTitleColor)) {
                 this.headerNameView.setTextColor(ColorParser2.parseColor(this.card.mDisplayInfo.headerTitleColor, -1));
             }
-            this.headerNameView.setVisibility(0);
+            this.headerNameView.setVisibility(View.VISIBLE);
             this.headerNameView.setText(this.card.mDisplayInfo.headerTitle);
         }
     }

@@ -130,11 +130,10 @@ public class MovieReviewCardView extends NewsBaseCardView implements ListLayoutH
         // one arrives.
         if (this.card != null) {
             if (this.itemState.hideDivider) {
-                // 4 is INVISIBLE, which keeps the divider's space in the layout, while 0 is
-                // VISIBLE.
-                this.divider.setVisibility(4);
+                // INVISIBLE keeps the divider's space in the layout.
+                this.divider.setVisibility(View.INVISIBLE);
             } else {
-                this.divider.setVisibility(0);
+                this.divider.setVisibility(View.VISIBLE);
             }
             // Content is two units smaller than the title. For example, a font size of 18 gives
             // 16.

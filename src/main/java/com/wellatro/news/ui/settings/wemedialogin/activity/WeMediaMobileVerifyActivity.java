@@ -227,7 +227,7 @@ LoginView2 {
             this.mobileInput.setEnabled(true);
             this.clearView.setEnabled(true);
             this.captchaButton.setEnabled(true);
-            this.progressLayout.setVisibility(4);
+            this.progressLayout.setVisibility(View.INVISIBLE);
         }
     }
 
