@@ -57,16 +57,16 @@ public class ConnectivityUtil {
     }
 
     /** Connected over Wi-Fi. */
-    public static boolean isActive() {
-        return getCount() == ConnectivityManager.TYPE_WIFI;
+    public static boolean isWifiConnected() {
+        return getConnectionType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isWifi() {
-        return isActive();
+        return isWifiConnected();
     }
 
     /** ConnectivityManager type of the connection (1 Wi-Fi, 0 mobile, ...), -1 without one. */
-    public static int getCount() {
+    public static int getConnectionType() {
         NetworkInfo info = activeNetwork();
         return info != null && info.isConnected() ? info.getType() : -1;
     }
@@ -112,7 +112,7 @@ public class ConnectivityUtil {
         }
     }
 
-    public static String getToken() {
+    public static String getNetworkLabel() {
         return getLabel();
     }
 

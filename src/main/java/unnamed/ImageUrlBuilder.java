@@ -129,7 +129,7 @@ public class ImageUrlBuilder {
         }
         sb.append("net=");
         // Any network type other than Wi-Fi is reported as 2g.
-        if (ConnectivityUtil.getCount() == ConnectivityManager.TYPE_WIFI) {
+        if (ConnectivityUtil.getConnectionType() == ConnectivityManager.TYPE_WIFI) {
             sb.append("wifi");
         } else {
             sb.append("2g");
@@ -201,7 +201,7 @@ public class ImageUrlBuilder {
         sb.append(ImageFormat.JPEG.value);
         sb.append(String.format("%dx%d&", width, height));
         sb.append("&net=");
-        if (ConnectivityUtil.getCount() == ConnectivityManager.TYPE_WIFI) {
+        if (ConnectivityUtil.getConnectionType() == ConnectivityManager.TYPE_WIFI) {
             sb.append("wifi");
         } else {
             sb.append("2g");

@@ -7,7 +7,7 @@ package unnamed;
 public class PushNewsConfig {
 
     public static int getConnectionType() {
-        return ConnectivityUtil.getCount();
+        return ConnectivityUtil.getConnectionType();
     }
 
     public static String getLabel() {
@@ -15,7 +15,7 @@ public class PushNewsConfig {
     }
 
     public static String getNetworkLabel() {
-        return ConnectivityUtil.getToken();
+        return ConnectivityUtil.getNetworkLabel();
     }
 
     public static boolean isNetworkAvailable() {
@@ -23,6 +23,6 @@ public class PushNewsConfig {
     }
 
     public static boolean isWifi() {
-        return ConnectivityUtil.isActive();
+        return ConnectivityUtil.isWifiConnected();
     }
 }

@@ -270,7 +270,7 @@ public class HipuApplication {
                 ReportLogger.log("NetWorkChangedListener");
                 return;
             }
-            int networkType = ConnectivityUtil.getCount();
+            int networkType = ConnectivityUtil.getConnectionType();
             // For any network type other than 1 and 9, the video cover is shown again.
             // notifyWifiChange receives true only for type 1.
             if (networkType != 1 && networkType != 9) {
