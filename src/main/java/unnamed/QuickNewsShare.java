@@ -231,7 +231,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
 
     /**
      * For "doc" and "topic" actions whose actionParams hold a non-empty docid, the given URL is
-     * replaced by ShareUtil.copyFileOrAsset(docid, title_sn). Malformed JSON keeps the given URL.
+     * replaced by ShareUtil.getArticleUrlWithSn(docid, title_sn). Malformed JSON keeps the given URL.
      * The returned value is ShareUtil.buildShareUrl's result even when it is empty. The QR code is
      * drawn only for a non-empty URL, and a drawing failure is logged and leaves the view without
      * a code.
@@ -243,7 +243,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
                 if (TextUtils.equals(quickNewsCard.action, "doc") || TextUtils.equals(quickNewsCard.action, "topic")) {
                     String docid = jSONObject.optString("docid");
                     if (!TextUtils.isEmpty(docid)) {
-                        url = ShareUtil.copyFileOrAsset(docid, quickNewsCard.title_sn);
+                        url = ShareUtil.getArticleUrlWithSn(docid, quickNewsCard.title_sn);
                     }
                 }
             } catch (JSONException unused) {

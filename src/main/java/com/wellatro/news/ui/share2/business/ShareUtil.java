@@ -88,10 +88,6 @@ public class ShareUtil {
         return ARTICLE_URL_PREFIX + docId + "?title_sn=" + titleSn;
     }
 
-    public static String copyFileOrAsset(String docId, int titleSn) {
-        return getArticleUrlWithSn(docId, titleSn);
-    }
-
     /**
      * A card of the hot-ranking list shares the page of its document.
      */
