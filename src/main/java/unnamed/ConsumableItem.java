@@ -20,8 +20,8 @@ public class ConsumableItem implements ReaderControls {
     }
 
     @Override
-    public void setMode(int val) {
-        // setMode subtracts its argument from remaining. The value can drop below zero, and
+    public void elapseSeconds(int val) {
+        // elapseSeconds subtracts its argument from remaining. The value can drop below zero, and
         // isReady stays true from then on.
         remaining -= val;
 

@@ -26,7 +26,7 @@ public class CountdownItem implements ReaderControls {
 
 
     @Override
-    public void setMode(int i) {
+    public void elapseSeconds(int i) {
         // Subtracts the argument from the remaining seconds. Values can go below zero.
         remainingSeconds -= i;
     }

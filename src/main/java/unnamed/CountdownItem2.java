@@ -30,7 +30,7 @@ public class CountdownItem2 implements ReaderControls {
     }
 
     @Override
-    public void setMode(int mode) {
+    public void elapseSeconds(int mode) {
 
     }
 

@@ -33,7 +33,7 @@ public class NoTimerOption implements ReaderControls {
     }
 
     @Override
-    public void setMode(int elapsedSeconds) {
+    public void elapseSeconds(int elapsedSeconds) {
         // no countdown to advance
     }
 

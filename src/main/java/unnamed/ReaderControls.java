@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reader screen controls: title, subtitle, url, mode switching and refresh.
+ * Reader screen controls: title, subtitle, url, elapsing seconds and refresh.
  */
 public interface ReaderControls {
 
@@ -9,6 +9,6 @@ public interface ReaderControls {
     String getTitle();
     String getSubtitle();
     String getUrl();
-    void setMode(int mode);
+    void elapseSeconds(int mode);
     void refresh();
 }

@@ -838,7 +838,7 @@ public class XimaPlayerHelper {
             // The countdown receives the seconds since the previous progress callback.
             // lastProgressTime starts at -1, and onPlayStart stamps it.
             if (!countdown.isReady() && getLastProgressTime() > 0) {
-                countdown.setMode((int)(System.currentTimeMillis() - getLastProgressTime())/1000);
+                countdown.elapseSeconds((int)(System.currentTimeMillis() - getLastProgressTime())/1000);
                 if (countdown.isReady()) {
                     XimaPlayerHelper.getInstance().pause();
                     countdown = new NoTimerOption("定时关闭");
