@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -374,7 +375,7 @@ public class GlobalDialogMgr {
         ZYDialog.setTagOnZYClick(dialogImage);
         ZYDialog.setTagOnZYClick(closeView);
         // Gravity 17 is Gravity.CENTER.
-        return ZYDialog.newDialog(context).setBackgroundResource(R.color.transparent).setGravity(17).setRootView(dialogView).setOnDismissListener(onDismissListener).create();
+        return ZYDialog.newDialog(context).setBackgroundResource(R.color.transparent).setGravity(Gravity.CENTER).setRootView(dialogView).setOnDismissListener(onDismissListener).create();
     }
 
     private void cacheFloatPic(String picUrl) {

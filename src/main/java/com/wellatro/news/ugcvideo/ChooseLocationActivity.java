@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public class ChooseLocationActivity extends HipuBaseAppCompatActivity
             TextView textView = new TextView(ChooseLocationActivity.this);
             textView.setLayoutParams(new android.support.v7.widget.RecyclerView.LayoutParams(-1, -2));
             textView.setPadding(0, ScreenUtil.dpToPx(19F), 0, ScreenUtil.dpToPx(19F));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextColor(ContextCompat.getColor(ChooseLocationActivity.this, R.color.gray_bbbbbb));
             textView.setTextSize(1, 12F);
             // Type 2 gets no text here; onBindViewHolder sets it.

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.util.SimpleArrayMap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class ActivityDialogTask implements Runnable {
                     if (typeId == 68) {
                         View discountView = View.inflate(parent.presenter.mView.getActivity(), R.layout.fee_get_discount_layout, null);
                         ZYDialog discountDialog = ZYDialog.newDialog(parent.presenter.mView.getActivity()).setWindowFormat(-3)
-                                .setGravity(17).setContent(discountView).setCancelable(true)
+                                .setGravity(Gravity.CENTER).setContent(discountView).setCancelable(true)
                                 .setRadius(APP.getResources()
                                 .getDimensionPixelSize(R.dimen.common_dialog_rectange_radius))
                                 .setBackgroundResource(R.drawable.dialog_rectange_background).create();
@@ -116,7 +117,7 @@ public class ActivityDialogTask implements Runnable {
                     return;
                 }
                 dialogView = View.inflate(parent.presenter.mView.getActivity(), R.layout.fee_get_discount_layout2, null);
-                dialog = ZYDialog.newDialog(parent.presenter.mView.getActivity()).setWindowFormat(-3).setGravity(17)
+                dialog = ZYDialog.newDialog(parent.presenter.mView.getActivity()).setWindowFormat(-3).setGravity(Gravity.CENTER)
                         .setContent(dialogView).setCancelable(true)
                         .setRadius(APP.getResources().getDimensionPixelSize(R.dimen.common_dialog_rectange_radius))
                         .setBackgroundResource(R.drawable.dialog_rectange_background).create();

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -296,7 +297,7 @@ public class PagerSlidingTabStrip
     {
       TextView localTextView = getOrCreateTab(paramInt);
       localTextView.setText(paramString1);
-      localTextView.setGravity(17);
+      localTextView.setGravity(Gravity.CENTER);
       localTextView.setSingleLine();
       String str = UrlHasher.toLocalPath(paramString2, 0);
       File localFile = new File(str);
@@ -314,7 +315,7 @@ public class PagerSlidingTabStrip
   {
     TextView localTextView = getOrCreateTab(paramInt1);
     localTextView.setText(paramString);
-    localTextView.setGravity(17);
+    localTextView.setGravity(Gravity.CENTER);
     localTextView.setSingleLine();
     // Both ids must be positive; otherwise the tab shows only text and carries no icon tags.
     if ((paramInt2 > 0) && (paramInt3 > 0))
