@@ -37,7 +37,7 @@ public class SecondCategoryFragment extends BaseRecyclerFragment<WellatroCategor
       this.recyclerView = (RecyclerView)this.contentView.findViewById(R.id.second_category_grid);
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
       // 0 is LinearLayoutManager.HORIZONTAL.
-      layoutManager.setOrientation(0);
+      layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.recyclerView.setLayoutManager(layoutManager);
       this.adapter = new SecondCategoryFragment.CategoryAdapter(this, this.recyclerView);
       this.recyclerView.setAdapter(this.adapter);

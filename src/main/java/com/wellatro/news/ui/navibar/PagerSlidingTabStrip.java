@@ -119,7 +119,7 @@ public class PagerSlidingTabStrip
     // A ViewGroup skips onDraw by default, and the underline and dividers are drawn there.
     setWillNotDraw(false);
     this.tabsContainer = new LinearLayout(paramContext);
-    this.tabsContainer.setOrientation(0);
+    this.tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
     this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
     addView(this.tabsContainer);
     DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
