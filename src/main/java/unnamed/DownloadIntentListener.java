@@ -21,7 +21,7 @@ public class DownloadIntentListener implements DownloadListener {
         try {
             final Uri uri = Uri.parse(url);
             final Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             host.n.startActivity(intent);
         } catch (Throwable ex) {
             // This intent didn't work

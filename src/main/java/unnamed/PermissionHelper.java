@@ -221,7 +221,7 @@ public class PermissionHelper {
             Intent intent = new Intent();
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when startActivity is called from
             // a context that is not an activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Versions "V6" and "V7" use AppPermissionsEditorActivity. Any other value, including
             // null, uses PermissionsEditorActivity.
             if (!"V6".equals(miuiVersion) && !"V7".equals(miuiVersion)) {
@@ -247,7 +247,7 @@ public class PermissionHelper {
         public static void openHuaweiSettings(String packageName) {
             try {
                 Intent intent = new Intent(packageName);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName component = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
                 intent.setComponent(component);
                 getAppContext().startActivity(intent);
@@ -262,7 +262,7 @@ public class PermissionHelper {
             Intent intent = new Intent(packageName);
             ComponentName component = new ComponentName("com.android.settings", "com.android.settings.Settings$AccessLockSummaryActivity");
             intent.setComponent(component);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
                 getAppContext().startActivity(intent);
@@ -285,7 +285,7 @@ public class PermissionHelper {
             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.putExtra("packageName", packageName);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
                 getAppContext().startActivity(intent);
@@ -300,7 +300,7 @@ public class PermissionHelper {
             Intent intent = new Intent(packageName);
             ComponentName component = new ComponentName("com.sonymobile.cta", "com.sonymobile.cta.SomcCTAMainActivity");
             intent.setComponent(component);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
                 getAppContext().startActivity(intent);
@@ -319,7 +319,7 @@ public class PermissionHelper {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri uri = Uri.fromParts("package", packageName, (String) null);
             intent.setData(uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
                 getAppContext().startActivity(intent);
@@ -418,7 +418,7 @@ public class PermissionHelper {
                             launchIntent.addCategory("android.intent.category.LAUNCHER");
                             ComponentName component = new ComponentName(activityPackage, activityName);
                             launchIntent.setComponent(component);
-                            launchIntent.setFlags(268435456);
+                            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             try {
                                 getAppContext().startActivity(launchIntent);

@@ -209,7 +209,7 @@ public class SearchChannelForGroupActivity extends HipuBaseFragmentActivity impl
     if ((paramActivity == null) || (paramActivity.isFinishing()))
       return;
     Intent localIntent = new Intent(paramActivity, SearchChannelForGroupActivity.class);
-    localIntent.setFlags(67108864);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     try {
       paramActivity.startActivityForResult(localIntent, 1234);
     }

@@ -35,7 +35,7 @@ extends HipuBaseAppCompatActivity {
     public final void returnToHome() {
         Intent intent = new Intent(this, NavibarHomeActivity.class);
         // setFlags replaces all flags, so this single value is the only flag on the intent.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.overridePendingTransition(0, R.anim.fade_out);
     }
