@@ -168,7 +168,7 @@ public class FestivalHeaderConfig extends UrlRequest {
             return false;
         }
         // Resets the daily counter when the day of month changes.
-        int today = Calendar.getInstance().get(5);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         if (this.dayOfMonth != today) {
             this.dayOfMonth = today;
             this.showCountToday = 0;
