@@ -34,7 +34,7 @@ public class EditTextWithBackListener
   public boolean onKeyPreIme(int keyCode, KeyEvent event)
   {
     // Notify the listener when the back key is released
-    if ((event.getKeyCode() == 4) && (event.getAction() == 1) && (this.backPressedListener != null)) {
+    if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) && (this.backPressedListener != null)) {
       this.backPressedListener.onBackPressed(this);
     }
     // The event is always dispatched after the listener runs, so the listener cannot consume it.
