@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -273,13 +274,13 @@ public class HipuApplication {
             int networkType = ConnectivityUtil.getConnectionType();
             // For any network type other than 1 and 9, the video cover is shown again.
             // notifyWifiChange receives true only for type 1.
-            if (networkType != 1 && networkType != 9) {
+            if (networkType != ConnectivityManager.TYPE_WIFI && networkType != ConnectivityManager.TYPE_ETHERNET) {
                 VideoManager.getInstance().setCoverHidden(false);
                 if (ProfileIconUtils.displayMode == 1) {
                     EventBus.getDefault().post(new PlayerStateEvent());
                 }
             }
-            WifiChangeNotifier.getInstance().notifyWifiChange(networkType == 1);
+            WifiChangeNotifier.getInstance().notifyWifiChange(networkType == ConnectivityManager.TYPE_WIFI);
             DownloadManager.getInstance().onNetworkChanged();
             PluginManager2.getInstance().cancelPendingDownloads();
             ConnectionTaskManager.getInstance().refresh();
