@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,11 +56,11 @@ public class CategoryViewHolder extends BaseViewHolder6<WellatroCategory> {
         this.selected = isSelected;
         if (this.selected) {
             this.nameView.setTextColor(this.itemView.getResources().getColor(R.color.red_fc4246));
-            this.nameView.setTextSize(1, isLongText(this.nameView) ? 14.0f : 17.0f);
+            this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, isLongText(this.nameView) ? 14.0f : 17.0f);
             return;
         }
         this.nameView.setTextColor(this.itemView.getResources().getColor(NightModePrefs.getInstance().isNightMode() ? R.color.summary_text_nt : R.color.summary_text));
-        this.nameView.setTextSize(1, isLongText(this.nameView) ? 12.0f : 15.0f);
+        this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, isLongText(this.nameView) ? 12.0f : 15.0f);
     }
 
     public final boolean isLongText(TextView textView) {
@@ -79,7 +80,7 @@ public class CategoryViewHolder extends BaseViewHolder6<WellatroCategory> {
     public void bind(WellatroCategory wellatroCategory, boolean isSelected, int index) {
         this.nameView.setText(wellatroCategory.getCategoryName());
         if (isLongText(this.nameView)) {
-            this.nameView.setTextSize(1, 12.0f);
+            this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         }
         this.categoryIndex = index;
         setSelected(isSelected);

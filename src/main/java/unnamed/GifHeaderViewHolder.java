@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.Dimension;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,6 +66,6 @@ public class GifHeaderViewHolder extends RecyclerView.ViewHolder
         if (baseTextSize == 0.0F) {
             baseTextSize = ScreenUtil.getBaseSize(contentText.getTextSize());
         }
-        contentText.setTextSize(1, FontSizeManager.scaleFontSize(baseTextSize));
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.scaleFontSize(baseTextSize));
     }
 }

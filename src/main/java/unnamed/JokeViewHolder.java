@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.annotation.Dimension;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class JokeViewHolder extends RecyclerView.ViewHolder
             baseTextSize = ScreenUtil.getBaseSize(contentText.getTextSize());
         }
         // Unit 1 is COMPLEX_UNIT_DIP, which matches the DP base size.
-        contentText.setTextSize(1, FontSizeManager.scaleFontSize(baseTextSize));
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.scaleFontSize(baseTextSize));
     }
 
     public void copySelection(Handler handler) {

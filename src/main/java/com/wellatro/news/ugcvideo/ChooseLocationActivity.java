@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,7 +179,7 @@ public class ChooseLocationActivity extends HipuBaseAppCompatActivity
             textView.setPadding(0, ScreenUtil.dpToPx(19F), 0, ScreenUtil.dpToPx(19F));
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(ContextCompat.getColor(ChooseLocationActivity.this, R.color.gray_bbbbbb));
-            textView.setTextSize(1, 12F);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
             // Type 2 gets no text here; onBindViewHolder sets it.
             if (i == 1)
             {

@@ -395,7 +395,7 @@ public class PagerSlidingTabStrip
       {
         TextView localTextView = (TextView)localView2;
         // Unit 0 applies tabTextSize as pixels.
-        localTextView.setTextSize(0, this.tabTextSize);
+        localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tabTextSize);
         if (localView2 == localView)
         {
           localTextView.setTypeface(BOLD_TYPEFACE);

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.navibar.PagerTab;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.wellatro.nightmode.widget.YdTextView;
 
@@ -64,7 +65,7 @@ public class YdPagerTitleView extends YdTextView implements PageIndicatorHelper.
             // Interpolates from normalSize at fraction 0 to selectedSize at 1, in pixels (unit 0).
             // Example: normal 14, selected 18, fraction 0.5 gives 14 * ((18/14 - 1) * 0.5 + 1) =
             // 16.
-            setTextSize(0, normalSize * ((selectedSize / normalSize - 1.0f) * fraction + 1.0f));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, normalSize * ((selectedSize / normalSize - 1.0f) * fraction + 1.0f));
             if (alignBottom) {
                 // Padding shrinks from highTabPaddingBottom at fraction 0 to nothing at 1; with 10
                 // px and fraction 0.5 it is 5.
@@ -86,7 +87,7 @@ public class YdPagerTitleView extends YdTextView implements PageIndicatorHelper.
         if (Math.abs(delta) > 1.0E-6d) {
             // The reverse of onPageOffsetChanged: selectedSize at fraction 0 down to normalSize at
             // 1. With 18, 14 and 0.5: 18 * (1 - (1 - 14/18) * 0.5) = 16.
-            setTextSize(0, selectedSize * (1.0f - (1.0f - normalSize / selectedSize) * fraction));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedSize * (1.0f - (1.0f - normalSize / selectedSize) * fraction));
             if (alignBottom) {
                 // Padding grows from 0 at fraction 0 to highTabPaddingBottom at 1.
                 setPadding(0, 0, 0, (int) (fraction * highTabPaddingBottom));

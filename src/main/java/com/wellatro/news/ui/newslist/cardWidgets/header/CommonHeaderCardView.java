@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -130,7 +131,7 @@ public class CommonHeaderCardView extends BaseHeaderView {
                 this.titleView.setText(this.card.mDisplayInfo.headerName);
                 // Unit 2 is sp. scaleFontSize receives the base font size minus 3, so a base of 17
                 // becomes 14.
-                this.titleView.setTextSize(2, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
             }
             if (TextUtils.isEmpty(this.card.mDisplayInfo.headerTitle)) {
                 // The divider belongs to the title and is hidden or shown along with it.
@@ -142,7 +143,7 @@ public class CommonHeaderCardView extends BaseHeaderView {
                 }
                 this.infoView.setVisibility(View.VISIBLE);
                 this.divider.setVisibility(View.VISIBLE);
-                this.infoView.setTextSize(2, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
+                this.infoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
                 this.infoView.setText(this.card.mDisplayInfo.headerTitle);
             }
             // The "more" text and arrow appear only when an action is set and its type is one of

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.header;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -103,7 +104,7 @@ public class CommonHeaderViewHolder extends BaseHeaderViewHolder {
                 this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(this.card.mDisplayInfo.headerName);
                 // Unit 2 is sp. scaleFontSize receives the base size minus 3, so 16 becomes 13.
-                this.titleView.setTextSize(2, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
             }
             if (TextUtils.isEmpty(this.card.mDisplayInfo.headerTitle)) {
                 this.infoView.setVisibility(View.GONE);
@@ -114,7 +115,7 @@ public class CommonHeaderViewHolder extends BaseHeaderViewHolder {
                 }
                 this.infoView.setVisibility(View.VISIBLE);
                 this.divider.setVisibility(View.VISIBLE);
-                this.infoView.setTextSize(2, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
+                this.infoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getBaseFontSize() - 3.0f));
                 this.infoView.setText(this.card.mDisplayInfo.headerTitle);
             }
             // This runs after the card-type check and overrides it: without a usable action, the
