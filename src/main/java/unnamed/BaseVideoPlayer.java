@@ -517,7 +517,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
 
    public void startPlayingUrl(IVideoData videoData, boolean isVideoUrl) {
       videoData.setVideoUrl(isVideoUrl ? videoData.getPlayUrl() : videoData.getVideoUrl());
-      logMessage("playNewVideo title: " + videoData.getLocalUrl() + " videoUrl:" + videoData.getVideoUrl());
+      logMessage("playNewVideo title: " + videoData.getTitle() + " videoUrl:" + videoData.getVideoUrl());
       this.playbackManager.stop();
       this.playbackManager.play(videoData.getVideoUrl());
    }

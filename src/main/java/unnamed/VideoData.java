@@ -96,7 +96,7 @@ public class VideoData implements IVideoData {
      * Returns localUrl, which setPlayUrl and setPrevious write.
      */
     @Override
-    public String getLocalUrl() {
+    public String getTitle() {
         return this.localUrl;
     }
 
@@ -439,7 +439,7 @@ public class VideoData implements IVideoData {
         this.children = previous.getChildren();
         this.summary = previous.getAuthor();
         this.offline = previous.isOfflinePlayback();
-        this.localUrl = previous.getLocalUrl();
+        this.localUrl = previous.getTitle();
         this.videoDuration = previous.getVideoDuration();
         this.imageUrl = previous.getPlayUrl();
         this.setVideoSources(previous.getVideoSources());

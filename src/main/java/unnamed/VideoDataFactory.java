@@ -141,7 +141,7 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public String getLocalUrl() {
+        public String getTitle() {
             return "";
         }
 

@@ -1526,7 +1526,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
     }
 
     public void playNewVideo(IVideoData data, boolean set) {
-        String s = set ? data.getPlayUrl() : data.getLocalUrl();
+        String s = set ? data.getPlayUrl() : data.getTitle();
         data.setAuthor(s);
 
         logDebug("playNewVideo title: " + data.getDescription() + " videoUrl:" + data.getVideoUrl());

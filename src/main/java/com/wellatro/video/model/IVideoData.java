@@ -81,7 +81,7 @@ public interface IVideoData extends NullableType {
 
     void setLink(String link);
 
-    String getLocalUrl();
+    String getTitle();
 
     void setTitle(String title);
 

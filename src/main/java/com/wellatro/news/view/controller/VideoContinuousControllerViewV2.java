@@ -162,7 +162,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
     @Override
     public void showVideoPreview(IVideoData data) {
         super.showVideoPreview(data);
-        this.titleView.setText(data != null ? data.getLocalUrl() : "");
+        this.titleView.setText(data != null ? data.getTitle() : "");
     }
 
     @Override
@@ -170,7 +170,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         super.showVideoDetail(data);
         hideInfoPanel();
         // data must be non-null here, unlike showVideoPreview, which falls back to an empty title.
-        this.titleView.setText(data.getLocalUrl());
+        this.titleView.setText(data.getTitle());
         ViewVisibilityUtil.hide(this.centerPlayPauseButton);
         ViewVisibilityUtil.show(this.controllerBar);
 
