@@ -93,7 +93,7 @@ public class ScreenWalkTest {
             }
         }
         View root = home.getWindow().getDecorView();
-        AppRun.runFrames(() -> false, 3000);
+        runFrames(3000);
         look("home", root);
         List<BaseBottomTabView> tabs = new ArrayList<>();
         collect(root, BaseBottomTabView.class, tabs);
@@ -186,7 +186,7 @@ public class ScreenWalkTest {
         AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity screen = AppRun.startNext(app);
         assertTrue(name + " opened by a touch", screen != null);
-        AppRun.runFrames(() -> false, 2000);
+        runFrames(2000);
         look(name, screen.getWindow().getDecorView());
         if (name.equals("channels")) {
             touch(name, screen.findViewById(R.id.sortTv));
@@ -210,10 +210,23 @@ public class ScreenWalkTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         try {
-            AppRun.runFrames(() -> false, 1500);
+            runFrames(1500);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs frames for millis of the wall clock and at least three times that of the app's clock,
+     * so that a slow machine, which runs fewer frames in the same time, runs as many: what the app
+     * times by its clock (the tab bar built again for night mode selects its tab) is then done as
+     * long before the next touch as on a fast one, and the bar does not drop that touch as a quick
+     * repeat of its own switch.
+     */
+    private static void runFrames(long millis) throws InterruptedException {
+        long wallEnd = System.currentTimeMillis() + millis;
+        long appEnd = SystemClock.uptimeMillis() + 3 * millis;
+        AppRun.runFrames(() -> System.currentTimeMillis() >= wallEnd && SystemClock.uptimeMillis() >= appEnd, 30_000);
     }
 
     /** The view that a touch at x, y of the window (in window coordinates) goes to: the top-most one that takes it. */

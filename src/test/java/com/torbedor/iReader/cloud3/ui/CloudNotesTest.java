@@ -51,7 +51,7 @@ public class CloudNotesTest {
         AppRun.tapText(me.getView(), app.getString(R.string.login_instantly));
         AppRun.signInReader(app);
         assertTrue("the server's menu", AppRun.advanceUntil(() -> AppRun.viewWithText(me.getView(), "My notes") != null));
-        Thread.sleep(400);
+        Thread.sleep(600); // not a quick repeat of the click that put the shelf's recommendation pop up
         AppRun.tapText(me.getView(), "My notes");
         assertTrue(AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         ActivityMyCloudNoteList notes = (ActivityMyCloudNoteList) AppRun.startNext(app);
