@@ -219,8 +219,8 @@ public class ScreenWalkTest {
     /**
      * Runs frames for millis of the wall clock and at least three times that of the app's clock,
      * so that a slow machine, which runs fewer frames in the same time, runs as many: what the app
-     * times by its clock (the tab bar built again for night mode selects its tab) is then done as
-     * long before the next touch as on a fast one, and the bar does not drop that touch as a quick
+     * does in those frames (the tab bar built again for night mode switches its tab) then lies as
+     * far before the next touch as on a fast one, and the bar does not drop that touch as a quick
      * repeat of its own switch.
      */
     private static void runFrames(long millis) throws InterruptedException {
