@@ -22,6 +22,9 @@ public class SmsLoginHttpCallback implements HttpChannel {
                 }
                 break;
             case 5: // 收到服务端响应
+                if (manager.isCancelled()) {
+                    break;
+                }
                 if (!manager.isSynced()) {
                     manager.handleFailure(SmsLoginManager.RESULT_NO_NETWORK);
                 } else {

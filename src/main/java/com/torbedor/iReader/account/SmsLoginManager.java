@@ -201,6 +201,9 @@ public class SmsLoginManager extends AccountBase {
      */
     public void cancel() {
         mCancelled = true;
+        if (getRequest() != null) {
+            getRequest().cancel();
+        }
     }
 
     /**
@@ -287,7 +290,7 @@ public class SmsLoginManager extends AccountBase {
         return mLastLoginTime;
     }
 
-    private boolean isCancelled() {
+    boolean isCancelled() {
         return mCancelled;
     }
 
