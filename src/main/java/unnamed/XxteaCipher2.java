@@ -6,10 +6,11 @@ public final class XxteaCipher2 {
             return data;
         }
         int len = data.length;
-        // Padding always adds 1 to 4 bytes, each holding the pad count. For example, 6 bytes get
-        // two 2s (8 in total), and 8 bytes get four 4s (12 in total).
-        int sub = blockSize - (len % blockSize);
-        byte[] temp = new byte[((len / blockSize) + 1) * blockSize];
+        // Padding adds 1 to 4 bytes, each holding the pad count, and 4 more under 4 bytes so that
+        // at least two words go through the rounds. For example, 6 bytes get two 2s (8 in total),
+        // 8 bytes get four 4s (12 in total), and 3 bytes get five 5s (8 in total).
+        int sub = blockSize - (len % blockSize) + (len < blockSize ? blockSize : 0);
+        byte[] temp = new byte[len + sub];
         System.arraycopy(data, 0, temp, 0, data.length);
         for (int index = len; index < temp.length; index++) {
             temp[index] = (byte) sub;
