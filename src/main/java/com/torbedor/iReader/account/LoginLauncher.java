@@ -190,7 +190,7 @@ public class LoginLauncher {
         } else {
             // With a source, this condition calls onSuccess directly and skips both the network
             // check and the request.
-            boolean authorized = Account.getInstance().isMergeRequired() && TextUtils.isEmpty(bookNoteComment);
+            boolean authorized = Account.getInstance().isAuthorized() && TextUtils.isEmpty(bookNoteComment);
             if (authorized) {
                 onSuccess.run();
                 return;
