@@ -30,6 +30,7 @@ import com.nearme.mcs.entity.DisplayPeriodEntity;
 import com.nearme.mcs.entity.ExpLogEntity;
 import com.nearme.mcs.entity.MessageEntity;
 import com.nearme.mcs.entity.StatisticsEntity;
+import com.nearme.mcs.handler.AbstractTaskCallback;
 import com.nearme.mcs.handler.TaskManager;
 import com.nearme.mcs.proto.MCSProto$Transfer$Header;
 import com.nearme.mcs.proto.MCSProto$Transfer$Header$Type;
@@ -72,6 +73,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -171,6 +173,33 @@ public class McsPushTest {
         AlarmInfo retry = onlyQueuedAlarm();
         assertEquals(1, retry.opType);
         assertEquals(15 * 60 * 1000L, retry.delayTime);
+    }
+
+    @Test
+    public void taskEndingBeforeItsSubmitReturns_stillLetsTheServiceStop() throws Exception {
+        TaskManager manager = TaskManager.getInstance(ctx);
+        AtomicReference<Thread> runner = new AtomicReference<>();
+        // Not available, so it ends at once; its name, logged after the submit, is given only once
+        // its exit waits for the queue.
+        BaseTask2 task = new BaseTask2() {
+            public boolean isAvailable() { return false; }
+            public Object getResult() { return null; }
+            public void handleResult(Object result, int sequence, AbstractTaskCallback callback) { }
+            @Override public String toString() {
+                Thread t;
+                while ((t = runner.get()) != Thread.currentThread() && (t == null || t.getState() != Thread.State.BLOCKED)) {
+                    Thread.yield();
+                }
+                return "quick";
+            }
+        };
+        TaskManager.taskStack.put(task, new AbstractTaskCallback(ctx, manager.callback) {
+            public void onStart() { }
+            public void onResult(Object obj, int i) { }
+            public void onRejected() { runner.set(Thread.currentThread()); }
+        });
+        manager.runPendingTasks();
+        await(() -> shadowOf(ctx).getNextStoppedService() != null);
     }
 
     // ---- S03 store and query messages ----

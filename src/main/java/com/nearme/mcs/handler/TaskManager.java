@@ -153,12 +153,12 @@ public class TaskManager {
         Iterator iterator = taskStack.entrySet().iterator();
         if (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
+            // Moving the entry to activeStack before the submit keeps the service counted as busy
+            // until the exit callback removes it, even when the task ends before submit returns.
+            activeStack.put(entry.getKey(), entry.getValue());
             TaskExecutor.getInstance().submit((BaseTask2) entry.getKey(), (AbstractTaskCallback) entry.getValue());
             new StringBuilder("execute request:").append(entry.getKey());
             McsLog.noOpHookA();
-            // Moving the entry to activeStack keeps the service counted as busy until the exit
-            // callback removes it.
-            activeStack.put(entry.getKey(), entry.getValue());
             // The iterator is not advanced after this removal, so the map is not modified during
             // iteration.
             taskStack.remove(entry.getKey());
