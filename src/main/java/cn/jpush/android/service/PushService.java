@@ -120,6 +120,7 @@ public class PushService extends Service {
         this.handler = new PushHandler(this);
         PushLogger.debug(strings[1], strings[8]);
         boolean mContainsPushType = PushConstants.checkConfig(this.getApplicationContext());
+        this.enabled = mContainsPushType;
         if (mContainsPushType) {
             this.enabled = PushSettings.isServiceAllowed(this.getApplicationContext());
             if (this.enabled) {
