@@ -201,11 +201,12 @@ public class DownloadService extends IntentService {
 
 	         PendingIntent pendingIntent = PendingIntent.getService(service, notifyId, intent, 134217728);
 	         if (Build.VERSION.SDK_INT >= 11) {
-	            new Notification.Builder(service.getApplicationContext()).setContentTitle(title).setContentText(text)
+	            service.notification = new Notification.Builder(service.getApplicationContext()).setContentTitle(title).setContentText(text)
 	                  .setContentIntent(pendingIntent).setWhen(System.currentTimeMillis())
-	                  .setSmallIcon(android.R.drawable.stat_sys_download_done).getNotification().flags = flags;
+	                  .setSmallIcon(android.R.drawable.stat_sys_download_done).getNotification();
+	            service.notification.flags = flags;
 	         } else {
-	            Notification notification = new Notification();
+	            Notification notification = service.notification = new Notification();
 	            notification.icon = android.R.drawable.stat_sys_download_done;
 	            notification.when = System.currentTimeMillis();
 	            notification.flags = flags;
