@@ -80,7 +80,8 @@ public class NotificationPresenter implements MessageView2 {
 
                 if (lowerParam.startsWith("http://") || lowerParam.startsWith("https://")) {
                     String cookieStr = UserDataStore.getInstance().getAccountKey();
-                    if (cookieStr != null && lowerParam.startsWith("https://")) {
+                    if (cookieStr != null && lowerParam.startsWith("https://")
+                            && WebAppManager.getInstance().getObservers().isAllowedUrl(actionParam)) {
                         String sidStr;
                         if (cookieStr.startsWith("JSESSIONID=")) {
                             sidStr = cookieStr.substring("JSESSIONID=".length());

@@ -42,6 +42,7 @@ import unnamed.NotifyListFragment;
 import unnamed.NotifyListListener;
 import unnamed.MessageBadgeManager;
 import unnamed.ShortVideoInfo;
+import unnamed.WebAppManager;
 
 public class MessageCenterFragmentActivity extends HipuBaseFragmentActivity implements MessageListListener, NotifyListListener {
 
@@ -270,7 +271,8 @@ public class MessageCenterFragmentActivity extends HipuBaseFragmentActivity impl
                     String lowerUrl = url.toLowerCase();
                     if (lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
                         String sessionId = AppManager.getInstance().getSessionCookie();
-                        if (sessionId != null && lowerUrl.startsWith("https://")) {
+                        if (sessionId != null && lowerUrl.startsWith("https://")
+                                && WebAppManager.getInstance().getObservers().isAllowedUrl(url)) {
                             String javaSessionId = "JSESSIONID=";
                             String jSessionId = sessionId;
                             if (sessionId.startsWith(javaSessionId)) {
