@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -93,6 +94,15 @@ public class SearchTest {
         Set<String> shown = AppRun.shownTexts(page.getWindow().getDecorView());
         shown.retainAll(others);
         assertTrue("no other documents: " + shown, shown.isEmpty());
+
+        // A channel link hands its address to the web view only when the config lists its host.
+        assertTrue(openLink("https://newsapp.example/topic").isFinishing());
+        assertTrue("shows the channel", !openLink("https://elsewhere.example/topic").isFinishing());
+    }
+
+    private static Activity openLink(String url) {
+        return Robolectric.buildActivity(SearchResultPageActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "news://channel?channelid=c1010&channelname=Travel&url=" + Uri.encode(url)))).setup().get();
     }
 
     /** Names of the stand-in's channels that hold the word. */

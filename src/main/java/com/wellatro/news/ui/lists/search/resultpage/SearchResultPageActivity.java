@@ -72,6 +72,7 @@ import unnamed.VideoCardUtils;
 import unnamed.VideoFlowController;
 import unnamed.VideoPlayReporter;
 import unnamed.VideoPlayerView;
+import unnamed.WebAppManager;
 import unnamed.ChannelGroupHelper;
 import unnamed.XimaPlayerHelper;
 
@@ -417,7 +418,9 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         }
 
         if (channel.id != null && channel.name != null) {
-            if (!TextUtils.isEmpty(channel.url)) {
+            // Only a web address on a host the web app's config trusts opens in the app's web view.
+            if (!TextUtils.isEmpty(channel.url) && channel.url.toLowerCase().matches("https?://.*")
+                    && WebAppManager.getInstance().getObservers().isAllowedUrl(channel.url)) {
                 String url = channel.url;
                 HipuWebViewActivity.WebViewIntentBuilder builder =
                         new HipuWebViewActivity.WebViewIntentBuilder(this);
