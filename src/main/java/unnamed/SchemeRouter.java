@@ -171,6 +171,11 @@ public class SchemeRouter {
     public static void openUrl(Uri uri) {
         String targetUrl = uri.getQueryParameter("url");
         targetUrl = Uri.decode(targetUrl);
+        // Only a web page of the reader's own server opens from a link.
+        if (targetUrl == null || !targetUrl.toLowerCase().matches("https?://.*")
+                || !URL.getHost().equalsIgnoreCase(Uri.parse(targetUrl).getHost())) {
+            return;
+        }
         String traceId = uri.getQueryParameter("traceid");
         String appKey = uri.getQueryParameter("from");
         String pageId = uri.getQueryParameter("pageid");

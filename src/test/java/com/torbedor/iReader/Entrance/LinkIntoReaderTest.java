@@ -59,6 +59,9 @@ public class LinkIntoReaderTest {
         follow(app, "ireader://app/showdetail?from=share");
         AppRun.runFrames(() -> false, 2000);
         assertNull("no book, no page", shadowOf(app).getNextStartedActivity());
+        follow(app, "ireader://app/openurl?url=" + Uri.encode("https://elsewhere.example/page"));
+        AppRun.runFrames(() -> false, 2000);
+        assertNull("a page off the reader's server is not opened", shadowOf(app).getNextStartedActivity());
 
         follow(app, "ireader://app/showdetail?bookid=11002&from=share");
         assertTrue("the store page started", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
