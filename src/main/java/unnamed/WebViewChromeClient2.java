@@ -70,10 +70,11 @@ public class WebViewChromeClient2 extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        // Location is granted only if the app itself holds ACCESS_FINE_LOCATION. Passing false for
-        // retain means the decision is not remembered, so the prompt comes back on the next
-        // request.
-        callback.invoke(origin, PermissionHelper.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION"), false);
+        // Location is granted only to a page on a host the web app's config trusts, and only if the
+        // app itself holds ACCESS_FINE_LOCATION. Passing false for retain means the decision is not
+        // remembered, so the prompt comes back on the next request.
+        callback.invoke(origin, PermissionHelper.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
+                && WebAppManager.getInstance().getObservers().isAllowedUrl(origin), false);
     }
 
     @Override

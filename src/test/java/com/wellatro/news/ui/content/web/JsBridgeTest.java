@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import com.oppo.news.R;
@@ -27,13 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import unnamed.WebNewsBridge;
 
 /**
  * Job "Web pages calling native features": the article page (the app's own page) keeps a value in
  * the app's page storage through its bridge ("container", EnhancedJsInterface) and reads it back,
  * names the page's header in its toolbar, and opens a channel's page through it; a page on a host that the config does not list can
- * neither read that value nor open a channel.
+ * neither read that value nor open a channel; only a page on a listed host gets the device location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
@@ -72,6 +77,14 @@ public class JsBridgeTest {
 
         bridge.putWebSpValue("lastTab", "travel");
         assertEquals("travel", bridge.getWebSpValue("lastTab"));
+
+        // The article's web view gives the device location to a page on a listed host only.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Map<String, Boolean> located = new HashMap<>();
+        WebChromeClient chrome = shadowOf(article.mContentView.getNewsContentView().getWebView()).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://newsapp.example", (origin, allow, retain) -> located.put(origin, allow));
+        chrome.onGeolocationPermissionsShowPrompt("https://elsewhere.example", (origin, allow, retain) -> located.put(origin, allow));
+        assertEquals(Map.of("https://newsapp.example", true, "https://elsewhere.example", false), located);
 
         // The page's script names its header: the article switches to the web toolbar with that title.
         bridge.setArticleHeader("Travel desk", "undefined", "undefined");
