@@ -35,10 +35,10 @@ public class AutoConfirmChromeClient extends WebChromeClient {
     }
 
     /**
-     * 添加Location Service相关的接口支持
+     * 添加Location Service相关的接口支持: location goes only to pages on hosts the web app's config trusts
      */
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, WebAppManager.getInstance().getObservers().isAllowedUrl(origin), false);
     }
 }
