@@ -2,8 +2,10 @@ package unnamed;
 
 import cz.msebera.android.httpclient.conn.ssl.AbstractVerifier;
 
+import javax.net.ssl.SSLException;
+
 /*
- * Host name verifier that accepts every host.
+ * Despite the name, checks the host against the certificate's names, a wildcard matching sub-domains.
  */
 @Deprecated
 public class AllowAllHostnameVerifier extends AbstractVerifier {
@@ -12,7 +14,8 @@ public class AllowAllHostnameVerifier extends AbstractVerifier {
     }
 
     @Override
-    public final void verify(final String host, String [] cns, String [] subjectAlts) {
+    public final void verify(final String host, String [] cns, String [] subjectAlts) throws SSLException {
+        verify(host, cns, subjectAlts, false);
     }
 
     @Override
