@@ -21,10 +21,10 @@ public class DownloadPageChangeListener extends ViewPager.SimpleOnPageChangeList
 	}
 	
 	@Override
-	public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
+	public void onPageSelected( int position )
 	{
-		// onPageScrolled fires repeatedly during a drag, so the position update and the report run
-		// many times per page change.
+		// onPageSelected fires once per settled page change, so the position update and the report
+		// run once, and a drag that falls back changes nothing.
 		DownloadFragment.setCurrentPosition( fragment, position );
 		
 		// Request type 28 is reported as a download list show; any other type is reported as a
@@ -55,7 +55,7 @@ public class DownloadPageChangeListener extends ViewPager.SimpleOnPageChangeList
 	}
 	
 	@Override
-	public void onPageSelected( int position )
+	public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
 	{
 	}
 }

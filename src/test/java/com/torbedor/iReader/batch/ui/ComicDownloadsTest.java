@@ -107,6 +107,17 @@ public class ComicDownloadsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppRun.shownTexts(downloads.getView()).toString(), AppRun.shownTexts(downloads.getView()).contains("Chapter 3: The Storm"));
 
+        // A drag on the pager that falls back leaves the downloaded page in edit mode.
+        DownloadFragment.enterEditMode(downloads);
+        android.support.v4.view.ViewPager pager = DownloadFragment.getViewPager(downloads);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-30);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pager.getCurrentItem() == 0 && DownloadFragment.getPageViews(downloads).get(0).getManageView().isEditMode());
+        DownloadFragment.exitEditMode(downloads);
+        shadowOf(Looper.getMainLooper()).idle();
+
         // "start all" downloads both chapters to the header files the reader reads.
         Thread.sleep(850);
         AppRun.tapText(downloads.getView(), app.getString(R.string.download_start_all));
