@@ -33,7 +33,7 @@ public class CartoonSeekListener implements ListenerSeek {
         CartoonBookPages page = ActivityCartoon.getLoadedChapters(activity).get(ActivityCartoon.getPresenter(activity).getReadChapter());
         if (page != null) {
             window.setRemindVisible(0);
-            window.setChapName(page.coverUrl);
+            window.setChapName(ActivityCartoon.getPresenter(activity).getChapterTitle(ActivityCartoon.getPresenter(activity).getReadChapter() - 1));
             // Values are scaled down by 100 with integer division, e.g. 2550 of 10000 becomes 25
             // of 100.
             percent /= 100;

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
 
@@ -88,6 +90,10 @@ public class ComicReadTest {
         // The menu's slider steps on to page 2 of the chapter now read.
         AppRun.find(comic.getWindow().getDecorView(), Line_SeekBar.class).getRightButton().performClick();
         assertEquals(2, ActivityCartoon.getPresenter(comic).getReadPage());
+        // Dragging the slider names the chapter above it.
+        SeekBar bar = AppRun.find(comic.getWindow().getDecorView(), SeekBar.class);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 150, true);
+        assertEquals("Chapter 2: Night Watch", ((TextView) comic.findViewById(R.id.cartoon_read_chap_name)).getText().toString());
         // The menu bar's back closes the reader. The comic is on the shelf now; a tap there opens
         // it at the kept place.
         Thread.sleep(600);
