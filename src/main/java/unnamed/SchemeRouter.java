@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Entrance.OnlineNavigator;
@@ -172,7 +173,7 @@ public class SchemeRouter {
         String targetUrl = uri.getQueryParameter("url");
         targetUrl = Uri.decode(targetUrl);
         // Only a web page of the reader's own server opens from a link.
-        if (targetUrl == null || !targetUrl.toLowerCase().matches("https?://.*")
+        if (!URLUtil.isNetworkUrl(targetUrl)
                 || !URL.getHost().equalsIgnoreCase(Uri.parse(targetUrl).getHost())) {
             return;
         }

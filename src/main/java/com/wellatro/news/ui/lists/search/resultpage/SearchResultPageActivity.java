@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -419,7 +420,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
 
         if (channel.id != null && channel.name != null) {
             // Only a web address on a host the web app's config trusts opens in the app's web view.
-            if (!TextUtils.isEmpty(channel.url) && channel.url.toLowerCase().matches("https?://.*")
+            if (!TextUtils.isEmpty(channel.url) && URLUtil.isNetworkUrl(channel.url)
                     && WebAppManager.getInstance().getObservers().isAllowedUrl(channel.url)) {
                 String url = channel.url;
                 HipuWebViewActivity.WebViewIntentBuilder builder =
