@@ -708,7 +708,7 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
                 }
 
                 if (callback != null) {
-                    callback.onPermissionGranted();
+                    callback.onPermissionDenied();
                 }
             }
 
@@ -720,7 +720,7 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
                 }
 
                 if (callback != null) {
-                    callback.onPermissionDenied();
+                    callback.onPermissionGranted();
                 }
             }
         });
