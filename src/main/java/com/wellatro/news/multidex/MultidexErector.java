@@ -33,10 +33,13 @@ public class MultidexErector {
       DexInstallDeamonThread deamonThread = new DexInstallDeamonThread(context);
       deamonThread.start();
       // This loop re-checks the flag, so an interrupt or a wakeup without completion waits again.
+      // The flag is checked once more under the lock, so a completion just before it is not missed.
       while (!sCompleted.get()) {
         synchronized (sLock) {
           try {
-            sLock.wait();
+            if (!sCompleted.get()) {
+              sLock.wait();
+            }
           } catch (InterruptedException e) {
             e.printStackTrace();
           }
