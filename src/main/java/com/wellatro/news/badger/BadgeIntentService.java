@@ -41,8 +41,7 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        // The manager is obtained in onStart. Until it is set, intents are dropped without posting
-        // anything.
+        // The manager is obtained in onStart before the intent is queued to this thread.
         if (intent == null || notificationManager == null) {
             return;
         }
@@ -76,8 +75,8 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        super.onStart(intent, startId);
     }
 
 }
