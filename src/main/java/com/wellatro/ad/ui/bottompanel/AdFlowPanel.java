@@ -183,6 +183,7 @@ public class AdFlowPanel extends YdLinearLayout implements AdCardView {
         tagView = (TextView) rootView.findViewById(R.id.tag);
         sourceView = (TextView) rootView.findViewById(R.id.source);
         countView = (TextView) rootView.findViewById(R.id.txtCount);
+        thirdAdLogo = (ImageView) rootView.findViewById(R.id.third_ad_logo);
         dateView = (TextView) rootView.findViewById(R.id.date);
 
         toggleView = rootView.findViewById(R.id.btnToggle);
