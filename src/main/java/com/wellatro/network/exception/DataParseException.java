@@ -28,11 +28,11 @@ public class DataParseException extends IOException {
     }
 
     /**
-     * Only the message and cause are set here. Every field keeps its default: null, or 0 for
-     * errorCode.
+     * Only the message, cause and errorCode are set here. Every other field keeps its default.
      */
     public DataParseException(int errorCode, Throwable cause) {
         super(ErrorMessages.getMessage(errorCode), cause);
+        this.errorCode = errorCode;
     }
 
     /**
