@@ -167,8 +167,8 @@ public class TopicSearchView extends FrameLayout {
                         // count came back: first page at 0, next request at 20.
                         pageOffset += 20;
                         hasMore = model.hasMore();
-                        topics.addAll(model.getTopics());
                         if (model.getTopics() != null && !model.getTopics().isEmpty()) {
+                            topics.addAll(model.getTopics());
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         // The empty tip appears only when the server reports no more pages and
