@@ -77,8 +77,8 @@ public class DislikeOptionDialog extends HipuBaseAppCompatActivity implements Vi
                 break;
             case R.id.dislike_option_4:
                 Intent intent = new Intent(DislikeOptionDialog.this, DocFeedbackActivity.class);
-                intent.putExtra("docId", docId);
-                intent.putExtra("channelId", channelId);
+                intent.putExtra("docid", docId);
+                intent.putExtra("channelid", channelId);
                 startActivityForResult(intent, 102);
                 return;
             default:
