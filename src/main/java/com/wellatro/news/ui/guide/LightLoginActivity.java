@@ -171,8 +171,8 @@ public class LightLoginActivity extends FragmentActivity implements MobileLoginF
             lightLoginFragment.setPresenter(loginController);
             lightLoginFragment.setLoginListener(this);
             // Commits synchronously, so the fragment is in place before onCreate returns, and does
-            // not throw when state is already saved.
-            getSupportFragmentManager().beginTransaction().add(R.id.login_area, lightLoginFragment)
+            // not throw when state is already saved. Replace drops a form restored with saved state.
+            getSupportFragmentManager().beginTransaction().replace(R.id.login_area, lightLoginFragment)
                     .commitNowAllowingStateLoss();
         } else {
             Bundle bundle = new Bundle();
@@ -182,7 +182,7 @@ public class LightLoginActivity extends FragmentActivity implements MobileLoginF
             bundle.putString(KEY_LAST_MOBILE, lastMobile);
             captchaFragment.setArguments(bundle);
             captchaFragment.setPresenter(loginController);
-            getSupportFragmentManager().beginTransaction().add(R.id.login_area, captchaFragment)
+            getSupportFragmentManager().beginTransaction().replace(R.id.login_area, captchaFragment)
                     .commitNowAllowingStateLoss();
         }
     }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -19,8 +21,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import unnamed.LoginService;
@@ -30,7 +34,9 @@ import unnamed.ServiceLocator;
  * Job "Log in": the login screen as the login service opens it, with an account of the stand-in
  * server (its mobile number and password from users.json). On the password form a wrong password
  * is refused and the screen stays; on the SMS-code form the code the stand-in sent signs the
- * account in and closes the screen. (Signing in with the right password: ResetPasswordTest.)
+ * account in and closes the screen. The quick login screen, as the login service opens it, still
+ * shows one login form after it is recreated (a rotation). (Signing in with the right password:
+ * ResetPasswordTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -84,5 +90,11 @@ public class LoginTest {
         assertTrue("login screen closed", AppRun.advanceUntil(login::isFinishing));
         assertEquals(user.get("userid").getAsLong(), ServiceLocator.get(LoginService.class).getAccount().userId);
         assertEquals(user.get("nickname").getAsString(), ServiceLocator.get(LoginService.class).getAccount().nickname);
+
+        ServiceLocator.get(LoginService.class).launchLightLoginWithListener(app, null, 0, NormalLoginPosition.UNKNOW);
+        ActivityController<LightLoginActivity> light = Robolectric.buildActivity(LightLoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        light.recreate();
+        assertEquals("one login form after a rotation", 1, ((ViewGroup) light.get().findViewById(R.id.login_area)).getChildCount());
     }
 }
