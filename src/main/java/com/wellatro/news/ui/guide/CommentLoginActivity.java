@@ -317,9 +317,10 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
             // Request code 32973 is forwarded only while Weibo is the current login.
             if (currentLogin != null && currentLogin instanceof WeiboLogin) {
                 ((WeiboLogin) currentLogin).onActivityResult(requestCode, resultCode, data);
-            } else if (1001 == requestCode && currentLogin != null && currentLogin instanceof XiaomiLogin) {
-                ((XiaomiLogin) currentLogin).onActivityResult(resultCode, data.getExtras());
             }
+        } else if (1001 == requestCode && currentLogin != null && currentLogin instanceof XiaomiLogin) {
+            // The Xiaomi login's answer; a null intent passes a null bundle.
+            ((XiaomiLogin) currentLogin).onActivityResult(resultCode, data == null ? null : data.getExtras());
         }
     }
 
