@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.guide;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,8 +34,8 @@ public class NewUserWarningDialog extends Dialog {
     private AppCompatCheckBox agreeCheckBox;
     public boolean agreed;
 
-    protected NewUserWarningDialog() {
-        super(null);
+    protected NewUserWarningDialog(Context context) {
+        super(context);
     }
 
     @Override
