@@ -122,6 +122,7 @@ public class FragmentContainer extends FrameLayout{
                 fragment.setMenuVisibility(true);
                 fragment.setUserVisibleHint(true);
             }
+            primaryFragment = fragment;
         }
         // The commit is allowed after state is saved; such a commit may be lost if state is later
         // restored.
