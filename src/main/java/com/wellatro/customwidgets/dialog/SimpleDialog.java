@@ -50,9 +50,9 @@ public class SimpleDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The layout is chosen from the night-mode preference once, at creation.
         if (NightModePrefs.getInstance().isNightMode()) {
-            setContentView(R.layout.widget_simple_dialog);
-        } else {
             setContentView(R.layout.widget_simple_dialog_night);
+        } else {
+            setContentView(R.layout.widget_simple_dialog);
         }
         TextView txv_title = (TextView) findViewById(R.id.title);
         if (TextUtils.isEmpty(titleText)) {
