@@ -173,8 +173,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             if (scroller.computeScrollOffset()) {
                 HorizontalListView.this.postDelayed(this, 20);
                 int dx = scroller.nextStep();
-                // Lists under 100 px high move at most 100 px per frame.
-                if (getLayoutParams().height < 100 && dx > 0) {
+                // Lists whose layout height is a size under 100 px move at most 100 px per frame.
+                if (getLayoutParams().height >= 0 && getLayoutParams().height < 100 && dx > 0) {
                     dx = Math.min(dx, 100);
                 }
                 logFromView(HorizontalListView.this, TAG, "onFling: scrollBy dx=" + dx);
@@ -1067,15 +1067,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             return true;
         }
         if (vx >= 0) { // left move to the right
-            // A fling moves at most one screen width. When the layout height is under 100, it
-            // moves at most twice that height, so 80 gives 160.
+            // A fling moves at most one screen width. When the layout height is a size (not
+            // match_parent or wrap_content) under 100, it moves at most twice that height, so 80
+            // gives 160.
             dx = Math.min(viewWidth, dx); // left+vx +width 可能会大于mAdapter.getCount()
-            if (getLayoutParams().height < 100) {
+            if (getLayoutParams().height >= 0 && getLayoutParams().height < 100) {
                 dx = Math.min(getLayoutParams().height << 1, dx);
             }
         } else {
             dx = Math.max(-viewWidth, dx);
-            if (getLayoutParams().height < 100) {
+            if (getLayoutParams().height >= 0 && getLayoutParams().height < 100) {
                 dx = Math.max(-getLayoutParams().height << 1, dx);
             }
         }
