@@ -18,7 +18,8 @@ public class GifViewParser extends BaseViewParser<YdNetworkImageView> {
 
     public void setLoopCount(YdNetworkImageView view, String countAttr, IntegerStringConverter countParser) {
         if (countParser.canApply(countAttr)) {
-            view.setErrorDrawableRes(countParser.apply(countAttr).intValue());
+            // ImageLoadTarget applies the display options' corner radius as the GIF loop count.
+            view.imageLoader.setCornerRadiusRes(countParser.apply(countAttr).intValue());
         }
     }
 
