@@ -83,7 +83,7 @@ public class TextTagWithRoundedRectangleView extends YdTextView {
 
         textColorList = array.getColorStateList(R.styleable.TextTagWithRoundedRectangleView_ttwrrv_textColor);
 
-        textSize = array.getDimension(R.styleable.TextTagWithRoundedRectangleView_ttwrrv_textColor, sp10FontToPixel);
+        textSize = array.getDimension(R.styleable.TextTagWithRoundedRectangleView_ttwrrv_textSize, sp10FontToPixel);
 
         backgroundRes = array.getResourceId(R.styleable.TextTagWithRoundedRectangleView_ttwrrv_backgrond, defaultBackgroundRes);
 
