@@ -1,6 +1,7 @@
 package com.wellatro.customwidgets.view.gallery;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -18,6 +19,16 @@ public class GalleryViewPager extends ViewPager {
 
         public LoopPagerAdapter(PagerAdapter delegate) {
             this.delegate = delegate;
+            // A change the caller notifies on its own adapter reaches the pager, and the cached
+            // edge views are built again from the new data.
+            delegate.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    firstView = null;
+                    lastView = null;
+                    notifyDataSetChanged();
+                }
+            });
         }
 
         @Override
