@@ -240,8 +240,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 View child = getChildAt(i);
                 if (isTouchOnView(e, child)) {
                     if (onItemLongClickListener != null) {
-                        onItemLongClickListener.onItemLongClick(HorizontalListView.this, child, leftViewIndex + 1 + i, adapter
-                                .getItemId(leftViewIndex + 1 + i));
+                        onItemLongClickListener.onItemLongClick(HorizontalListView.this, child, leftViewIndex + i, adapter
+                                .getItemId(leftViewIndex + i));
                     }
                     break;
                 }
