@@ -455,6 +455,7 @@ public class SignController {
      * 注册时间和网络变化广播的Receiver
      */
     private void registerTimeReceiver(Context context) {
+        unregisterTimeReceiver(context);
         if (timeReceiver == null) {
             timeReceiver = new TimeChangeReceiver(this);
         }
@@ -463,7 +464,6 @@ public class SignController {
         // broadcast.
         filter.addAction(Intent.ACTION_TIME_TICK);
         filter.addAction("com.torbedor.iReader.net.change");
-        unregisterTimeReceiver(context);
         context.registerReceiver(timeReceiver, filter);
         receiverRegistered = true;
     }

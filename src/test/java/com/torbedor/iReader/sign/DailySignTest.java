@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import com.torbedor.iReader.online.ui.ActivityOnline;
@@ -57,6 +58,9 @@ public class DailySignTest {
         assertTrue("the head: " + AppRun.shownTexts(shelf), AppRun.advanceUntil(() -> AppRun.shownTexts(shelf).contains("Sign in for 5 coins")
                 && AppRun.shownTexts(shelf).stream().anyMatch(t -> t.startsWith("95"))
                 && AppRun.shownTexts(shelf).stream().anyMatch(t -> t.startsWith("The boat left Ada") || t.startsWith("The van could not turn"))));
+        // The shelf head listens for the minute tick and network changes.
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.torbedor.iReader.net.change")).stream()
+                .anyMatch(r -> r instanceof TimeChangeReceiver));
 
         AppRun.tapText(shelf, "Sign in for 5 coins");
         ActivityOnline page = (ActivityOnline) AppRun.startNext(app);
