@@ -36,12 +36,12 @@ public class BookCheckClickListener implements View.OnClickListener {
         }
 
         // Each click flips the tag, and a missing tag counts as false. The image set alongside it
-        // is chosen by the old tag value.
+        // shows the new tag value.
         if (checkView.getTag() == null || !(boolean) checkView.getTag()) {
-            checkView.setImageResource(R.drawable.bookshelf_edit_unselected);
+            checkView.setImageResource(R.drawable.bookshelf_edit_selected);
             checkView.setTag(true);
         } else {
-            checkView.setImageResource(R.drawable.bookshelf_edit_selected);
+            checkView.setImageResource(R.drawable.bookshelf_edit_unselected);
             checkView.setTag(false);
         }
         // All three tags must already be Boolean, since they are cast here; buildAndShowWindow

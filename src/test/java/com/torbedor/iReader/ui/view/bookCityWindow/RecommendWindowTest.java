@@ -1,10 +1,13 @@
 package com.torbedor.iReader.ui.view.bookCityWindow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
@@ -65,6 +68,9 @@ public class RecommendWindowTest {
         assertTrue(AppRun.shownTexts(window).contains("Books for your shelf"));
 
         window.findViewById(com.oppo.news.R.id.middle_book_container).performClick();
+        ImageView middle = window.findViewById(com.oppo.news.R.id.middle_check_image);
+        assertEquals("the unchecked book shows unchecked", com.oppo.news.R.drawable.bookshelf_edit_unselected,
+                shadowOf(middle.getDrawable()).getCreatedFromResId());
         Thread.sleep(600);
         window.findViewById(com.oppo.news.R.id.cloud_btn_know).performClick();
         assertTrue("the checked book on the shelf", AppRun.advanceUntil(() -> {
