@@ -23,7 +23,7 @@ public class SwapAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // With swapEnabled false the end changes nothing, including the flag set at start.
+        // With swapEnabled false the end only clears the flag set at start.
         if (this.swapEnabled) {
             if (DraggableGridView.getDragPosition(this.gridView) != DraggableGridView.getTargetPosition(this.gridView))
             {
@@ -39,8 +39,8 @@ public class SwapAnimatorListener extends AnimatorListenerAdapter {
             // Drag and hover then follow the target even when no swap happened.
             DraggableGridView.setDragPosition(this.gridView, DraggableGridView.getTargetPosition(this.gridView));
             DraggableGridView.setHoverPosition(this.gridView, DraggableGridView.getTargetPosition(this.gridView));
-            DraggableGridView.setSwapAnimating(this.gridView, false);
         }
+        DraggableGridView.setSwapAnimating(this.gridView, false);
     }
 
     @Override
