@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -67,6 +69,22 @@ public class StoreChannelsTest {
         AppRun.tapChild(itemOf(AppRun.viewWithText(page, "Published")));
         AppRun.runFrames(() -> false, 600);
         assertEquals("Published", ChannelManagerFragment.getSelectedAdapter(manager).getChannel(3).name);
+
+        // A long press on "Men", a drag onto "Women", and the finger up there: the two swap places.
+        View men = itemOf(AppRun.viewWithText(page, "Men"));
+        View women = itemOf(AppRun.viewWithText(page, "Women"));
+        View grid = (View) men.getParent();
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, men.getLeft() + men.getWidth() / 2f, men.getTop() + men.getHeight() / 2f, 0));
+        AppRun.runFrames(() -> false, 1500);
+        float x = women.getLeft() + women.getWidth() / 2f;
+        float y = women.getTop() + women.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        AppRun.runFrames(() -> false, 500);
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.runFrames(() -> false, 600);
+        assertEquals("Women", ChannelManagerFragment.getSelectedAdapter(manager).getChannel(1).name);
+        assertEquals("Men", ChannelManagerFragment.getSelectedAdapter(manager).getChannel(2).name);
 
         ChannelManagerFragment.getTitleBar(manager).getNavigationView().performClick();
         AppRun.runFrames(() -> false, 600);

@@ -28,11 +28,12 @@ public class SwapAnimatorListener extends AnimatorListenerAdapter {
             if (DraggableGridView.getDragPosition(this.gridView) != DraggableGridView.getTargetPosition(this.gridView))
             {
                 // Swaps only when both positions differ and are non-negative. The grid and adapter
-                // are swapped with the same indices.
+                // are swapped with the same indices, the adapter first since swapItems moves the
+                // drag position to the target.
                 if (DraggableGridView.getDragPosition(this.gridView) >= 0 && DraggableGridView.getTargetPosition(this.gridView) >= 0)
                 {
-                    gridView.swapItems(DraggableGridView.getDragPosition(this.gridView), DraggableGridView.getTargetPosition(this.gridView));
                     gridView.getAdapter().swap(DraggableGridView.getDragPosition(this.gridView), DraggableGridView.getTargetPosition(this.gridView));
+                    gridView.swapItems(DraggableGridView.getDragPosition(this.gridView), DraggableGridView.getTargetPosition(this.gridView));
                 }
             }
 
