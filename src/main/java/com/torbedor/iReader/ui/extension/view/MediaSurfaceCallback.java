@@ -18,13 +18,17 @@ public class MediaSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         MediaView.setSurfaceWidth(mediaView, w);
         MediaView.setSurfaceHeight(mediaView, h);
-        // The pending seek is applied only once the surface has reached the video's size.
-        // MediaPreparedListener defers the seek to this point.
+        // The pending seek and start are applied only once the surface has reached the video's
+        // size. MediaPreparedListener defers them to this point.
         boolean isValidState = (MediaView.getMediaPlayer(mediaView) != null && MediaView.isSurfaceReady(mediaView) && MediaView.getVideoWidth(mediaView) == w && MediaView.getVideoHeight(mediaView) == h);
         if (isValidState) {
             if (MediaView.getSeekPosition(mediaView) != 0) {
                 MediaView.getMediaPlayer(mediaView).seekTo(MediaView.getSeekPosition(mediaView));
                 MediaView.setSeekPosition(mediaView, 0);
+            }
+            if (MediaView.isStartWhenReady(mediaView)) {
+                MediaView.getMediaPlayer(mediaView).start();
+                MediaView.setStartWhenReady(mediaView, false);
             }
             if (MediaView.getController(mediaView) != null) {
                 MediaView.getController(mediaView).show();
