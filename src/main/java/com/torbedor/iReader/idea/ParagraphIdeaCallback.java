@@ -40,10 +40,10 @@ public class ParagraphIdeaCallback implements IdeaCallback<IdeaGroup> {
     public IdeaResult<IdeaGroup> process(IdeaResult<IdeaGroup> result) {
         ArrayList<IdeaEntry> allIdeas;
         ArrayList<IdeaEntry> ideas = result.data.getIdeas();
-        // The result list is replaced by the local unsynced ideas whenever that call returns a
-        // list, or when the server sent no list.
+        // The result list is replaced by the local unsynced ideas only when the server sent no
+        // list and that call returns one.
         allIdeas = loader.collectNewHighlightIdeas(chapterId, paragraph, light, ideas);
-        if (result.data.getIdeas() == null || allIdeas != null) {
+        if (result.data.getIdeas() == null && allIdeas != null) {
             result.data.setIdeas(allIdeas);
         }
         IdeaDbHelper.getInstance().initDatabase(false);

@@ -18,6 +18,7 @@ import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
 import com.torbedor.iReader.online.ui.ActivityOnline;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.ui.fragment.MainTabFragment;
+import com.torbedor.iReader.ui.view.widget.editor.ZyEditText;
 import com.wellatro.news.AppRun;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ import java.io.File;
  * Job R13, other readers' ideas on a paragraph: a store book handed to the reader shows after each
  * paragraph of its page how many ideas other readers shared there (two on the first, one on the
  * second: a plain highlight and a note kept private are not counted); a tap on the first number
- * lists who wrote what there.
+ * lists who wrote what there, for a signed-in reader too, and still after he wrote his own note there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParagraphIdeasTest {
@@ -60,6 +61,9 @@ public class ParagraphIdeasTest {
     public void paragraphCountsOpenTheirIdeas() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppRun.wifiAndStorage(app);
+        MainTabFragment first = AppRun.openNovelTab(app);
+        AppRun.tapText(AppRun.tapReaderTab(first, 3).getView(), app.getString(com.oppo.news.R.string.login_instantly));
+        AppRun.signInReader(app);
         MainTabFragment tabs = AppRun.openNovelTab(app);
         String detail = URL.URL_BOOK_ONLINE_DETAIL + 11001;
         ActivityOnline store = AppRun.openStorePage(app, tabs, detail);
@@ -90,5 +94,19 @@ public class ParagraphIdeasTest {
         assertTrue(ideas, ideas.contains("bob: Two crates for a whole winter?"));
         assertTrue(ideas, ideas.contains("carol: I can see it already."));
         assertFalse(ideas, ideas.contains("Steps first"));
+
+        // The reader's own note on the first sentence, then the first number again: the others' ideas still list.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        View decor = reader.getWindow().getDecorView();
+        AppRun.longPressChild(page);
+        AppRun.tapText(decor, "笔记");
+        AppRun.find(AppRun.shownDialog(), ZyEditText.class).setText("Mira is brave");
+        AppRun.tapText(AppRun.shownDialog(), app.getString(com.chaozh.iReaderFree.R.string.editor_submit));
+        AppRun.runFrames(() -> false, 400);
+        Spanned again = (Spanned) page.getText();
+        again.getSpans(0, again.length(), ClickableSpan.class)[0].onClick(page);
+        AppRun.advanceUntil(() -> AppRun.shownDialog() != null && AppRun.shownTexts(AppRun.shownDialog()).toString().contains("bob"));
+        String after = AppRun.shownTexts(AppRun.shownDialog()).toString() + AppRun.toastText();
+        assertTrue(after, after.contains("bob: Two crates for a whole winter?"));
     }
 }
