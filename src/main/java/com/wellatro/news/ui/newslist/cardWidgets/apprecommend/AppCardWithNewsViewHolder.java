@@ -106,8 +106,8 @@ public class AppCardWithNewsViewHolder extends NewsBaseViewHolder<AppCardWithNew
     }
 
     public final void showAppAdded() {
-        checkAppView.setVisibility(View.VISIBLE);
-        addAppIcon.setVisibility(View.GONE);
+        checkAppView.setVisibility(item.has_added ? View.VISIBLE : View.GONE);
+        addAppIcon.setVisibility(item.has_added ? View.GONE : View.VISIBLE);
     }
 
     @Override
