@@ -103,7 +103,7 @@ public class PageIndicatorHelper {
 
     public final void dispatchPageOffset(int position, float offset, boolean scrollToEnd, boolean scrollFinished) {
         if (listener != null) {
-            listener.onPageOffsetChanged(position, pageCount, offset, scrollToEnd);
+            listener.onPageOffsetSet(position, pageCount, offset, scrollToEnd);
         }
 
         pageOffsets.put(position, offset);
@@ -111,7 +111,7 @@ public class PageIndicatorHelper {
 
     public final void updateItemOffset(int position, float offset, boolean scrollToEnd, boolean scrollFinished) {
         if (listener != null) {
-            listener.onPageOffsetSet(position, pageCount, offset, scrollToEnd);
+            listener.onPageOffsetChanged(position, pageCount, offset, scrollToEnd);
         }
 
         // This caches 1 - offset, whereas dispatchPageOffset caches the offset itself; e.g. 0.3 is
