@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import unnamed.CardParser3;
 import unnamed.ChannelConfigRepository;
 import unnamed.IncreaseRefCountUseCase;
+import unnamed.ListenerStack;
 import unnamed.NewsApiRequests;
 import unnamed.NotifyListUpdateUseCase;
 import unnamed.NotifyListUpdateUseCase2;
@@ -71,8 +72,9 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
                             videoCard.channelFromId = "u13746";
                         }
                         ((VideoLiveCard) videoCard).isRecommended = true;
-                        // The list is refreshed only when the parsed card is a VideoLiveCard;
-                        // other card types are dropped silently.
+                        // Only a VideoLiveCard is inserted after the watched card and the list
+                        // refreshed; other card types are dropped silently.
+                        ListenerStack.getInstance().current().insertCards((Card) event.getData(), videoCard);
                         updateData();
                     }
                 } catch (JSONException e) {
