@@ -20,7 +20,6 @@ import com.wellatro.thor.presentation.IRefreshHeaderPresenter;
 
 import unnamed.ChannelGroupPair;
 import unnamed.ShareDialogFragment;
-import unnamed.StatisticsEvent;
 
 public class ChannelRefreshHeaderWithShare
         extends ColorfulFrameRefreshHeader
@@ -95,9 +94,6 @@ public class ChannelRefreshHeaderWithShare
             // been seen yet.
             refreshLayout.requestScrollBack();
         }
-        StatisticsEvent.EventBuilder event = new StatisticsEvent.EventBuilder(303);
-        event.setPageId(17);
-        event.send();
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(new ChannelShareDataAdapter(channel));
         builder.setActionSrc("newsfeeds");
