@@ -77,7 +77,7 @@ public abstract class PictureGalleryBaseViewHolder extends NewsBaseViewHolder<Pi
         // base handler.
         if (v.getId() == R.id.channel_news_normal_item) {
             if (actionHelper != null) {
-                actionHelper.onCardShown(item);
+                actionHelper.onCardClick(item);
                 actionHelper.onCardHidden(item);
             }
         } else {
