@@ -59,14 +59,14 @@ public class FullContentNaviRecommendedChannelWithImageCardViewHolder extends Us
     @Override
     public void bind(FullContentNaviCard card, AdvertisementCardDelegate naviContext) {
         CardDisplayInfo cardDisplayInfo = card.mDisplayInfo;
-        // Without display info or a header image, the method returns before the report info and
-        // items are set, so the adapter keeps the items from the previous bind.
+        clickHelper.setReportInfo(naviContext);
+        adapter.setItems(card.contentList);
+        // Without display info or a header image, the method returns before the header image is
+        // set.
         if (cardDisplayInfo == null || TextUtils.isEmpty(cardDisplayInfo.headerBgImage)) {
             return;
         }
 
-        clickHelper.setReportInfo(naviContext);
         headerBackground.setImageUrl(card.mDisplayInfo.headerBgImage, 1, true);
-        adapter.setItems(card.contentList);
     }
 }
