@@ -38,23 +38,23 @@ public class RecommendedChannelWithImageCardView extends FrameLayout implements 
 
 
     /**
-     * Returns early when the card, its display info or the header image URL is missing. The views
-     * then stay as they were, possibly never initialized. Each accepted call builds a new adapter.
+     * Returns early when the card is missing, and before the background is set when its display
+     * info or the header image URL is missing. Each other call builds a new adapter.
      */
     public void setData(FullContentNaviCard card) {
         if (card == null)
             return;
         CardDisplayInfo info = card.mDisplayInfo;
-        if (info == null || TextUtils.isEmpty(info.headerBgImage)) {
-            return;
-        }
         initViews();
-        bgImageView.setImageUrl(
-                card.mDisplayInfo.headerBgImage, 1, true);
         RecommendedChannelWithImageAdapter adapter = new RecommendedChannelWithImageAdapter(this);
         adapter.setItems(card.contentList);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        if (info == null || TextUtils.isEmpty(info.headerBgImage)) {
+            return;
+        }
+        bgImageView.setImageUrl(
+                card.mDisplayInfo.headerBgImage, 1, true);
     }
 
 
