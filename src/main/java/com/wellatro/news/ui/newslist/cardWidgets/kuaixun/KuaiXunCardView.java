@@ -98,6 +98,7 @@ public class KuaiXunCardView extends NewsBaseCardView {
             if (smoothChange) {
                 expandSummary();
             } else {
+                summaryView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
                 summaryView.setVisibility(VISIBLE);
             }
         } else {
@@ -123,10 +124,14 @@ public class KuaiXunCardView extends NewsBaseCardView {
             heightAnimator.cancel();
         }
 
-        // Measured once and reused. After a collapse the layout height is 0, so measuring again
-        // would give 0 as the expand target.
-        if (summaryHeight == 0)
+        // Measured once and reused. The summary may be gone or 0 high here, so it is measured
+        // unbounded in height rather than read from the last layout.
+        if (summaryHeight == 0) {
+            View parent = (View) summaryView.getParent();
+            summaryView.measure(MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), MeasureSpec.AT_MOST),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             summaryHeight = summaryView.getMeasuredHeight();
+        }
         heightAnimator = ValueAnimator.ofInt(0, summaryHeight).setDuration(300);
         heightAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
