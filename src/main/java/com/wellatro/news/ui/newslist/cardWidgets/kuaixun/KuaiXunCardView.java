@@ -257,6 +257,9 @@ public class KuaiXunCardView extends NewsBaseCardView {
         labelView.setText(((ContentCard) card).source);
 
         updateNightMode();
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+        }
         updateExpandSwitch(false);
         // Reset after binding so the next animation measures the new summary instead of the
         // previous card's height.
