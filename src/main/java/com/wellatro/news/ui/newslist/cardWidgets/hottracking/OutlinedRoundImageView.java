@@ -94,6 +94,7 @@ public class OutlinedRoundImageView extends FrameLayout {
     public void setNeedOutline(boolean needOutline) {
         this.needOutline = needOutline;
 
+        requestLayout();
         invalidate();
     }
 
