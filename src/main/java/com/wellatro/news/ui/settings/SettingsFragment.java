@@ -456,6 +456,10 @@ public class SettingsFragment extends TabPageFragment implements
                         // means sound disabled. refreshSwitchStates applies the same negation when
                         // reading it back.
                         boolean push = isChecked;
+                        // A tap goes on; refreshSwitchStates setting the stored state does not.
+                        if (PushHelper.getInstance().getSoundEnabled() == !push) {
+                            return;
+                        }
                         PushHelper.getInstance().setSoundEnabled(!push);
                         PreferenceStore.putBoolean("mute_push_sound", PushHelper.getInstance().getSoundEnabled());
                         // After a sound change the Umeng token task always re-dispatches. At most
