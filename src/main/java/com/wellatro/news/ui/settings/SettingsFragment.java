@@ -559,6 +559,7 @@ public class SettingsFragment extends TabPageFragment implements
                     }
                 });
 
+        personalRecommendSwitch.setChecked(AppSettings.getInstance().getPersonalRecommendation() == 1);
         personalRecommendSwitch.setOnCheckedChangeListener(new YdSwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(YdSwitchButton switchButton, boolean isChecked) {
@@ -573,9 +574,6 @@ public class SettingsFragment extends TabPageFragment implements
                 eventBuilder.send();
             }
         });
-        // Unlike the notification recommendation and top news switches, this switch is set after
-        // its listener is attached.
-        personalRecommendSwitch.setChecked(AppSettings.getInstance().getPersonalRecommendation() == 1);
         // The click is logged with the state the switch would move to, the negation of the current
         // one. While lock screen is disabled in UserPreferences, the touch is consumed and the tip
         // dialog decides instead.

@@ -35,7 +35,8 @@ import unnamed.UserPreferences;
 /**
  * Job "Push on/off": after the start, on the settings screen a tap on the push switch asks first;
  * keeping push on changes nothing, turning it off stores it, stops the push SDK and tells the
- * server (the token binding with enable=0); a second tap turns push on again.
+ * server (the token binding with enable=0); a second tap turns push on again. Opening the
+ * screen tells the server nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushSwitchTest {
@@ -61,8 +62,10 @@ public class PushSwitchTest {
         Application app = RuntimeEnvironment.getApplication();
         AppRun.startHome(app);
         FontAndNightModeTest.bindOfflineService(app);
+        long opened = PreferenceStore.getLong("umeng_push_bind", 0);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(app, SettingsActivity.class)).setup().get();
+        assertFalse("opening tells the server nothing", AppRun.runFrames(() -> PreferenceStore.getLong("umeng_push_bind", 0) != opened, 3000));
         YdSwitchButton push = settings.findViewById(R.id.swbtnPush);
         assertTrue(PushHelper.getInstance().getPushEnabled());
 
