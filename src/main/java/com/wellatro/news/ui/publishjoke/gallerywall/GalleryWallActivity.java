@@ -518,7 +518,7 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
                 }, new ThreadUtil.Consumer2<ArrayList<LocalMediaData>>() {
                     @Override
                     public void consume(@Nullable ArrayList<LocalMediaData> selectedPics) {
-                        if(selectedPics != null){
+                        if(selectedPics != null && !isDestroyed()){
                             startVideoCompress(progressDialog, selectedPics, dirPath);
                         }
                     }
@@ -565,6 +565,10 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
             @Override
             public void onCanceled() {
                 LogUtils3.info("Video Compress", "save video canceled");
+                // Cancelled by onDestroy: the dialogs went with the activity.
+                if (isDestroyed()) {
+                    return;
+                }
 
                 progressDialog.stopCompress();
                 progressDialog.dismiss();
