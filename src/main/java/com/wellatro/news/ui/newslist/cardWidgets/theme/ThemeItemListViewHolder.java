@@ -28,12 +28,12 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeItemListCar
     public final ViewGroup[] lineViews;
 
     public ThemeItemListCard card;
+    public final ThemeSepcialHeaderView.ToggleListener headerListener;
 
     public ThemeItemListViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_theme_item_list, new CardActionHelper<>());
 
-        // The listener is created but never attached to the header
-        new ThemeSepcialHeaderView.ToggleListener() {
+        headerListener = new ThemeSepcialHeaderView.ToggleListener() {
             @Override
             public void onToggle(View view) {
                 showMenu(view);
@@ -91,7 +91,8 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeItemListCar
             }
         }
         headerView.setTitle(card.mDisplayInfo.headerName, false)
-                .setIcon(card.mDisplayInfo.headerIcon, ScreenUtil.dpToPx(19.0F), ScreenUtil.dpToPx(21.0F), false);
+                .setIcon(card.mDisplayInfo.headerIcon, ScreenUtil.dpToPx(19.0F), ScreenUtil.dpToPx(21.0F), false)
+                .setToggle(!card.newsFeedBackFobidden, headerListener, card);
     }
 
     /**
