@@ -24,8 +24,7 @@ public class MovieReviewCard extends ContentCard {
         }
         MovieReviewCard movieReviewCard = new MovieReviewCard();
         ContentCard.fromJSON(movieReviewCard, jsonObject);
-        // avatarImageUrl is always null after parsing, whatever the JSON holds.
-        movieReviewCard.avatarImageUrl = null;
+        movieReviewCard.avatarImageUrl = jsonObject.optString("author_image");
 
 
         return movieReviewCard;
