@@ -196,11 +196,11 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
     }
 
     /**
-     * The menu is built from contentCard, but the feedback passes card. The result is dropped when
-     * no actionHelper has been set.
+     * The menu and the feedback both use the bound card. The result is dropped when no
+     * actionHelper has been set.
      */
     public final void showMenu(View anchor) {
-        new DislikeFeedbackProvider().showDislikeFeedback(context, contentCard, anchor, new ResultCallback<ConfigItem>() {
+        new DislikeFeedbackProvider().showDislikeFeedback(context, card, anchor, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem result) {
                 if (actionHelper != null) {
