@@ -84,6 +84,10 @@ public class ParagraphIdeasTest {
         String counted = "grey sky. (2)\nShe climbed the hundred and twelve steps before she unpacked anything. (1)\n";
         AppRun.runFrames(() -> page.getText().toString().contains(counted), 3000);
         assertTrue(page.getText().toString(), page.getText().toString().contains(counted));
+        // Signed in, he is first offered the place that his cloud record holds for the book; he stays.
+        String sync = app.getString(com.chaozh.iReaderFree.R.string.syc_read_progress);
+        assertTrue(AppRun.advanceUntil(() -> AppRun.shownDialog() != null && AppRun.shownTexts(AppRun.shownDialog()).contains(sync)));
+        AppRun.tapText(AppRun.shownDialog(), app.getString(com.chaozh.iReaderFree.R.string.btn_cancel));
 
         // A tap on the first paragraph's number (the host's text layout finds no offsets here: the span is clicked).
         Spanned text = (Spanned) page.getText();
