@@ -112,7 +112,7 @@ public class ActionLogParser {
             setPageId(builder, logObject.optString("pageId"));
         }
         if (logObject.has("cardSubtype")) {
-            setDocId(builder, logObject.optString("cardSubtype"));
+            builder.cardSubType(logObject.optString("cardSubtype"));
         }
         if (logObject.has("detailedList")) {
             setMenuInfo(builder, logObject.optJSONObject("detailedList"));
