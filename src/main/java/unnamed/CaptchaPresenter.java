@@ -48,6 +48,7 @@ public class CaptchaPresenter implements CaptchaPresenter2 {
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        loading = false;
                         // Error code 220 goes to loadCaptcha instead of being reported; other
                         // codes reach the view as the result level.
                         if (ErrorCodes.getErrorCode(throwable) == 220) {
@@ -58,7 +59,6 @@ public class CaptchaPresenter implements CaptchaPresenter2 {
                             StatusResult result = builder.build();
                             view.onData(result);
                         }
-                        loading = false;
                     }
                 });
     }
