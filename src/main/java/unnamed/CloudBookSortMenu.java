@@ -74,6 +74,7 @@ public class CloudBookSortMenu {
         menuItem1 = (TextView) menuView.findViewById(R.id.cloud_book_menu_1);
         menuItem2 = (TextView) menuView.findViewById(R.id.cloud_book_menu_2);
         menuItem3 = (TextView) menuView.findViewById(R.id.cloud_book_menu_3);
+        menuItem4 = (TextView) menuView.findViewById(R.id.cloud_book_menu_4);
         menuItem1.setOnClickListener(clickListener);
         menuItem2.setOnClickListener(clickListener);
         menuItem3.setOnClickListener(clickListener);
@@ -84,18 +85,15 @@ public class CloudBookSortMenu {
             menuItem2.setText(menuTitles[1]);
             menuItem3.setText(menuTitles[2]);
         }
-        // The fourth item is looked up and shown only with four or more titles; otherwise
-        // menuItem4 keeps its earlier value, null on the first call.
+        // The fourth item is shown only with four or more titles.
         if(menuTitles != null && menuTitles.length >= 4) {
-            menuItem4 = (TextView) menuView.findViewById(R.id.cloud_book_menu_4);
             menuItem4.setVisibility(View.VISIBLE);
             menuItem4.setOnClickListener(clickListener);
             menuItem4.setText(menuTitles[3]);
         }
 
         TextView selectedItem = null;
-        // Values 0 to 3 pick an item, and any other value falls back to the first. Value 3 needs
-        // at least four titles, since menuItem4 is assigned only then.
+        // Values 0 to 3 pick an item, and any other value falls back to the first.
         switch(sortType){
             case 0:
                 selectedItem = menuItem1;
