@@ -252,10 +252,10 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
         int position = 0;
         if (refreshFooter != null) {
             position = refreshFooter.getMaxHeight();
-            // A footer reporting 0 falls back to the negated footer height. isLoadMoreTriggered
-            // negates the result again, so a max height of 120 triggers below -120.
+            // A footer reporting 0 falls back to the measured footer height. isLoadMoreTriggered
+            // negates the result, so a max height of 120 triggers below -120.
             if (position == 0) {
-                position = -footerHeight;
+                position = footerHeight;
             }
         }
         return position;
