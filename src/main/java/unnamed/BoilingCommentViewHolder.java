@@ -365,8 +365,8 @@ public class BoilingCommentViewHolder extends BaseCommentViewHolder implements F
             return;
         }
 
-        // Only events with isFollowed() true and a utk matching the commenter change the tag.
-        if (event.isFollowed()) {
+        // Only finished events with a utk matching the commenter change the tag.
+        if (!event.loading) {
             if (TextUtils.equals(event.utk, comment.mCommentUtk)) {
                 followedTag.setVisibility(event.followed ? View.VISIBLE : View.GONE);
             }

@@ -629,12 +629,12 @@ public class CommentViewHolder extends BaseCommentViewHolder
     }
 
     /**
-     * Toggles the followed tag when the event is for this commenter.
+     * Toggles the followed tag when a finished event is for this commenter.
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowStateEvent event) {
         if (event == null) return;
-        if (event.isFollowed()) {
+        if (!event.loading) {
             if (comment != null && TextUtils.equals(event.utk, comment.mCommentUtk)) {
                 followedTagView.setVisibility(event.followed ? View.VISIBLE : View.GONE);
             }

@@ -36,9 +36,10 @@ import unnamed.ServiceLocator;
 
 /**
  * Job "Follow people": the signed-in user opens another commenter's profile from an article's
- * comments and follows him with the profile's follow button; his fans count goes up, and the
- * server keeps it: opened again, the profile shows him followed and his one fan. Tapped again, the
- * button unfollows him: no fan, and not followed when opened once more. The viewer's followed
+ * comments and follows him with the profile's follow button; his fans count goes up, his comment
+ * on the comments screen behind is tagged followed, and the server keeps it: opened again, the
+ * profile shows him followed and his one fan. Tapped again, the button unfollows him: no fan, no
+ * followed tag on that comment, and not followed when opened once more. The viewer's followed
  * list (the "me" tab's follows) lists him while followed, and not after; its friends row opens
  * the friends screen, whose activities show his comment and whose "Following" page lists him.
  * Followed again, and by Carol too, Bob signs in: his fans list (the "me" tab's fans) shows both,
@@ -71,6 +72,7 @@ public class FollowTest {
         AppRun.signIn(app);
 
         ProfileInfoHeader bob = profileOf(app, home, "Bob");
+        CommentActivity bobsComments = lastComments;
         assertFalse(bob.followButton.getSelectedState());
         assertEquals("0", bob.fansCountText.getText().toString());
         // The button drops taps within half a second of the last one (ClickThrottle2).
@@ -78,6 +80,7 @@ public class FollowTest {
         bob.followButton.performClick();
         assertTrue("followed", AppRun.advanceUntil(() -> bob.followButton.getSelectedState() && !bob.followButton.isProgressing()));
         assertEquals("1", bob.fansCountText.getText().toString());
+        assertEquals("his comment tagged followed", View.VISIBLE, followedTag(bobsComments, "Bob").getVisibility());
 
         ProfileInfoHeader again = profileOf(app, home, "Bob");
         assertTrue("followed, as the server keeps it", AppRun.advanceUntil(() -> again.followButton.getSelectedState()));
@@ -106,6 +109,7 @@ public class FollowTest {
         again.followButton.performClick();
         assertTrue("unfollowed", AppRun.advanceUntil(() -> !again.followButton.getSelectedState() && !again.followButton.isProgressing()));
         assertEquals("0", again.fansCountText.getText().toString());
+        assertEquals("his comment no longer tagged followed", View.GONE, followedTag(bobsComments, "Bob").getVisibility());
         ProfileInfoHeader last = profileOf(app, home, "Bob");
         assertFalse("unfollowed, as the server keeps it", last.followButton.getSelectedState());
         assertFalse("Bob gone from the followed list", followedList(app, home).contains("Bob"));
@@ -169,9 +173,22 @@ public class FollowTest {
         return texts;
     }
 
+    /** The comments screen that the last profileOf opened the profile from; it stays open behind it. */
+    private static CommentActivity lastComments;
+
+    /** The followed tag of the commenter's row on the comments screen. */
+    private static View followedTag(CommentActivity comments, String name) {
+        View row = AppRun.viewWithText(comments.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.is_followed_tag) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.is_followed_tag);
+    }
+
     /** Opens the comments of the first story and, from a commenter's avatar, his profile, once its follow state is known. */
     private static ProfileInfoHeader profileOf(Application app, NavibarHomeActivity home, String name) throws Exception {
         CommentActivity comments = (CommentActivity) open(app, () -> CommentActivity.launchActivity(home, "D001", null, false));
+        lastComments = comments;
         assertTrue(name + "'s comment", AppRun.advanceUntil(() -> AppRun.viewWithText(comments.getWindow().getDecorView(), name) != null));
         View row = AppRun.viewWithText(comments.getWindow().getDecorView(), name);
         while (row.findViewById(R.id.imgIcon) == null) {
