@@ -59,6 +59,7 @@ import unnamed.RxTransformers;
 import unnamed.ScreenUtil;
 import unnamed.SearchChannelRequest;
 import unnamed.SearchHintAdapter;
+import unnamed.SearchHistoryHelper;
 import unnamed.StatisticsEvent;
 import unnamed.TaskCallback;
 import unnamed.ToastUtil;
@@ -737,11 +738,16 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
     }
 
     /**
-     * Opens the stock detail page from the channel's stock fields.
+     * Opens the stock detail page from the channel's stock fields; a channel search opens the
+     * channel, or its name as a keyword, instead.
      */
     public void toNextActivity(Channel channel, boolean finishAfterJump) {
         if (channel == null)
             return;
+        if (searchType == SEARCH_TYPE_CHANNEL) {
+            SearchHistoryHelper.openChannel(channel, true, this, null, null);
+            return;
+        }
         StockThirdPartyInfoActivity.launchActivity(this, channel.stockCode, channel.stockMarket, channel.stockType);
     }
 
@@ -784,8 +790,8 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
                 typeTag.setVisibility(View.GONE);
             }
 
-            // A history click logs the event, opens the stock page, and re-adds the item so it
-            // moves to the front.
+            // A history click logs the event, opens the stock page (the channel, in a channel
+            // search), and re-adds the item so it moves to the front.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -2,6 +2,7 @@ package com.wellatro.news.ui.stock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,7 +32,7 @@ import unnamed.StockViewHolder;
  * its add button opens the stock search (SearchStockChannelActivity), whose hints offer the
  * stocks the stand-in finds for the keyword; two are booked, and back on the list each shows the
  * quote the stand-in's quote server computed: the trading one its last price and change ratio,
- * the halted one the halt mark.
+ * the halted one the halt mark. Opened as a channel search, the same page opens the typed keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionalStockTest {
@@ -88,6 +90,13 @@ public class OptionalStockTest {
         assertEquals("+2.00%", row(root, "Highland Spirits").stockRateView.getText().toString());
         assertEquals(app.getString(R.string.optional_stock_halt), row(root, "River Brewery").stockRateView.getText().toString());
         assertTrue("the list has room", stockList(root).getHeight() > 0);
+
+        // the same page as a channel search opens the typed keyword, not a stock
+        SearchStockChannelActivity.launchSearchActivity(home, null, "StockActivity", null, null, false, 1);
+        SearchStockChannelActivity channels = (SearchStockChannelActivity) AppRun.startNext(app);
+        channels.keywordEditText.setText("shares");
+        channels.findViewById(R.id.btnSearch).performClick();
+        assertEquals(KeywordPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static StockSearchViewHolder hint(Activity search, String name) {
