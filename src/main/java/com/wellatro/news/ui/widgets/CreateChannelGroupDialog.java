@@ -63,8 +63,9 @@ public class CreateChannelGroupDialog extends Dialog {
 
     private Context context;
 
-    protected CreateChannelGroupDialog() {
-        super(null);
+    protected CreateChannelGroupDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
