@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +19,8 @@ public class XiaomiLoginTipDialog extends Dialog {
 	View.OnClickListener clickListener;
 	TextView messageView;
 	String userName;
-	protected XiaomiLoginTipDialog() {
-		super(null);
+	protected XiaomiLoginTipDialog(Context context) {
+		super(context);
 	}
 	View contentView;
 	ImageView imageView;
