@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,7 +45,7 @@ public class SimpleSyncingDialog extends Dialog {
         iconView.startAnimation(animation);
     }
 
-    protected SimpleSyncingDialog() {
-        super(null);
+    protected SimpleSyncingDialog(Context context) {
+        super(context);
     }
 }
