@@ -80,7 +80,7 @@ public class FollowTest {
         bob.followButton.performClick();
         assertTrue("followed", AppRun.advanceUntil(() -> bob.followButton.getSelectedState() && !bob.followButton.isProgressing()));
         assertEquals("1", bob.fansCountText.getText().toString());
-        assertEquals("his comment tagged followed", View.VISIBLE, followedTag(bobsComments, "Bob").getVisibility());
+        assertEquals("his comment tagged followed", View.VISIBLE, inRowOf(bobsComments, "Bob", R.id.is_followed_tag).getVisibility());
 
         ProfileInfoHeader again = profileOf(app, home, "Bob");
         assertTrue("followed, as the server keeps it", AppRun.advanceUntil(() -> again.followButton.getSelectedState()));
@@ -109,7 +109,7 @@ public class FollowTest {
         again.followButton.performClick();
         assertTrue("unfollowed", AppRun.advanceUntil(() -> !again.followButton.getSelectedState() && !again.followButton.isProgressing()));
         assertEquals("0", again.fansCountText.getText().toString());
-        assertEquals("his comment no longer tagged followed", View.GONE, followedTag(bobsComments, "Bob").getVisibility());
+        assertEquals("his comment no longer tagged followed", View.GONE, inRowOf(bobsComments, "Bob", R.id.is_followed_tag).getVisibility());
         ProfileInfoHeader last = profileOf(app, home, "Bob");
         assertFalse("unfollowed, as the server keeps it", last.followButton.getSelectedState());
         assertFalse("Bob gone from the followed list", followedList(app, home).contains("Bob"));
@@ -176,13 +176,13 @@ public class FollowTest {
     /** The comments screen that the last profileOf opened the profile from; it stays open behind it. */
     private static CommentActivity lastComments;
 
-    /** The followed tag of the commenter's row on the comments screen. */
-    private static View followedTag(CommentActivity comments, String name) {
+    /** The view with the given id in the commenter's row on the comments screen. */
+    private static View inRowOf(CommentActivity comments, String name, int id) {
         View row = AppRun.viewWithText(comments.getWindow().getDecorView(), name);
-        while (row.findViewById(R.id.is_followed_tag) == null) {
+        while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
-        return row.findViewById(R.id.is_followed_tag);
+        return row.findViewById(id);
     }
 
     /** Opens the comments of the first story and, from a commenter's avatar, his profile, once its follow state is known. */
@@ -190,11 +190,7 @@ public class FollowTest {
         CommentActivity comments = (CommentActivity) open(app, () -> CommentActivity.launchActivity(home, "D001", null, false));
         lastComments = comments;
         assertTrue(name + "'s comment", AppRun.advanceUntil(() -> AppRun.viewWithText(comments.getWindow().getDecorView(), name) != null));
-        View row = AppRun.viewWithText(comments.getWindow().getDecorView(), name);
-        while (row.findViewById(R.id.imgIcon) == null) {
-            row = (View) row.getParent();
-        }
-        View avatar = row.findViewById(R.id.imgIcon);
+        View avatar = inRowOf(comments, name, R.id.imgIcon);
         ProfileFeedActivityV2 profile = (ProfileFeedActivityV2) open(app, avatar::performClick);
         assertTrue(name + "'s profile", AppRun.advanceUntil(() -> profile.header != null && profile.header.userNameText.getText().toString().equals(name)
                 && !profile.header.followButton.isProgressing() && !profile.presenter.loadingFriends.get()));
